@@ -1,0 +1,25 @@
+package com.didi.onehybrid.business.function.cache.resourceintercept
+
+import app.intercept.ResourceInterceptor
+import resource.Response2
+
+class OfflineBundleInterceptor : ResourceInterceptor {
+
+    private val TAG = "OfflineBundleInterceptor"
+
+
+
+    /**
+     * Passes every request through unchanged; it never produces a response itself.
+     */
+    override fun intercept(chain: Chain): Response2? {
+
+        val req = chain.request()
+
+        val url = req.url
+
+        val path = url?.toString() ?: ""
+
+        return chain.proceed(req)
+    }
+}

@@ -1,0 +1,31 @@
+package com.peltelin.driver.app.third.log
+
+import android.app.Application
+
+import com.didi.sdk.business.api.AppInfoProvider
+import com.didi.sdk.business.api.AppLogger
+import com.didi.sdk.business.api.LogConfig
+import com.didi.sdk.business.api.UserInfoProvider
+import com.peltelin.driver.util.CrashUtils
+
+object LogInitHelper {
+
+    @JvmStatic
+    fun init(app: Application) {
+        // Phone and user id are read once, here at init. A null value is passed as an empty
+        // string. The crash message is built per throwable when a crash is reported.
+        AppLogger.getInstance()
+            .init(
+                LogConfig.Builder()
+                    .context(app)
+                    .debug(AppInfoProvider.getInstance().isDebuggable)
+                    .uploadUrl("https://logs.example/")
+                    .phone(UserInfoProvider.getInstance().getPhone() ?: "")
+                    .userId(UserInfoProvider.getInstance().getUserId() ?: "")
+                    .crashMessageProvider { throwable ->
+                        CrashUtils.createCrashMessage(app, throwable)
+                    }
+                    .build()
+            )
+    }
+}

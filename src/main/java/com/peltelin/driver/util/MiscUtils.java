@@ -1,0 +1,7 @@
+package com.peltelin.driver.util;
+
+/**
+ * Final and empty; it declares no members.
+ */
+public final class MiscUtils {
+}

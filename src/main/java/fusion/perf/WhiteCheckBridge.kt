@@ -1,0 +1,36 @@
+package fusion.perf
+
+import android.os.Build
+import android.webkit.JavascriptInterface
+import androidx.annotation.RequiresApi
+import com.didi.onehybrid.devmode.FusionRuntimeInfo
+import com.didi.onehybrid.util.WhiteCheckUtil
+import fusion.http.TaskRunner
+import fusion.log.FusionLog
+import fusion.page.FusionPage
+import java.util.concurrent.TimeUnit
+
+class WhiteCheckBridge(private val view: FusionPage, private val fusionRuntimeInfo: FusionRuntimeInfo) {
+
+    @JavascriptInterface
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
+    fun onDomContentLoaded() {
+        FusionLog.logWithTag("WhiteCheckUtil", "onDomContentLoaded")
+        var url = ""
+        // JavaScript interface calls arrive off the UI thread, so the original URL is read through
+        // the view's post.
+        view.getView().post { url = view.getOriginalUrl() ?: "" }
+        // The check runs 1000 ms later and uses whatever url holds then; it stays empty if the
+        // posted block has not run.
+        TaskRunner.Instance.schedule(Runnable {
+            val whiteChecker = view.getExtraData("whiteChecker")
+            val checker = whiteChecker as? WhiteCheckUtil
+            FusionLog.logWithTag("WhiteCheckUtil", checker.toString())
+            checker?.run {
+                runCheck(view, WhiteCheckUtil.CheckScene.DOM_CONTENT_LOADED,
+                        url, fusionRuntimeInfo)
+            }
+        }, 1000, TimeUnit.MILLISECONDS)
+
+    }
+}

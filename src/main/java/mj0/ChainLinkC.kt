@@ -1,0 +1,6 @@
+package mj0
+
+/**
+ * Marker with no members; also a ChainLinkA through ChainLinkB.
+ */
+interface ChainLinkC : ChainLinkB

@@ -1,0 +1,6 @@
+package mj0
+
+/**
+ * Marker with no members; extended by ChainLinkE within this package.
+ */
+interface ChainLinkD : ChainRoot

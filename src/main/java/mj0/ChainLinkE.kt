@@ -1,0 +1,6 @@
+package mj0
+
+/**
+ * Marker with no members; reaches ChainRoot only through ChainLinkD.
+ */
+interface ChainLinkE : ChainLinkD

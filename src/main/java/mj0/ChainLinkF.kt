@@ -1,0 +1,6 @@
+package mj0
+
+/**
+ * Sibling of ChainLinkC under ChainLinkB; adds no members.
+ */
+interface ChainLinkF : ChainLinkB

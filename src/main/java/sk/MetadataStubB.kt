@@ -1,0 +1,6 @@
+package sk
+
+/**
+ * Empty internal class that declares no members, constructors or behavior.
+ */
+internal class MetadataStubB

@@ -1,0 +1,63 @@
+package xl
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.didi.sdk.business.api.BusinessContext
+import com.didi.sdk.business.core.statedetection.R
+import com.didi.sdk.tools.utils.ActivityUtils
+import me.drakeet.multitype.hundredfortyypoaxnez_2
+import pl.RalbeRa
+import ql.RalbeRaItemBinding
+import rl.RalbeRaStats
+
+class RalbeRaItemViewBinder :
+    hundredfortyypoaxnez_2<RalbeRa.Item, RalbeRaItemViewBinder.ViewHolder>() {
+
+    class ViewHolder(val binding: RalbeRaItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    override fun onBindViewHolder(holder: ViewHolder, item: RalbeRa.Item) {
+        /**
+         * Tracked on every bind, so a recycled row that is bound again reports another show.
+         */
+        RalbeRaStats.trackShow(1, item.speed)
+        with(holder.binding) {
+            txTitle.text = item.initializing
+            txContent.text = item.content
+            val btSetting = this.btSetting
+            // Visibility, text color and background are set on every bind because the holder may
+            // be reused for another item.
+            btSetting.visibility = View.VISIBLE
+            btSetting.setTextColor(btSetting.resources.getColor(R.color.white))
+            // When the item has no started action, the button text is left empty.
+            btSetting.text = item.started?.text
+            btSetting.setBackgroundResource(R.drawable.hh_state_detection_bg_item_strong_solid_button)
+            btSetting.setOnClickListener {
+                onSettingClicked(
+                    item = item,
+                    view = it
+                )
+            }
+        }
+    }
+
+    private fun onSettingClicked(item: RalbeRa.Item,
+                                 @Suppress("UNUSED_PARAMETER") view: View) {
+        // The clicked view is ignored, and settings open from the application context.
+        ActivityUtils.openSettings(BusinessContext.getInstance().appContext, null)
+        // An empty label is tracked when the item has no started text.
+        RalbeRaStats.trackClick(1, item.speed, item.started?.text ?: "")
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        val binding = RalbeRaItemBinding.inflate(inflater, parent, false)
+        val viewHolder = ViewHolder(
+            binding = binding
+        )
+        return viewHolder
+    }
+
+}

@@ -1,0 +1,9 @@
+package xm;
+
+/**
+ * Id and secret are read through separate calls.
+ */
+public interface AppCredentials {
+    String getAppId();
+    String getAppSecret();
+}

@@ -1,0 +1,8 @@
+package xm;
+
+/**
+ * Reports the SDK version string.
+ */
+public interface SdkInfo {
+    String getSdkVersion();
+}
