@@ -15,6 +15,13 @@ import java.io.OutputStream
 import java.io.Reader
 import java.io.StringWriter
 
+/**
+ * IO相关工具类
+ */
+
+/** Closes this quietly, ignoring any failure, and returns it. */
+fun Closeable?.closeSafely(): Closeable? = this?.apply { runCatching { close() } }
+
 class IOUtil {
     companion object {
         /**
