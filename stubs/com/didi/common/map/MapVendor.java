@@ -1,0 +1,6 @@
+// Stand-in for the map SDK's map vendor enum.
+package com.didi.common.map;
+
+public enum MapVendor {
+    GOOGLE, DIDI, DMAP_ONLY, TENCENT
+}

@@ -1,0 +1,17 @@
+// Stand-in for the navigation map SDK's map (a renderer, not rebuilt); the project only passes it on.
+package com.didi.map.outer.map;
+
+public class DidiMap {
+
+    /** Told of map events. */
+    public interface MapCallback {
+    }
+
+    /** Told of map gestures (a renamed interface). */
+    public interface hundredfortyejzilmq_2 {
+    }
+
+    /** A screen area that the camera keeps clear. */
+    public static class ViewBounds {
+    }
+}
