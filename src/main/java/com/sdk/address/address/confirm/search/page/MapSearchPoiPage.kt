@@ -110,7 +110,7 @@ class MapSearchPoiPage(
         // doBestView reads it.
         postBestView()
         curCommonAddressResult = commonAddressResult
-        mBottomConfirmCard?.updateAddressResult(mSearchPin!!.isDrag(), commonAddressResult)
+        mBottomConfirmCard?.showConfirmCard(mSearchPin!!.isDrag(), commonAddressResult)
         showDropOffBubble(commonAddressResult)
         val isDrag : Boolean = mSearchPin!!.isDrag()
         // Best view is redone only for results whose source is backend or none, case-insensitive.
@@ -358,7 +358,7 @@ class MapSearchPoiPage(
     private fun createBestViewPadding(): Padding {
         var top = DEFAULT_BEST_VIEW_PADDING
         top += AddressUtil.dip2px(mContext, 64.0f)
-        var bottom = mBottomConfirmCard!!.getGuideBestViewCardHeight()
+        var bottom = mBottomConfirmCard!!.guideBestViewCardHeight
         bottom += AddressUtil.dip2px(mContext, 95.0f)
         // Example at density 3: top = 20 + 192 = 212, bottom = guide card height + 285; left and
         // right stay 20.
@@ -418,7 +418,7 @@ class MapSearchPoiPage(
                 mBottomConfirmCard
                     .setTranslationY(0f)
                 mBottomConfirmCard
-                    .resetCard()
+                    .hideConfirmCard()
                 mBottomConfirmCard
                     .setVisibility(View.GONE)
             }

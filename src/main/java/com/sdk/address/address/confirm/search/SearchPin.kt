@@ -1,0 +1,112 @@
+package com.sdk.address.address.confirm.search
+
+import android.content.Context
+import com.didi.common.map.Map
+import com.didi.common.map.model.CameraUpdateFactory
+import com.didi.common.map.model.LatLng
+import com.didi.common.map.model.Padding
+import com.didi.sdk.map.common.base.PoiSelectPinListener
+import com.didi.sdk.map.PlainMapView
+import com.didi.sdk.map.common.base.bubble.CommonPoiSelectBubble
+import com.sdk.poibase.PoiSelectParam
+import com.sdk.poibase.model.RpcPoi
+import kotlin.math.abs
+import kotlin.math.ln
+import kotlin.math.max
+import kotlin.math.min
+
+/**
+ * The pin in the middle of the picker's map: it moves the camera, tells its listener where it
+ * stands, and asks for the address there.
+ */
+class SearchPin(private val context: Context, private val map: Map) {
+    private var listener: PoiSelectPinListener? = null
+    private var poiSelectParam: PoiSelectParam<*, *>? = null
+    private var sugRecPoi: RpcPoi? = null
+    private var positionReason: String? = null
+    private var dragging = false
+    private var stopped = false
+    private val bubbles = HashMap<Class<*>, Any>()
+
+    init {
+        PlainMapView.forMap(map)?.addOnMapDragListener { onMapDragged(it) }
+    }
+
+    fun isDrag(): Boolean = dragging
+
+    fun setPinListener(listener: PoiSelectPinListener?) {
+        this.listener = listener
+    }
+
+    fun setPoiSelectParam(param: PoiSelectParam<*, *>?) {
+        poiSelectParam = param
+    }
+
+    fun setSugRecPoi(poi: RpcPoi?) {
+        sugRecPoi = poi
+    }
+
+    fun setPositionReason(reason: String?) {
+        positionReason = reason
+    }
+
+    /** The bubble of the given kind over the pin, made on first use. */
+    fun <T : Any> getBubble(type: Class<T>): T? {
+        @Suppress("UNCHECKED_CAST")
+        return bubbles.getOrPut(type) { type.newInstance() } as T
+    }
+
+    fun hideAllBubbles(immediately: Boolean) {
+        bubbles.values.forEach { (it as? CommonPoiSelectBubble)?.hide() }
+    }
+
+    /** The user dragged the map: the pin now stands at the camera's new centre. */
+    private fun onMapDragged(target: LatLng) {
+        stopped = false
+        dragging = true
+        map.moveCamera(CameraUpdateFactory.newLatLng(target))
+        onPinStopped(target, "drag_map", "gcj02")
+    }
+
+    fun moveToLocation(latLng: LatLng, animate: Boolean, level: Float, fetchAddress: Boolean, coType: String) {
+        stopped = false
+        dragging = false
+        val update = CameraUpdateFactory.newLatLngZoom(latLng, level)
+        if (animate) map.animateCamera(update, 300, null) else map.moveCamera(update)
+        if (fetchAddress) onPinStopped(latLng, positionReason ?: "default", coType)
+    }
+
+    private fun onPinStopped(latLng: LatLng, op: String, coType: String) {
+        val l = listener ?: return
+        l.onPinLocationChanged(latLng, coType)
+        // No reverse-geocoding service answers here, so the address falls back to the pin position.
+        if (!stopped) l.onFetchAddress(latLng, op)
+    }
+
+    /** Moves the camera so that the pin and the given places fit inside the padding. */
+    fun doBestView(padding: Padding, latLng: LatLng, elements: List<LatLng>?, source: String) {
+        map.setPadding(padding.left, padding.top, padding.right, padding.bottom)
+        val all = listOf(latLng) + (elements ?: emptyList())
+        val south = all.minOf { it.latitude }
+        val north = all.maxOf { it.latitude }
+        val west = all.minOf { it.longitude }
+        val east = all.maxOf { it.longitude }
+        val span = max(abs(north - south), abs(east - west))
+        // Each zoom level halves the span in view; 360 degrees fill the world at level 0.
+        val zoom = if (span <= 0) BEST_VIEW_MAX_LEVEL else min(BEST_VIEW_MAX_LEVEL, (ln(360 / span) / ln(2.0)).toFloat() - 1)
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng((south + north) / 2, (west + east) / 2), zoom), 300, null)
+    }
+
+    fun stop() {
+        stopped = true
+    }
+
+    fun onPageHide() {
+        stop()
+        hideAllBubbles(true)
+    }
+
+    companion object {
+        private const val BEST_VIEW_MAX_LEVEL = 17f
+    }
+}
