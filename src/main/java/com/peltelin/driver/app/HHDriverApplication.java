@@ -2,7 +2,11 @@ package com.peltelin.driver.app;
 
 import android.app.Application;
 
+import com.didi.sdk.business.api.AppHolder;
+import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.NetHostProvider;
+import com.didi.sdk.business.api.PageRouter;
+import com.peltelin.driver.HomeActivity;
 import com.peltelin.driver.R;
 
 /**
@@ -20,6 +24,10 @@ public class HHDriverApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        // the app layer: the app and its Activities (current and top), its package facts, its pages
+        AppHolder.getInstance().init(this);
+        AppInfo.getInstance().init(this);
+        PageRouter.getInstance().setLauncherPage(HomeActivity.class, HomeActivity.class);
         // the backend host: -Dbackend.host=... or the backend_host setting, which points at this machine
         NetHostProvider.getInstance().setHost(System.getProperty("backend.host", getString(R.string.backend_host)));
     }
