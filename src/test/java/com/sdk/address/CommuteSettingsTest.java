@@ -1,0 +1,111 @@
+package com.sdk.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.didi.sdk.business.api.NetHostProvider;
+import com.sdk.address.util.TripRemindTips;
+import com.sdk.poibase.model.RpcPoi;
+import com.sdk.poibase.model.RpcPoiBaseInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import homecompany.HomeCompanyManager;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommuteSettingsTest {
+    private final MockWebServer server = new MockWebServer();
+    private AddressActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        NetHostProvider.getInstance().setHost("http://127.0.0.1:" + server.getPort());
+        server.enqueue(new MockResponse().setBody(
+                "{\"errno\":0,\"commute_info\":{\"to_work_time\":\"08:30\",\"to_home_time\":\"18:00\",\"trip_message_tips_open\":1}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class)
+                .putExtra(AddressActivity.EXTRA_MODE, AddressActivity.MODE_COMMUTE);
+        activity = Robolectric.buildActivity(AddressActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loadsTheCommuteAndChangesTheReminderOnlyWhenTheServerTakesIt() throws Exception {
+        CompoundButton push = activity.findViewById(R.id.trip_remind_push_switch);
+        await(() -> "08:30".equals(text(R.id.trip_remind_to_work_time)));
+        assertEquals("18:00", text(R.id.trip_remind_to_home_time));
+        assertTrue(push.isChecked());
+        assertTrue(server.takeRequest().getPath().endsWith("/commute/get"));
+
+        // rejected: the switch stays, the general error shows
+        server.enqueue(new MockResponse().setBody("{\"errno\":1}"));
+        ((View) push.getParent()).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.poi_one_address_error_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(push.isChecked());
+        assertEquals(-1, TripRemindTips.getTripRemindSwitch(TripRemindTips.getCityId(), TripRemindTips.getUserId()));
+
+        // accepted: the switch moves and is saved as sent
+        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        ((View) push.getParent()).performClick();
+        await(() -> !push.isChecked());
+        assertEquals(0, TripRemindTips.getTripRemindSwitch(TripRemindTips.getCityId(), TripRemindTips.getUserId()));
+    }
+
+    @Test
+    public void homeIsSetFromThePickerAndDeleted() {
+        View home = activity.findViewById(R.id.home_company_item_home_view);
+        home.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AddressActivity.class.getName(), pick.getComponent().getClassName());
+
+        RpcPoiBaseInfo info = new RpcPoiBaseInfo();
+        info.displayname = "Garden Road 1";
+        info.lat = 30.1;
+        info.lng = 120.2;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(AddressActivity.EXTRA_POI, new RpcPoi(info)));
+        TextView address = home.findViewById(R.id.home_company_item_address);
+        assertEquals("Garden Road 1", address.getText().toString());
+        assertEquals("Garden Road 1", HomeCompanyManager.getInstance(activity).getHome().base_info.displayname);
+
+        HomeCompanyManager.getInstance(activity).clearHome();
+        assertEquals(activity.getString(R.string.address_click_to_set), address.getText().toString());
+        assertFalse(home.findViewById(R.id.home_company_item_menu).isShown());
+    }
+}
