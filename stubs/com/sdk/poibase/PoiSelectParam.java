@@ -20,6 +20,16 @@ public class PoiSelectParam<T1, T2> implements Serializable, Cloneable {
         }
     }
 
+    /** Tells who the picker works for. */
+    public interface UserInfoCallback {
+        String getUid();
+    }
+
+    /** 1 origin, 2 destination, 5 waypoint. */
+    public int addressType;
+    public String callerId;
+    public String entrancePageId;
+    public UserInfoCallback getUserInfoCallback;
     public RpcPoiBaseInfo searchTargetAddress;
     public PoiPair startPoiAddressPair;
     public PoiPair endPoiAddressPair;
