@@ -22,20 +22,20 @@ public final class FeatureManager {
         return new FeatureConfig.Feature(name, ToggleService.getInstance().getToggle(name).isEnabled());
     }
 
-    public Storage getStorage(String name) {
+    public StorageApi.Storage getStorage(String name) {
         return new Storage(name);
     }
 
-    public Storage getPrefs(String name) {
+    public StorageApi.Storage getPrefs(String name) {
         return new Storage(name);
     }
 
-    public Storage getStorageItem(String name) {
+    public StorageApi.Storage getStorageItem(String name) {
         return new Storage(name);
     }
 
     /** One named store. */
-    public static final class Storage {
+    public static final class Storage implements StorageApi.Storage {
         private final SharedPreferences prefs;
 
         Storage(String name) {

@@ -79,6 +79,14 @@ public final class LoginApi {
         return uid;
     }
 
+    public String getDriverId() {
+        return uid;
+    }
+
+    public String getId() {
+        return uid;
+    }
+
     public String userId() {
         return uid;
     }

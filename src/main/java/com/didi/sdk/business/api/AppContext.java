@@ -1,0 +1,11 @@
+package com.didi.sdk.business.api;
+
+/** Another name for the app and its Activities. */
+public final class AppContext {
+    private AppContext() {
+    }
+
+    public static AppHolder getInstance() {
+        return AppHolder.getInstance();
+    }
+}

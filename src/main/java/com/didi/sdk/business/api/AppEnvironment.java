@@ -1,0 +1,11 @@
+package com.didi.sdk.business.api;
+
+/** Another name for the app's package facts. */
+public final class AppEnvironment {
+    private AppEnvironment() {
+    }
+
+    public static AppInfo getInstance() {
+        return AppInfo.getInstance();
+    }
+}
