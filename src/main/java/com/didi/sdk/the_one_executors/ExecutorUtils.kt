@@ -2,11 +2,11 @@ package com.didi.sdk.the_one_executors
 
 import java.util.concurrent.Callable
 import vt.CallTask
-import vt.JobTask
+import vt.RunnableTask
 
-fun (() -> Unit).toJob() = JobTask(this)
+fun (() -> Unit).toJob() = RunnableTask(this)
 
-fun Runnable.toJob() = JobTask(this)
+fun Runnable.toJob() = RunnableTask(this)
 
 fun <T> (() -> T).toCall() = CallTask(this)
 

@@ -33,7 +33,7 @@ class AppUtil {
             }
             try {
                 // A failed lookup, cast or move is caught and logged, never thrown to the caller.
-                val am = ReflectUtil.getFieldValue(AppTools.getAppContext3(), "activity") as ActivityManager
+                val am = ReflectUtil.getSystemService(AppTools.getAppContext3(), Context.ACTIVITY_SERVICE) as ActivityManager
                 // MOVE_TASK_WITH_HOME places the home screen under the task, so leaving the task
                 // returns to home.
                 am.moveTaskToFront(topActivity.taskId, ActivityManager.MOVE_TASK_WITH_HOME)
@@ -52,7 +52,7 @@ class AppUtil {
             try {
                 // The lookup uses the given context's application context, not the one from
                 // AppHolder.
-                val am = ReflectUtil.getFieldValue(context.applicationContext, "activity") as ActivityManager
+                val am = ReflectUtil.getSystemService(context.applicationContext, Context.ACTIVITY_SERVICE) as ActivityManager
                 am.moveTaskToFront(topActivity.taskId, ActivityManager.MOVE_TASK_WITH_HOME)
             } catch (e: Exception) {
                 AppLogger.getInstance().error("AppUtil", "failed to bringActivityToFront. ", e)

@@ -559,7 +559,7 @@ public final class AppUtils {
             while (iterator.hasNext()) {
                 String info = iterator.next();
                 String[] array = info.replaceAll(" +", "#").split("#");
-                if (array == null || array.length < 2) {
+                if (array == null || array.length < 3) {
                     continue;
                 }
                 if (array[2].endsWith("K")) {

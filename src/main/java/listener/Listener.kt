@@ -1,0 +1,4 @@
+package listener
+
+/** Receives events of type T. */
+interface Listener<T>

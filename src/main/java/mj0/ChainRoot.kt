@@ -1,0 +1,4 @@
+package mj0
+
+/** Root of the ChainLink marker interfaces. */
+interface ChainRoot

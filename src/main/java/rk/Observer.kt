@@ -1,0 +1,4 @@
+package rk
+
+/** Watches an [Observable]. */
+interface Observer
