@@ -24,7 +24,11 @@ import com.didi.sdk.business.api.ListenerRegistry;
 import com.didi.sdk.business.api.LoginApi;
 import com.didi.sdk.business.api.PageRouter;
 import com.didi.sdk.business.api.ToggleService;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.omega.sdk.Omega;
+import com.didichuxing.omega.sdk.common.record.Event;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,15 +132,16 @@ public class AppLayerTest {
     public void featuresFollowTheirSwitchesAndAbsentOnesAreOff() {
         assertFalse(FeatureManager.getInstance().getFeature("hh_feature_x").isEnabled());
         assertNull(FeatureManager.getInstance().getFeature(""));
-        ToggleService.getInstance().setToggle("hh_feature_x", true, Collections.singletonMap("interval", "30"));
+        assertEquals(60, ToggleService.getInstance().getToggle("hh_feature_x").getConfig().getInt("interval", 60));
+        Apollo.setToggle("hh_feature_x", true, new JSONObject(Collections.singletonMap("interval", "30")));
         try {
             assertTrue(FeatureManager.getInstance().getFeature("hh_feature_x").isEnabled());
             ToggleService.Toggle t = ToggleService.getInstance().getToggle("hh_feature_x");
             assertEquals(30, t.getConfig().getInt("interval", 60));
             assertEquals(60, t.getConfig().getInt("missing", 60));
-            assertTrue(ToggleService.getInstance().getToggle("absent", true).allow());
+            assertFalse(ToggleService.getInstance().getToggle("absent", true).allow());
         } finally {
-            ToggleService.getInstance().removeToggle("hh_feature_x");
+            Apollo.clear();
         }
     }
 
@@ -180,14 +185,13 @@ public class AppLayerTest {
     }
 
     @Test
-    public void trackerRecordsEventsWithTheirParams() {
-        BusinessTracker tracker = BusinessTracker.getTracker();
-        int before = tracker.getEvents().size();
-        tracker.trackEvent("", Collections.singletonMap("a", 1));
-        tracker.trackEvent("apollo_error", "", Collections.singletonMap("mod", "msg"));
-        List<BusinessTracker.Event> events = tracker.getEvents();
+    public void trackerSendsNamedEventsWithTheirParams() {
+        int before = Omega.getEvents().size();
+        BusinessTracker.getTracker().trackEvent("", Collections.singletonMap("a", 1));
+        BusinessTracker.getInstance().trackEvent("apollo_error", "", Collections.singletonMap("mod", "msg"));
+        List<Event> events = Omega.getEvents();
         assertEquals(before + 1, events.size());
-        assertEquals("apollo_error", events.get(before).name);
-        assertEquals(Collections.singletonMap("mod", "msg"), events.get(before).params);
+        assertEquals("apollo_error", events.get(before).getName());
+        assertEquals(Collections.singletonMap("mod", "msg"), events.get(before).getParams());
     }
 }

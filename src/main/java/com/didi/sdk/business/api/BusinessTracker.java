@@ -1,42 +1,21 @@
 package com.didi.sdk.business.api;
 
 import android.app.Activity;
-import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.ArrayList;
-import java.util.Collections;
+import com.didichuxing.omega.sdk.Omega;
+
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * The app's event tracker: each event, with its name and params, is recorded and logged.
+ * The app's event tracker: each event, with its name and params, goes to the analytics SDK (Omega).
  * Reached as getInstance(), instance() and getTracker(); EventTracker hands out the same.
  */
 public final class BusinessTracker {
 
-    private static final String TAG = "BusinessTracker";
     private static final BusinessTracker INSTANCE = new BusinessTracker();
-
-    /** One tracked event. */
-    public static final class Event {
-        public final String name;
-        public final Map<String, Object> params;
-
-        Event(String name, Map<String, Object> params) {
-            this.name = name;
-            this.params = params;
-        }
-
-        @Override
-        public String toString() {
-            return name + " " + params;
-        }
-    }
-
-    private final List<Event> events = Collections.synchronizedList(new ArrayList<>());
 
     public static BusinessTracker getInstance() {
         return INSTANCE;
@@ -70,9 +49,7 @@ public final class BusinessTracker {
         if (label != null && !label.isEmpty()) {
             copy.put("label", label);
         }
-        Event event = new Event(eventId, Collections.unmodifiableMap(copy));
-        events.add(event);
-        Log.i(TAG, event.toString());
+        Omega.trackEvent(eventId, copy);
     }
 
     public void track(String eventId) {
@@ -106,12 +83,5 @@ public final class BusinessTracker {
 
     public String getPageName(Fragment fragment) {
         return fragment == null ? null : fragment.getClass().getSimpleName();
-    }
-
-    /** The events tracked so far, oldest first. */
-    public List<Event> getEvents() {
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
     }
 }

@@ -1,13 +1,12 @@
 package com.didi.sdk.business.api;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
 
 /**
- * The app's remote switches: each toggle is on or off and carries params. They come from a local
- * store that the app and its tests set; an absent toggle is off.
+ * The app's remote switches, read from the remote-config SDK (Apollo): each toggle is on or off
+ * and carries params; an absent toggle is off.
  */
 public final class ToggleService {
 
@@ -15,26 +14,24 @@ public final class ToggleService {
 
     /** One switch and its params. */
     public static final class Toggle {
-        private final String name;
-        private final boolean enabled;
+        private final IToggle toggle;
         private final Params params;
 
-        Toggle(String name, boolean enabled, Map<String, ?> params) {
-            this.name = name;
-            this.enabled = enabled;
-            this.params = new Params(params);
+        Toggle(IToggle toggle) {
+            this.toggle = toggle;
+            this.params = new Params(toggle.getExperiment());
         }
 
         public String getName() {
-            return name;
+            return toggle.getName();
         }
 
         public boolean isEnabled() {
-            return enabled;
+            return toggle.allow();
         }
 
         public boolean allow() {
-            return enabled;
+            return toggle.allow();
         }
 
         public Params getExperiment() {
@@ -52,27 +49,22 @@ public final class ToggleService {
 
     /** A toggle's params; a missing or unreadable one gives the default. */
     public static final class Params {
-        private final Map<String, Object> values;
+        private final IExperiment experiment;
 
-        Params(Map<String, ?> values) {
-            this.values = values == null ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap<>(values));
+        Params(IExperiment experiment) {
+            this.experiment = experiment;
         }
 
         public String getParam(String key, String def) {
-            Object v = values.get(key);
-            return v == null ? def : String.valueOf(v);
+            return experiment == null ? def : experiment.getParam(key, def);
         }
 
         public int getParam(String key, int def) {
-            Object v = values.get(key);
-            if (v instanceof Number) {
-                return ((Number) v).intValue();
-            }
-            try {
-                return v == null ? def : Integer.parseInt(String.valueOf(v).trim());
-            } catch (NumberFormatException e) {
+            if (experiment == null) {
                 return def;
             }
+            Integer v = experiment.getParam(key, def);
+            return v == null ? def : v;
         }
 
         public String getString(String key, String def) {
@@ -89,29 +81,17 @@ public final class ToggleService {
         void onToggle(Toggle toggle);
     }
 
-    private final Map<String, Toggle> toggles = new ConcurrentHashMap<>();
-
     public static ToggleService getInstance() {
         return INSTANCE;
     }
 
-    public void setToggle(String name, boolean enabled, Map<String, ?> params) {
-        toggles.put(name, new Toggle(name, enabled, params));
-    }
-
-    public void removeToggle(String name) {
-        toggles.remove(name);
-    }
-
-    /** The toggle of that name; off with no params when it is absent. */
     public Toggle getToggle(String name) {
-        return getToggle(name, false);
+        return new Toggle(Apollo.getToggle(name));
     }
 
-    /** The toggle of that name; when absent, one that is on or off as the default says. */
+    /** As the remote-config SDK does, an absent toggle is off whatever the default. */
     public Toggle getToggle(String name, boolean def) {
-        Toggle t = name == null ? null : toggles.get(name);
-        return t != null ? t : new Toggle(name, def, null);
+        return new Toggle(Apollo.getToggle(name, def));
     }
 
     public Toggle get(String name) {
