@@ -23,6 +23,8 @@ import com.didi.sdk.business.api.FeatureManager;
 import com.didi.sdk.business.api.ListenerRegistry;
 import com.didi.sdk.business.api.LoginApi;
 import com.didi.sdk.business.api.PageRouter;
+import com.didi.sdk.business.api.PermissionRequest;
+import com.didi.sdk.business.api.PermissionRequester;
 import com.didi.sdk.business.api.ToggleService;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.omega.sdk.Omega;
@@ -119,6 +121,35 @@ public class AppLayerTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("confirm", "cancel"), calls);
+    }
+
+    @Test
+    public void loadingShowsOnTheTopPageUntilHidden() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        BusinessApi.loadingHelper().showLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(BusinessApi.getLoadingView().isShowing());
+        BusinessApi.getInstance().hideLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(BusinessApi.getLoadingView().isShowing());
+    }
+
+    @Test
+    public void permissionIsDeniedWithNoPageToAskFrom() {
+        List<String> outcome = new ArrayList<>();
+        PermissionRequester requester = PermissionRequester.getInstance();
+        requester.requestPermission(requester.getPermissionHost().getNotificationPermission(), new PermissionRequest.Callback() {
+            @Override
+            public void onPermissionGranted(PermissionRequest.Permission permission) {
+                outcome.add("granted");
+            }
+
+            @Override
+            public void onPermissionDenied(PermissionRequest.Permission permission) {
+                outcome.add("denied");
+            }
+        });
+        assertEquals(List.of("denied"), outcome);
     }
 
     @Test
