@@ -70,7 +70,7 @@ object TextUtil {
 
     /** Gives the first occurrence of part in span the size in px. */
     @JvmStatic
-    fun applyTextSize(span: SpannableString, part: String?, sizePx: Int) = apply(span, part, AbsoluteSizeSpan(sizePx))
+    fun applyTextSize(span: SpannableString, part: String?, sizePx: Number) = apply(span, part, AbsoluteSizeSpan(sizePx.toInt()))
 
     private fun apply(span: SpannableString, part: String?, what: Any) {
         if (isEmpty(part)) return
