@@ -32,6 +32,7 @@ import androidx.core.content.FileProvider;
 
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.AppLogger;
+import com.didi.sdk.business.api.AppHolder;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.sdk.tools.utils.TextUtil;
 import com.peltelin.driver.util.ReflectUtil;
@@ -79,6 +80,13 @@ public final class AppUtils {
     public static final int HEX_RADIX = 16;
 
     public static final int API_LEVEL_LOLLIPOP = 21;
+
+    /**
+     * True until the app layer is set up and an Activity has been created to host requests.
+     */
+    public static boolean initializing() {
+        return AppHolder.getInstance().getApp() == null || AppHolder.getInstance().currentActivity() == null;
+    }
 
     /**
      * 当前运行的进程是否为主进程
