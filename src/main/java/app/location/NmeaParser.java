@@ -123,7 +123,7 @@ public class NmeaParser {
             // Only report the height when the last GGA fix matches the current location
             if (Math.abs(latitude - origLoc.getLatitude()) < 1e-6
                     && Math.abs(longitude - origLoc.getLongitude()) < 1e-6) {
-                String heightVal = vals[8];
+                String heightVal = vals[9];
                 if (TextUtils.isEmpty(heightVal))
                     return -1;
                 return Float.parseFloat(heightVal);

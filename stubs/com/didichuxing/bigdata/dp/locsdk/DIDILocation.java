@@ -1,0 +1,80 @@
+// Stand-in for the location SDK's fix: a copy of an Android Location with the SDK's source and type.
+package com.didichuxing.bigdata.dp.locsdk;
+
+import android.location.Location;
+
+public class DIDILocation {
+    public static final String SOURCE_GPS = "gps";
+    public static final String SOURCE_FLP_VDR = "flp-vdr";
+    public static final String SOURCE_FLP_INERTIAL = "flp-inertial";
+
+    private final Location location;
+    private final String source;
+
+    public DIDILocation(Location location) {
+        this.location = new Location(location);
+        String extra = location.getExtras() != null ? location.getExtras().getString("source") : null;
+        this.source = extra != null ? extra : location.getProvider();
+    }
+
+    public double getLatitude() {
+        return location.getLatitude();
+    }
+
+    public double getLongitude() {
+        return location.getLongitude();
+    }
+
+    public float getAccuracy() {
+        return location.getAccuracy();
+    }
+
+    public String getProvider() {
+        return location.getProvider();
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    /** 0 for a coordinate fix (the only kind that this stand-in makes). */
+    public int getLocationType() {
+        return 0;
+    }
+
+    public long getTime() {
+        return location.getTime();
+    }
+
+    /** Latitude (renamed member). */
+    public double hundredfortyuhhnz() {
+        return getLatitude();
+    }
+
+    /** Longitude (renamed member). */
+    public double hundredfortyzexxia() {
+        return getLongitude();
+    }
+
+    /** Fix time in epoch milliseconds (renamed member). */
+    public long hundredfortyeugrmn() {
+        return getTime();
+    }
+
+    /** The provider that made the fix (renamed member). */
+    public String hundredfortymgoflm() {
+        return getProvider();
+    }
+
+    /** Whether the fix holds a usable coordinate (renamed member). */
+    public boolean hundredfortytgptj() {
+        return !(getLatitude() == 0 && getLongitude() == 0)
+                && Math.abs(getLatitude()) <= 90 && Math.abs(getLongitude()) <= 180;
+    }
+
+    @Override
+    public String toString() {
+        return "DIDILocation{" + getLatitude() + "," + getLongitude() + ", acc=" + getAccuracy()
+                + ", source=" + source + ", time=" + getTime() + "}";
+    }
+}
