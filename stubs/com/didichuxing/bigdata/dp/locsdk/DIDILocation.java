@@ -29,6 +29,10 @@ public class DIDILocation {
         return location.getAccuracy();
     }
 
+    public float getSpeed() {
+        return location.getSpeed();
+    }
+
     public String getProvider() {
         return location.getProvider();
     }

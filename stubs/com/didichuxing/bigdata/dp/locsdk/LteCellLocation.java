@@ -1,0 +1,19 @@
+// Stand-in for the location SDK's LTE cell location.
+package com.didichuxing.bigdata.dp.locsdk;
+
+import android.telephony.CellLocation;
+
+public class LteCellLocation extends CellLocation {
+    @Override
+    public void fillInNotifierBundle(android.os.Bundle bundle) {
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return false;
+    }
+
+    @Override
+    public void setStateInvalid() {
+    }
+}
