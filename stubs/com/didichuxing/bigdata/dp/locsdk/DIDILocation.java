@@ -13,8 +13,7 @@ public class DIDILocation {
 
     public DIDILocation(Location location) {
         this.location = new Location(location);
-        String extra = location.getExtras() != null ? location.getExtras().getString("source") : null;
-        this.source = extra != null ? extra : location.getProvider();
+        this.source = location.getProvider();
     }
 
     public double getLatitude() {

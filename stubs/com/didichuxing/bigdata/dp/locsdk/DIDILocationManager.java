@@ -1,5 +1,6 @@
 // Stand-in for the location SDK's engine: it hands on to Android's LocationManager (so tests set
-// fixes through Robolectric's shadow) and wraps each fix as a DIDILocation.
+// fixes through Robolectric's shadow) and wraps each fix as a DIDILocation. While anyone listens it
+// runs the location plug-ins registered in META-INF/services and passes their fused fixes on too.
 package com.didichuxing.bigdata.dp.locsdk;
 
 import android.annotation.SuppressLint;
@@ -9,15 +10,38 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import java.util.HashMap;
+import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
+import com.didichuxing.bigdata.dp.locsdk.common.DLocationListener;
+import com.didichuxing.bigdata.dp.locsdk.common.DLocationPlugin;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import spi.ServiceLoader;
 
 @SuppressLint("MissingPermission")
 public class DIDILocationManager {
     private static volatile DIDILocationManager instance;
 
     private final LocationManager system;
-    private final Map<DIDILocationListener, LocationListener> listeners = new HashMap<>();
+    private final Map<DIDILocationListener, LocationListener> listeners = new LinkedHashMap<>();
+    private List<DLocationPlugin> plugins;
+    private final DLocationListener fusedListener = new DLocationListener() {
+        @Override
+        public void onLocationChanged(DLocation fused) {
+            Location location = new Location(fused.source);
+            location.setLatitude(fused.latitude);
+            location.setLongitude(fused.longitude);
+            location.setAltitude(fused.altitude);
+            location.setAccuracy(fused.accuracy);
+            location.setSpeed(fused.speed);
+            location.setBearing(fused.bearing);
+            location.setTime(fused.time);
+            dispatch(new DIDILocation(location));
+        }
+    };
     private boolean useFlp;
 
     private DIDILocationManager(Context context) {
@@ -90,6 +114,12 @@ public class DIDILocationManager {
             return -1;
         }
         listeners.put(listener, forward);
+        if (listeners.size() == 1) {
+            for (DLocationPlugin plugin : plugins()) {
+                plugin.setLocationListener(fusedListener);
+                plugin.start();
+            }
+        }
         return 0;
     }
 
@@ -98,6 +128,32 @@ public class DIDILocationManager {
         LocationListener forward = listeners.remove(listener);
         if (forward != null) {
             system.removeUpdates(forward);
+            if (listeners.isEmpty()) {
+                for (DLocationPlugin plugin : plugins()) {
+                    plugin.stop();
+                    plugin.removeLocationListener(fusedListener);
+                }
+            }
+        }
+    }
+
+    private List<DLocationPlugin> plugins() {
+        if (plugins == null) {
+            plugins = new ArrayList<>();
+            for (DLocationPlugin plugin : ServiceLoader.load(DLocationPlugin.class)) {
+                plugins.add(plugin);
+            }
+        }
+        return plugins;
+    }
+
+    private void dispatch(DIDILocation location) {
+        List<DIDILocationListener> targets;
+        synchronized (this) {
+            targets = new ArrayList<>(listeners.keySet());
+        }
+        for (DIDILocationListener l : targets) {
+            l.onLocationChanged(location);
         }
     }
 
