@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import org.apache.commons.codec2.digest.DigestUtils;
 
-import z3.EngineManager;
+import z3.NaviEnvironment;
 
 /**
  * Makes sure the brief voice package is on disk and its MD5 matches; if not, downloads it again.
@@ -19,7 +19,7 @@ public class BriefVoicePkg {
 
     public final String TAG = "BriefVoicePkgProc";
     public boolean downloading = false;
-    public EngineManager engine;
+    public NaviEnvironment engine;
     public boolean checked = false;
     public String zipUrl = "https://short.example/P1QOCO?suffix=.zip";
     public String pkgFileName = "brief_pkg.dat";
@@ -37,9 +37,9 @@ public class BriefVoicePkg {
         zipUrl = com.didi.hawiinav.common.utils.ConfigUtils.getBriefPkgUrl(zipUrl);
         pkgFileName = com.didi.hawiinav.common.utils.ConfigUtils.getBriefPkgFileName(pkgFileName);
         expectedMd5 = com.didi.hawiinav.common.utils.ConfigUtils.getBriefPkgMd5(expectedMd5);
-        engine = new EngineManager();
+        engine = new NaviEnvironment();
         engine.init(null, context.getApplicationContext());
-        briefInfoDir = engine.getDataDir() + File.separator + "briefInfo";
+        briefInfoDir = engine.getDataPath() + File.separator + "briefInfo";
         briefDataDir = briefInfoDir + File.separator + briefPkgData;
         BRIEFPKGFILEABSPATH = briefDataDir + File.separator + pkgFileName;
     }
@@ -77,12 +77,12 @@ public class BriefVoicePkg {
      */
     class CallBack implements ZipDownloader.DownloadCallback{
         @Override
-        public void onDownloadSuccess() {
+        public void onDownloaded() {
             HWLog.i(TAG, "briefvocie downLoad success");
         }
 
         @Override
-        public void onDownloadFailed() {
+        public void onFailed() {
             HWLog.i(TAG, "briefvocie downLoad failed");
         }
 
@@ -92,7 +92,7 @@ public class BriefVoicePkg {
         }
 
         @Override
-        public void onDecompressSuccess(String extractDir) {
+        public void onSuccess(String extractDir) {
             HWLog.i(TAG, "briefvocie onDecompressSuccess");
         }
     }
