@@ -25,6 +25,7 @@ import spi.ServiceLoader;
 public class DIDILocationManager {
     private static volatile DIDILocationManager instance;
 
+    private final Context appContext;
     private final LocationManager system;
     private final Map<DIDILocationListener, LocationListener> listeners = new LinkedHashMap<>();
     private List<DLocationPlugin> plugins;
@@ -45,13 +46,16 @@ public class DIDILocationManager {
     private boolean useFlp;
 
     private DIDILocationManager(Context context) {
-        system = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        appContext = context.getApplicationContext();
+        system = (LocationManager) appContext.getSystemService(Context.LOCATION_SERVICE);
     }
 
+    /** One manager per application (a new application, as in each test, gets a new one). */
     public static DIDILocationManager getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.appContext != app) {
             synchronized (DIDILocationManager.class) {
-                if (instance == null) {
+                if (instance == null || instance.appContext != app) {
                     instance = new DIDILocationManager(context);
                 }
             }
