@@ -77,6 +77,7 @@ public class RollingLogFile extends LogFile {
             // A new period starts again at chunk 0.
             chunkIndex = 0;
             setTimeMillis(now);
+            dateStamp = or.LogUtils.formatStamp(date);
             updateNextRollTime();
             result = true;
         } else if (!throttle.allow(now)) {

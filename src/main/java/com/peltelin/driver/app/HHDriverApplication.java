@@ -1,5 +1,18 @@
 package com.peltelin.driver.app;
 
+import android.net.Uri;
+
+import cc.FusionLog;
+import com.didi.sdk.business.api.AppLogger;
+import com.didi.sdk.foundation.logger.NaviEngineFactory;
+import com.didi.sdk.foundation.net.NetRequestManager;
+import com.didiglobal.lolly.HttpDnsManager;
+import com.peltelin.driver.app.third.log.LogInitHelper;
+import com.peltelin.driver.app.third.net.NetPrivacyParamStrategyImpl;
+import h60.TeemoInitializer;
+import java.util.Collections;
+import pp.KVStorageFactory;
+import sdkinit.SdkInitializer;
 import android.app.Application;
 
 import com.didi.sdk.business.api.AppHolder;
@@ -30,5 +43,14 @@ public class HHDriverApplication extends Application {
         PageRouter.getInstance().setLauncherPage(HomeActivity.class, HomeActivity.class);
         // the backend host: -Dbackend.host=... or the backend_host setting, which points at this machine
         NetHostProvider.getInstance().setHost(System.getProperty("backend.host", getString(R.string.backend_host)));
+        // log-net: key-value storage, then the logger, then the net layer and the start-up helpers that log and send
+        KVStorageFactory.init(KVStorageFactory.createConfig());
+        LogInitHelper.init(this);
+        NaviEngineFactory.getInstance().initialize(AppLogger.getInstance().getConfig());
+        FusionLog.INSTANCE.setFusionLogger(message -> NaviEngineFactory.getInstance().i("Fusion", message));
+        NetRequestManager.getInstance().init(null, new NetPrivacyParamStrategyImpl());
+        SdkInitializer.init(this);
+        TeemoInitializer.INSTANCE.init();
+        HttpDnsManager.init(Collections.singletonList(Uri.parse(NetHostProvider.getInstance().getHost()).getHost()));
     }
 }

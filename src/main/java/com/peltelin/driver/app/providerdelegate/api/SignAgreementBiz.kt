@@ -6,7 +6,7 @@ import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
 
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object SignAgreementBiz {
@@ -15,7 +15,7 @@ object SignAgreementBiz {
     suspend fun requestSignAgreement(scene: String, docId: String, callback: NetRequestCallback<BaseNetResponse>) {
         // The result is delivered only through callback; this function returns nothing, and the
         // request is built and sent inside the withContext block.
-        withContext(e_2.hundredfortygdgxo()) {
+        withContext(Dispatchers.IO) {
             val params = NetParam.Builder()
                 .path("dSignAgreement/index")
                 .addParam("scene", scene)
