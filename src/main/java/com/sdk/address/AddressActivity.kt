@@ -20,6 +20,7 @@ import com.sdk.poibase.AddressParam
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.RpcPoi
 import host.Contract
+import mapconfig.MapConfig
 
 /**
  * The address page: picks a place on the map with a confirm card, or, in commute mode, shows the
@@ -43,6 +44,7 @@ class AddressActivity : FragmentActivity(), Contract.Host, DepartureAddressSette
             containers.forEach { it.initView(LayoutInflater.from(this), parent, addressParam) }
         } else {
             val mapView = findViewById<PlainMapView>(R.id.address_map)
+            mapView.map.setMapVendor(MapConfig.resolveVendor(mapView.map.mapVendor, this))
             val param = intent.getSerializableExtra(EXTRA_POI_PARAM) as? PoiSelectParam<*, *> ?: PoiSelectParam<Any, Any>()
             val page = MapSearchPoiPage(mapView.map, param, this, findViewById<SearchBottomLayout>(R.id.address_bottom_card), null)
             mapPage = page

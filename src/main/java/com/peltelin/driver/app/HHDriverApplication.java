@@ -21,6 +21,7 @@ import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.business.api.PageRouter;
 import com.peltelin.driver.HomeActivity;
 import com.peltelin.driver.R;
+import com.peltelin.driver.app.third.map.MapInitHelper;
 
 /**
  * The driver app: sets up the app layer and starts each module's initializer.
@@ -52,5 +53,7 @@ public class HHDriverApplication extends Application {
         SdkInitializer.init(this);
         TeemoInitializer.INSTANCE.init();
         HttpDnsManager.init(Collections.singletonList(Uri.parse(NetHostProvider.getInstance().getHost()).getHost()));
+        // mapui
+        MapInitHelper.init(this);
     }
 }
