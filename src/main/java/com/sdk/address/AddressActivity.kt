@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -21,6 +22,7 @@ import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.RpcPoi
 import host.Contract
 import mapconfig.MapConfig
+import pd0.DropoffMapTracker
 
 /**
  * The address page: picks a place on the map with a confirm card, or, in commute mode, shows the
@@ -30,6 +32,8 @@ class AddressActivity : FragmentActivity(), Contract.Host, DepartureAddressSette
     private val containers = ArrayList<BaseContainer>()
     var mapPage: MapSearchPoiPage? = null
         private set
+    private var poiParam: PoiSelectParam<*, *>? = null
+    private val createdAt = SystemClock.elapsedRealtime()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,6 +52,8 @@ class AddressActivity : FragmentActivity(), Contract.Host, DepartureAddressSette
             val param = intent.getSerializableExtra(EXTRA_POI_PARAM) as? PoiSelectParam<*, *> ?: PoiSelectParam<Any, Any>()
             val page = MapSearchPoiPage(mapView.map, param, this, findViewById<SearchBottomLayout>(R.id.address_bottom_card), null)
             mapPage = page
+            poiParam = param
+            DropoffMapTracker.trackPageEnter(param)
             page.onShow(false)
             page.handleEntrance(param, intent.getStringExtra(EXTRA_ENTRANCE) ?: "top_tab_map_choose_t")
         }
@@ -96,6 +102,7 @@ class AddressActivity : FragmentActivity(), Contract.Host, DepartureAddressSette
     override fun onDestroy() {
         containers.forEach { it.onDestroy() }
         mapPage?.onDestroy()
+        if (mapPage != null) DropoffMapTracker.trackPageDuration(poiParam, SystemClock.elapsedRealtime() - createdAt)
         super.onDestroy()
     }
 

@@ -14,15 +14,25 @@ import android.widget.TextView;
 
 import com.didi.common.map.model.LatLng;
 import com.didi.sdk.map.PlainMapView;
+import com.didichuxing.omega.sdk.Omega;
+import com.didichuxing.omega.sdk.common.record.Event;
 import com.sdk.poibase.model.RpcPoi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressPickTest {
+
+    private static String lastEvent() {
+        List<Event> events = Omega.getEvents();
+        return events.get(events.size() - 1).getName();
+    }
 
     private static void drag(View v, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
@@ -33,7 +43,9 @@ public class AddressPickTest {
 
     @Test
     public void draggingThePinFillsTheCardAndConfirmHandsThePlaceBack() {
-        AddressActivity activity = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        ActivityController<AddressActivity> controller = Robolectric.buildActivity(AddressActivity.class).setup();
+        AddressActivity activity = controller.get();
+        assertEquals("map_wyc_select_dropoff_map_page_en", lastEvent());
         View confirm = activity.findViewById(R.id.confirm_guide_destination);
         assertFalse("no place yet, nothing to confirm", confirm.isEnabled());
 
@@ -46,6 +58,7 @@ public class AddressPickTest {
         assertEquals(activity.getString(R.string.poi_pin_position),
                 ((TextView) activity.findViewById(R.id.confirm_guide_title)).getText().toString());
         assertTrue(confirm.isEnabled());
+        assertEquals("map_poi_select_ck", lastEvent());
 
         confirm.performClick();
         assertTrue(activity.isFinishing());
@@ -53,5 +66,7 @@ public class AddressPickTest {
         RpcPoi poi = (RpcPoi) shadowOf(activity).getResultIntent().getSerializableExtra(AddressActivity.EXTRA_POI);
         assertEquals(center.latitude, poi.base_info.lat, 0);
         assertEquals(center.longitude, poi.base_info.lng, 0);
+        controller.destroy();
+        assertEquals("map_wyc_select_dropoff_map_page_ex", lastEvent());
     }
 }

@@ -2,6 +2,7 @@
 package com.didi.sdk.map.common.base.model;
 
 import com.sdk.poibase.model.RpcPoi;
+import com.sdk.poibase.model.poi.FenceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +14,12 @@ public class CommonAddressResult {
     private List<RpcPoi> poiList = new ArrayList<>();
     private String operation;
     private String source;
+    private String sourceTag;
+    private String language;
+    private List<String> geofenceTags;
+    private List<RpcPoi> recEndPoints;
+    private FenceInfo fenceInfo;
+    private RpcPoi endPoi;
 
     public CommonAddressResult(RpcPoi rpcPoi, boolean isRecommendAddress, String displayName) {
         this.rpcPoi = rpcPoi;
@@ -58,6 +65,34 @@ public class CommonAddressResult {
 
     public void setSource(String source) {
         this.source = source;
+    }
+
+    public void setSourceTag(String sourceTag) {
+        this.sourceTag = sourceTag;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public List<String> getGeofenceTags() {
+        return geofenceTags;
+    }
+
+    public void setGeofenceTags(List<String> geofenceTags) {
+        this.geofenceTags = geofenceTags;
+    }
+
+    public void setRecEndPoints(List<RpcPoi> recEndPoints) {
+        this.recEndPoints = recEndPoints;
+    }
+
+    public void setFenceInfo(FenceInfo fenceInfo) {
+        this.fenceInfo = fenceInfo;
+    }
+
+    public void setEndPoi(RpcPoi endPoi) {
+        this.endPoi = endPoi;
     }
 
     @Override
