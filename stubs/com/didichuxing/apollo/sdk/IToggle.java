@@ -1,15 +1,11 @@
-// Stand-in for the remote-config SDK's toggle: on or off, with its experiment params.
+// Stand-in for the remote-config SDK's toggle: on or off, with its experiment params, as the local store holds them now.
 package com.didichuxing.apollo.sdk;
 
 public class IToggle {
     private final String name;
-    private final boolean allow;
-    private final IExperiment experiment;
 
-    IToggle(String name, boolean allow, IExperiment experiment) {
+    IToggle(String name) {
         this.name = name;
-        this.allow = allow;
-        this.experiment = experiment;
     }
 
     public String getName() {
@@ -17,7 +13,7 @@ public class IToggle {
     }
 
     public boolean allow() {
-        return allow;
+        return Apollo.allows(name);
     }
 
     public boolean hundredfortycywren() {
@@ -26,7 +22,7 @@ public class IToggle {
 
     /** Null for a toggle that is absent from the store. */
     public IExperiment getExperiment() {
-        return experiment;
+        return Apollo.experiment(name);
     }
 
     public IExperiment hundredfortygdgxo() {

@@ -30,5 +30,14 @@ public class HHDriverApplication extends Application {
         PageRouter.getInstance().setLauncherPage(HomeActivity.class, HomeActivity.class);
         // the backend host: -Dbackend.host=... or the backend_host setting, which points at this machine
         NetHostProvider.getInstance().setHost(System.getProperty("backend.host", getString(R.string.backend_host)));
+        // core-rest
+        // the login layer's providers; memory reports (remote switch hhdriver_memory_detect_toggle); the notification
+        // permission is asked for when the home page resumes
+        com.didi.sdk.foundation.passport.PassportDeps.init(com.didi.sdk.foundation.passport.KvStorageInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.LocationInitializer.INSTANCE, com.didi.sdk.foundation.passport.LoggerInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.RequestEnvInitializer.INSTANCE, com.didi.sdk.foundation.passport.ToastServiceInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.WebServiceInitializer.INSTANCE);
+        com.peltelin.driver.util.MemoryDetectManager.startMonitor();
+        registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
     }
 }
