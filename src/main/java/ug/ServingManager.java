@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.serving.CancelProcessor;
+import com.didi.sdk.business.core.home.api.PageResolver;
 
 import loader.ComponentLoader;
 
@@ -135,6 +136,11 @@ public final class ServingManager implements ServingApi {
     public void notifyOrderEnd(String code) {
         ServingApi api = this.delegate;
         if (api != null) api.notifyOrderEnd(code);
+    }
+
+    /** Names the serving page, for the page trackers. */
+    public PageResolver getResolver() {
+        return delegate instanceof PageResolver ? (PageResolver) delegate : fragment -> null;
     }
 
     public ServingManager() {

@@ -10,6 +10,9 @@ public interface ServingSession {
      * The parameter is marked Nullable, so implementations must tolerate a null listener.
      */
     void addListener(@Nullable SessionListener l);
+    /** The order of this session with the given id, or null. */
+    @Nullable
+    order.OrderInfo find(String oid);
 
     interface SessionListener {
         void onStart();

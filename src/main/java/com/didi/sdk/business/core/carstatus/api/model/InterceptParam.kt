@@ -1,0 +1,13 @@
+package com.didi.sdk.business.core.carstatus.api.model
+
+import android.os.Bundle
+import com.didi.sdk.business.core.carstatus.api.interfaces.IDiFaceVerifyResultCallback
+
+/**
+ * An intercept to run, with the extras for the page it opens and the face-verification callback.
+ */
+class InterceptParam @JvmOverloads constructor(
+    val interceptModel: InterceptModel?,
+    val extra: Bundle? = null,
+    val faceVerifyCallback: IDiFaceVerifyResultCallback? = null
+)
