@@ -8,6 +8,7 @@ import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.business.api.PageRouter;
 import com.peltelin.driver.HomeActivity;
 import com.peltelin.driver.R;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 
 /**
  * The driver app: sets up the app layer and starts each module's initializer.
@@ -30,5 +31,7 @@ public class HHDriverApplication extends Application {
         PageRouter.getInstance().setLauncherPage(HomeActivity.class, HomeActivity.class);
         // the backend host: -Dbackend.host=... or the backend_host setting, which points at this machine
         NetHostProvider.getInstance().setHost(System.getProperty("backend.host", getString(R.string.backend_host)));
+        // home-serve
+        RecoverReportManager.reportAppTerminate();
     }
 }

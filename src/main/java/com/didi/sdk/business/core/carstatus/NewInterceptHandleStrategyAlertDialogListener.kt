@@ -23,7 +23,7 @@ class NewInterceptHandleStrategyAlertDialogListener(private val info: DialogServ
         if (alertInfo != null) {
             val cancelClickEvent = alertInfo.clickEvent
             if (callback != null) {
-                callback.onConfirm(null, null, null)
+                callback.onCancel(null, null, null)
             }
             if (!TextUtil.isEmpty(alertInfo.url)) {
                 BusinessPageResolver.getInstance().openUrl(activity, alertInfo.url)
@@ -37,7 +37,7 @@ class NewInterceptHandleStrategyAlertDialogListener(private val info: DialogServ
         if (info != null) {
             val confirmClickEvent = info.clickEvent
             if (callback != null) {
-                callback.onCancel(null, null, null)
+                callback.onConfirm(null, null, null)
             }
             if (!TextUtil.isEmpty(info.url)) {
                 BusinessPageResolver.getInstance().openUrl(activity, info.url)

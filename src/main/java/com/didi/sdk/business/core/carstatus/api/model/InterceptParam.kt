@@ -1,6 +1,5 @@
 package com.didi.sdk.business.core.carstatus.api.model
 
-import android.os.Bundle
 import com.didi.sdk.business.core.carstatus.api.interfaces.IDiFaceVerifyResultCallback
 
 /**
@@ -8,6 +7,6 @@ import com.didi.sdk.business.core.carstatus.api.interfaces.IDiFaceVerifyResultCa
  */
 class InterceptParam @JvmOverloads constructor(
     val interceptModel: InterceptModel?,
-    val extra: Bundle? = null,
+    val extra: Map<String, Any?>? = null,
     val faceVerifyCallback: IDiFaceVerifyResultCallback? = null
 )
