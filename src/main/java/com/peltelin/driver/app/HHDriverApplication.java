@@ -22,5 +22,7 @@ public class HHDriverApplication extends Application {
         sInstance = this;
         // the backend host: -Dbackend.host=... or the backend_host setting, which points at this machine
         NetHostProvider.getInstance().setHost(System.getProperty("backend.host", getString(R.string.backend_host)));
+        // voice-push
+        com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.initialize(this);
     }
 }

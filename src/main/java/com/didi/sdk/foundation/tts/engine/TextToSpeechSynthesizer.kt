@@ -49,6 +49,9 @@ class TextToSpeechSynthesizer(private val context: Context) {
 
     fun isSpeaking() = mSpeechSynthesizer.isPlaying
 
+    /** 1 while the task with this id is speaking, else 0. */
+    fun getStatus(id: Int) = if (id == mCurrentTaskId && isSpeaking()) 1 else 0
+
     /**
      *  cancels the current task when the id matches it, or any task when the id is negative
      *  @return  the id of the canceled task, or null if nothing was canceled

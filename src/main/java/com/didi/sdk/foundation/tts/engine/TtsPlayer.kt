@@ -28,15 +28,15 @@ object TtsPlayer {
             engine = TextToSpeechSynthesizer(context)
             // A callback passed to setCallback before the first speak is applied here, so it is
             // not lost.
-            engine.setCallback(this.listener)
+            engine.started(this.listener)
             speechEngine = engine
         }
-        return engine.speak(text, id, listener)
+        return engine.play(text, id, listener)
     }
 
     fun stop(): Unit? {
         // Returns null when no engine exists yet or when stop throws; the exception is swallowed.
-        return runCatching { speechEngine?.stop() }.getOrNull()
+        return runCatching { speechEngine?.cancelTask(-1)?.let { } }.getOrNull()
     }
 
     fun isSpeaking(): Boolean {
@@ -49,6 +49,6 @@ object TtsPlayer {
 
     fun setCallback(callback: TaskLifecycleCallback?) {
         this.listener = callback
-        speechEngine?.setCallback(callback)
+        speechEngine?.started(callback)
     }
 }
