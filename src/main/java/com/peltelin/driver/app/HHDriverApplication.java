@@ -32,5 +32,6 @@ public class HHDriverApplication extends Application {
         NetHostProvider.getInstance().setHost(System.getProperty("backend.host", getString(R.string.backend_host)));
         // voice-push
         com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.initialize(this);
+        com.didi.sdk.foundation.push.didi.DiPushCenter.INSTANCE.init(this);
     }
 }

@@ -111,7 +111,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
         // CopyOnWriteArraySet iterates a snapshot, so a callback may add or remove configs during
         // this loop.
         for (config in onStartPushListeners) {
-            config.onStartPush(isOffline)
+            config.setOffline(isOffline)
         }
     }
 
@@ -119,7 +119,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
         if (listener == null) {
             return
         }
-        commonPushListener.removeListener(listener)
+        commonPushListener.removeDynamicListener(listener)
         commonPushListenerHh.unregister(listener)
     }
 
@@ -128,7 +128,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
             return
         }
         // Each listener is added to both inner listeners; the remove methods must undo both.
-        commonPushListener.addListener(listener)
+        commonPushListener.addDynamicListener(listener)
         commonPushListenerHh.register(listener)
     }
 
@@ -323,6 +323,22 @@ object DiPushCenter : LoginApi.LoginStateListener {
         SpiDepsApi.removeLoginStateListener(this)
         unregisterAllListeners()
         stopPush()
+    }
+
+    /** The push link is up (or down): the service's notification and the state broadcast follow. */
+    @Volatile
+    private var online = false
+
+    fun isOnline() = online
+
+    fun onConnected() {
+        online = true
+        PushConnService.showState(1)
+    }
+
+    fun onDisconnected() {
+        online = false
+        PushConnService.showState(-1)
     }
 
     fun onLogin() {

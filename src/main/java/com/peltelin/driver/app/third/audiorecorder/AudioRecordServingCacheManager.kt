@@ -1,0 +1,15 @@
+package com.peltelin.driver.app.third.audiorecorder
+
+import java.util.concurrent.ConcurrentHashMap
+
+/** The serving recorder's cache: how long each order's recording is extended past its end. */
+object AudioRecordServingCacheManager {
+    private val extendSeconds = ConcurrentHashMap<String, Long>()
+
+    fun saveExtendDuration(oid: String, baseProductId: Int, seconds: Long) {
+        extendSeconds[oid] = seconds
+    }
+
+    /** Seconds to keep recording after the order ends; 0 when none was asked for. */
+    fun getExtendDuration(oid: String): Long = extendSeconds[oid] ?: 0L
+}

@@ -1,0 +1,4 @@
+package dmc
+
+/** A DMC message receiver: the same as sg.MessageHandler. */
+typealias DmcMsgReceiver<T> = sg.MessageHandler<T>
