@@ -158,7 +158,7 @@ internal class BizViewServiceDelegate(
     ): BizDialog? {
         val resources = activity.resources
         val bizDialog = AudioRecordBizHolder.let { holder ->
-            holder.logger().log("BizViewServiceDelegate -> 展示${MicPermissionChecker.sceneName(scene)}-麦克风权限提醒弹窗")
+            holder.logger().log("BizViewServiceDelegate -> 展示${MicPermissionChecker.describeMappedScene(scene)}-麦克风权限提醒弹窗")
             // Yields null when no service is available, so callers must handle a null BizDialog.
             _acquireBizViewService()?.showDialog(
                 activity,
@@ -166,7 +166,7 @@ internal class BizViewServiceDelegate(
                 content,
                 resources.getString(R.string.hh_mic_permission_tips_dialog_btn_go_settings),
                 {
-                    holder.logger().log("BizViewServiceDelegate -> ${MicPermissionChecker.sceneName(scene)}-麦克风权限提醒弹窗“去设置”按钮点击")
+                    holder.logger().log("BizViewServiceDelegate -> ${MicPermissionChecker.describeMappedScene(scene)}-麦克风权限提醒弹窗“去设置”按钮点击")
                     // The click is tracked before the caller's callback runs, so tracking happens
                     // even if that callback throws.
                     holder.micPermissionTracker().onDialogButtonClicked(scene, true)
@@ -174,7 +174,7 @@ internal class BizViewServiceDelegate(
                 },
                 resources.getString(R.string.hh_mic_permission_tips_dialog_btn_cancel),
                 {
-                    holder.logger().log("BizViewServiceDelegate -> ${MicPermissionChecker.sceneName(scene)}-麦克风权限提醒弹窗“取消”按钮点击")
+                    holder.logger().log("BizViewServiceDelegate -> ${MicPermissionChecker.describeMappedScene(scene)}-麦克风权限提醒弹窗“取消”按钮点击")
                     holder.micPermissionTracker().onDialogButtonClicked(scene, false)
                     negativeBtnClickCallback?.run()
                 }

@@ -57,7 +57,7 @@ internal class MicPermissionChecker(
         AudioRecordBizHolder.listenerManager().addOrderOrStateChangedListener(this)
     }
 
-    override fun onAudioRecordError(errNo: Int) {
+    override fun onRecordError(errNo: Int) {
         // Start failures with codes 15, 5, 6, 7 and 8 count as missing permission, but not during
         // a phone call. The result is always forced through as scene 3.
         if (ERROR_CODE_OF_START_RECORD.contains(errNo)) {
@@ -129,7 +129,7 @@ internal class MicPermissionChecker(
             // The float card view is passed as a lambda and built from curPage only when the
             // fragment asks for it.
             MicPermissionCheckFragment.requestPermission(scene, curPage, createCallbackDelegate(scene, isForceNotify, callback, curPage)) {
-                bizViewService.getPermissionFloatCardView(curPage)
+                bizViewService.createPermissionFloatCardView(curPage)
             }
         } ?: run {
             // With no page, the callback gets onDenied directly. No dialog is shown, curGrantState
@@ -220,7 +220,7 @@ internal class MicPermissionChecker(
                 // 听单中映射场景
                 2 -> {
                     onlineStateManager.clearCache()
-                    bizViewService.showListeningDialog(curPage, scene) {
+                    bizViewService.showAutoEndOffDialog(curPage, scene) {
                         showGoSettingsTip(curPage) {
                             bizViewService.showToast(it)
                         }
@@ -468,7 +468,7 @@ internal class MicPermissionChecker(
     override fun onLoginStateChanged(isLogin: Boolean) {
         val hasRecordCache = onlineStateManager.hasRecordCache()
 
-        log("账户${if (isLogin) "已登录" else "已退登"}(${if (hasRecordCache) "无录音缓存/已出车" else "有录音缓存/已收车"})")
+        log("账户${if (isLogin) "已登录" else "已退登"}(${if (hasRecordCache) "有录音缓存/已出车" else "无录音缓存/已收车"})")
         // Checks and polls only when logged in with a record cache; any other combination stops
         // polling.
         if (isLogin && hasRecordCache) {
