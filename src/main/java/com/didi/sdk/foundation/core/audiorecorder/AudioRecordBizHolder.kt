@@ -9,7 +9,7 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.A
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordStateListener
 
 /** The recorder's shared parts: the app's config, its log, its listeners and its tracking. */
-internal object AudioRecordBizHolder {
+object AudioRecordBizHolder {
     @Volatile
     private var config: AudioRecordServiceConfig? = null
 

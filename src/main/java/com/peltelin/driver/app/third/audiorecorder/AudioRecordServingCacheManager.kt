@@ -1,5 +1,6 @@
 package com.peltelin.driver.app.third.audiorecorder
 
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService
 import java.util.concurrent.ConcurrentHashMap
 
 /** The serving recorder's cache: how long each order's recording is extended past its end. */
@@ -11,5 +12,10 @@ object AudioRecordServingCacheManager {
     }
 
     /** Seconds to keep recording after the order ends; 0 when none was asked for. */
+    fun clear() = extendSeconds.clear()
+
+    /** Starts the trip recording of this kind. */
+    fun startRecord(type: String) = AudioRecordService.getInstance().startRecord(type)
+
     fun getExtendDuration(oid: String): Long = extendSeconds[oid] ?: 0L
 }

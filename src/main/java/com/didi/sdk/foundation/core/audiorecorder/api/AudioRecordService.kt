@@ -21,8 +21,8 @@ class AudioRecordService private constructor() {
     private var file: File? = null
 
     fun init(config: AudioRecordServiceConfig) {
-        if (checker != null) return
         AudioRecordBizHolder.init(config)
+        if (checker != null) return
         val managers = config.bizManagers
         checker = MicPermissionChecker(
             config.acquireTopActivity,
@@ -34,6 +34,9 @@ class AudioRecordService private constructor() {
     }
 
     fun isAvailable() = checker != null
+
+    /** Where the app tells its login, online, order and permission changes, and adds listeners. */
+    fun listenerManager() = AudioRecordBizHolder.listenerManager()
 
     val isMicEnabled: Boolean
         get() = isAvailable() && MicPermissionCheckFragment.hasPermission(AudioRecordBizHolder.context())
