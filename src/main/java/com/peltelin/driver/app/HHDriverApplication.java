@@ -33,5 +33,9 @@ public class HHDriverApplication extends Application {
         NetHostProvider.getInstance().setHost(System.getProperty("backend.host", getString(R.string.backend_host)));
         // home-serve
         RecoverReportManager.reportAppTerminate();
+        // voice-push
+        com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.initialize(this);
+        com.didi.sdk.foundation.push.didi.DiPushCenter.INSTANCE.init(this);
+        com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper.INSTANCE.init(this);
     }
 }
