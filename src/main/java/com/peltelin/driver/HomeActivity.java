@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import ug.ServingManager;
+
 /**
  * The launcher page: the driver's home.
  */
@@ -13,5 +15,14 @@ public class HomeActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // an order in service takes the driver back to the serving page
+        if (ServingManager.getInstance().canEnterServing(this)) {
+            ServingManager.getInstance().enterServing(this, "home");
+        }
     }
 }

@@ -17,8 +17,8 @@ import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import ug.ServingView;
 
 /**
- * The serving view: the current order, its status and the call button; or the message of the
- * scene that the page was opened for.
+ * The serving view: the current order and its status, or the message of the scene that the page
+ * was opened for.
  */
 public class ServingFragment extends Fragment {
 
@@ -41,9 +41,6 @@ public class ServingFragment extends Fragment {
         ((TextView) v.findViewById(R.id.serving_order)).setText(order == null ? "" : order.mOrderId);
         ((TextView) v.findViewById(R.id.serving_status)).setText(msg != null ? msg
                 : getString(order == null ? R.string.serving_no_order : statusText(order.status)));
-        View call = v.findViewById(R.id.serving_call);
-        call.setVisibility(order != null && order.isServing() ? View.VISIBLE : View.GONE);
-        // CALL
     }
 
     private static int statusText(int status) {

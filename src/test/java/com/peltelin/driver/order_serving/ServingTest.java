@@ -1,0 +1,98 @@
+package com.peltelin.driver.order_serving;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.didichuxing.apollo.sdk.Apollo;
+import com.peltelin.driver.HomeActivity;
+import com.peltelin.driver.R;
+import com.peltelin.driver.other.recoverreport.RecoverReportStorage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ug.OrderStore;
+import ug.ServingController;
+import ug.ServingManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServingTest {
+
+    private final ServingManager serving = ServingManager.getInstance();
+
+    @After
+    public void reset() {
+        serving.resetServing();
+        Apollo.clear();
+    }
+
+    @Test
+    public void startingAnOrderOpensTheServingPage() {
+        Bundle data = new Bundle();
+        data.putString("travel_id", "t1");
+        serving.getService().startOrder("o1", "push", true, data, null);
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ServingActivity.class.getName(), next.getComponent().getClassName());
+        ServingActivity page = Robolectric.buildActivity(ServingActivity.class, next).setup().get();
+        assertEquals("o1", ((TextView) page.findViewById(R.id.serving_order)).getText().toString());
+        assertTrue(serving.isActive());
+        assertEquals("serving", serving.getResolver().resolvePage(page.getSupportFragmentManager().getFragments().get(0)));
+
+        OrderStore store = serving.getOrderStore();
+        assertEquals("o1", store.getCurrentOrderId());
+        assertEquals("t1", store.getSessionId());
+        assertTrue(serving.getSession().isRunning());
+    }
+
+    @Test
+    public void theHomePageResumesTheOrderInService() {
+        serving.getService().startOrder("o2", "push", false, null, null);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ServingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoOrderTheHomePageStays() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(serving.hasActiveServing());
+    }
+
+    @Test
+    public void chargingUpdatesTheRecoverCacheAndTheEndKeepsTheLastOrder() {
+        Apollo.setToggle("hh_driver_recover_report", true, null);
+        ServingController controller = serving.getService();
+        controller.startOrder("o3", "push", false, null, null);
+        controller.updateStatus("4", null);
+        assertTrue(RecoverReportStorage.INSTANCE.getOids().contains("o3"));
+
+        controller.updateStatus("5", null);
+        OrderStore store = serving.getOrderStore();
+        assertNull(store.getCurrentOrder());
+        assertEquals("o3", store.getLastOrder().mOrderId);
+        assertNull(serving.getSession().find("o3"));
+        assertFalse(serving.getSession().isRunning());
+        assertTrue(serving.isEnded());
+    }
+
+    @Test
+    public void aPreparedOrderIsPendingBesideTheCurrentOne() {
+        serving.getService().startOrder("o4", "push", false, null, null);
+        serving.getService().prepareOrder("o5");
+        assertEquals("o5", serving.getOrderStore().getPendingOrder().mOrderId);
+        assertEquals("o4", serving.getSession().find("o4").mOrderId);
+    }
+}
