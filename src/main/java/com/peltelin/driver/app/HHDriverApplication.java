@@ -37,5 +37,14 @@ public class HHDriverApplication extends Application {
         com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.initialize(this);
         com.didi.sdk.foundation.push.didi.DiPushCenter.INSTANCE.init(this);
         com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper.INSTANCE.init(this);
+        // core-rest
+        // the login layer's providers; memory reports (remote switch hhdriver_memory_detect_toggle); the notification
+        // permission is asked for when the home page resumes
+        com.didi.sdk.foundation.passport.PassportDeps.init(com.didi.sdk.foundation.passport.KvStorageInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.LocationInitializer.INSTANCE, com.didi.sdk.foundation.passport.LoggerInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.RequestEnvInitializer.INSTANCE, com.didi.sdk.foundation.passport.ToastServiceInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.WebServiceInitializer.INSTANCE);
+        com.peltelin.driver.util.MemoryDetectManager.startMonitor();
+        registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
     }
 }
