@@ -21,6 +21,7 @@ import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.business.api.PageRouter;
 import com.peltelin.driver.HomeActivity;
 import com.peltelin.driver.R;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 
 /**
  * The driver app: sets up the app layer and starts each module's initializer.
@@ -52,6 +53,12 @@ public class HHDriverApplication extends Application {
         SdkInitializer.init(this);
         TeemoInitializer.INSTANCE.init();
         HttpDnsManager.init(Collections.singletonList(Uri.parse(NetHostProvider.getInstance().getHost()).getHost()));
+        // home-serve
+        RecoverReportManager.reportAppTerminate();
+        // voice-push
+        com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.initialize(this);
+        com.didi.sdk.foundation.push.didi.DiPushCenter.INSTANCE.init(this);
+        com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper.INSTANCE.init(this);
         // core-rest
         // the login layer's providers; memory reports (remote switch hhdriver_memory_detect_toggle); the notification
         // permission is asked for when the home page resumes
