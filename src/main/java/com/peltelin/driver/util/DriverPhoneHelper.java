@@ -15,7 +15,7 @@ import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
 import com.didi.sdk.business.api.LogService;
 import com.didi.sdk.business.api.PhoneInfoApi;
 import com.didi.sdk.business.api.ToastApi;
-import com.didi.sdk.business.view.BaseRawActivity;
+import com.didi.sdk.business.api.AppHolder;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.peltelin.driver.R;
@@ -100,7 +100,7 @@ final public class DriverPhoneHelper {
 
         // The dialog goes on the current top activity, not on the passed context, which only
         // supplies the strings.
-        BusinessApi.getInstance().showDialog(BaseRawActivity.getTopActivity(), new DialogInfo.Builder()
+        BusinessApi.getInstance().showDialog(AppHolder.getInstance().getTopActivity(), new DialogInfo.Builder()
                 .setTitle(context.getString(R.string.hh_main_connect_passenger))
                 .setContent(phone)
                 .addButton(new DialogInfo.DialogButtonInfo.Builder()
@@ -112,7 +112,10 @@ final public class DriverPhoneHelper {
                 .build(), new DialogCallback<Object>() {
             @Override
             public void onButtonClick(@Nullable String oid, @Nullable Object data, @Nullable String button) {
-                dial(context, phone);
+                // only the confirm button (type 1) dials
+                if ("1".equals(button)) {
+                    dial(context, phone);
+                }
             }
         });
     }
