@@ -1,0 +1,7 @@
+// Stand-in for the navigation engine's order (a renamed package).
+package naviapi;
+
+public class DidiOrder {
+    public String orderId;
+    public int orderStage;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the navigation engine's NaviCallback (a renamed package); the stand-in engine reports through naviinfo.NaviListener.
+package naviapi;
+
+public interface NaviCallback {
+}
