@@ -344,4 +344,6 @@ public interface NaviEngine {
     void setDriverCode(String code);
 
     void setLinkEnabled(NavigationPlanDescriptor link, boolean enabled);
+
+    void clearLastVoice(int type);
 }

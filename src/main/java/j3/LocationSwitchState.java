@@ -293,7 +293,7 @@ public class LocationSwitchState {
         }
     }
 
-    public n3.NaviFlag getNaviFlag() {
+    public navistate.CameraState getNaviFlag() {
         return naviManager.getNaviFlag();
     }
 

@@ -4,6 +4,7 @@
 // the current speed, and arrival within the settings' radius of the last point.
 package com.didi.hawiinav.core.engine.car;
 
+import android.content.Context;
 import android.location.Location;
 
 import com.didi.hawiinav.swig.swig_hawiinav_didiConstants;
@@ -18,7 +19,31 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import ba.LocationInfo;
+import i3.EngineListener;
+import i3.NaviEngine;
+import i3.NavigationPlanDescriptor;
+import naviapi.DidiOrder;
+import naviapi.NaviCallback;
+import naviapi.NaviRouteData;
+import naviapi.OverSpeedListener;
+import naviapi.TtsListener;
 import naviconfig.SdkConfig;
+import navimodel.NaviData;
+import navistate.CameraState;
+import o3.NavRoute;
+import routematch.MatchedRouteInfo;
+import routeoption.RouteOptions;
+import trafficevent.TrafficItem;
+import trafficinfo.TrafficInfo;
+import v2.RouteEntry;
+import com.didi.hawiinav.core.enlarge.EnlargePictureManager;
+import com.didi.hawiinav.swig.RGGPSPoint_t;
+import com.didi.map.base.TrafficEventRoutePoint;
+import com.didi.navi.outer.RouteTagKey;
+import com.didi.navi.outer.json.RouteDownloader;
+import com.didi.navi.outer.json.RouteJson;
+import com.didi.navi.outer.json.RouteResponse;
 import naviinfo.NaviListener;
 import naviinfo.RouteInfo;
 import naviroute.NaviRoute;
@@ -26,7 +51,11 @@ import navisettings.EngineSettings;
 import routesegment.RouteSegment;
 import z3.NaviEnvironment;
 
-public class CarNaviEngine {
+/**
+ * Settings that only a native engine would use (voice, pictures, traffic, tags, raw route data)
+ * are taken and dropped, and their getters answer empty.
+ */
+public class CarNaviEngine extends CarNavEngine implements NaviEngine {
     private final NaviEnvironment environment;
     private final Map<Integer, Object> params = new HashMap<>();
     private NaviRoute route;
@@ -43,6 +72,11 @@ public class CarNaviEngine {
     private int roadType;
     private int passedIndex = -1;
     private RouteInfo routeInfo;
+    private LatLng carPosition;
+    private float carSpeed;
+    private long startTime;
+    private long lastUpdateTime;
+    private int naviMode;
     private final DIDILocationListener locationListener = new DIDILocationListener() {
         @Override
         public void onLocationChanged(DIDILocation location) {
@@ -148,6 +182,7 @@ public class CarNaviEngine {
             }
             if (!running) {
                 running = true;
+                startTime = System.currentTimeMillis();
                 DIDILocationManager manager = DIDILocationManager.getInstance(environment.getContext());
                 manager.hundredfortyfgkygbna(locationListener, manager.hundredfortydovqzof());
             }
@@ -203,10 +238,520 @@ public class CarNaviEngine {
     public synchronized void reset() {
         passedIndex = -1;
         routeInfo = null;
+        carPosition = null;
     }
 
     /** Extra data for the native core, which this build lacks; it is dropped. */
     public void feedData(String key, byte[] info, long length) {
+    }
+
+    /** The route point nearest to the point within radius metres, else -1. */
+    public synchronized int findNearestIndex(int radius, LatLng point) {
+        int found = -1;
+        double best = radius;
+        for (int i = 0; route != null && i < route.getPoints().size(); i++) {
+            double d = distance(point, route.getPoints().get(i));
+            if (d <= best) {
+                best = d;
+                found = i;
+            }
+        }
+        return found;
+    }
+
+    public synchronized NaviRoute getMainRoute() {
+        return route;
+    }
+
+    public void selectRoute(long routeId) {
+    }
+
+    public void setVoiceMute(boolean mute) {
+    }
+
+    public synchronized List<Long> getRouteIds() {
+        List<Long> ids = new ArrayList<>();
+        if (route != null) {
+            ids.add(route.getRouteId());
+        }
+        return ids;
+    }
+
+    public void notifyEvent(int type, String data, int extra) {
+    }
+
+    public void removeNaviCallback(NaviCallback callback) {
+    }
+
+    /** 1 is the 3D following view (pitched), 0 the flat north-up one. */
+    public void setNaviMode(int mode) {
+        naviMode = mode;
+    }
+
+    public void setRouteJsonList(List<RouteJson> routes) {
+    }
+
+    public void addRoute(RouteJson routeJson, long routeId) {
+    }
+
+    public void setRouteInfo(routematch.RouteInfo info) {
+    }
+
+    public HashMap<Long, RouteEntry> getRouteMap() {
+        return new HashMap<>();
+    }
+
+    public String encodeRouteData(byte[] data, long routeId) {
+        return null;
+    }
+
+    public NaviRoute getNextRoute() {
+        return null;
+    }
+
+    public void setLaneIndices(int[] laneIndices) {
+    }
+
+    public void addNaviCallback(NaviCallback callback) {
+    }
+
+    public void arriveDestination() {
+        stopNavi();
+    }
+
+    public void setSource(String source) {
+    }
+
+    public List<NaviData.RouteItem> getRouteItems(long routeId) {
+        return new ArrayList<>();
+    }
+
+    public void closeCurrentMJO() {
+    }
+
+    /** The route as a plan descriptor, or null for another id. */
+    public synchronized NavigationPlanDescriptor getLinkInfo(long routeId) {
+        if (!isRouteValid(routeId)) {
+            return null;
+        }
+        return new NavigationPlanDescriptor(new NavRoute(this, routeId, route.getPoints(), sdkConfig.defaultSpeed));
+    }
+
+    public int getRouteOrder(long routeId) {
+        return getRouteIndexById(routeId);
+    }
+
+    public boolean checkRouteChange(NaviRoute route, boolean ignoreFence, int level) {
+        return false;
+    }
+
+    public synchronized long getStartTime() {
+        return startTime;
+    }
+
+    public List<Long> getAllRouteIds() {
+        return getRouteIds();
+    }
+
+    public Context getContext() {
+        return environment.getContext();
+    }
+
+    public synchronized NaviRoute getCurrentRoute() {
+        return route;
+    }
+
+    /** Where the car was last put on the route, or null before the first fix. */
+    public synchronized MatchedRouteInfo getMatchedRouteInfo() {
+        return carPosition == null ? null : new MatchedRouteInfo(carPosition, passedIndex, carSpeed);
+    }
+
+    public String getNGVoiceContent(int type) {
+        return null;
+    }
+
+    public long getNaviDestinationId() {
+        return 0;
+    }
+
+    public CameraState getNaviFlag() {
+        return new CameraState(naviMode, naviMode);
+    }
+
+    public TrafficInfo getRemainTrafficInfo(int localRouteId) {
+        return null;
+    }
+
+    public RouteDownloader getRouteDownloader() {
+        return null;
+    }
+
+    public float getTurnDistancePercent() {
+        return 0;
+    }
+
+    public String getVersion() {
+        return "stand-in";
+    }
+
+    public synchronized List<NavigationPlanDescriptor> getLinks() {
+        List<NavigationPlanDescriptor> links = new ArrayList<>();
+        if (route != null) {
+            links.add(getLinkInfo(route.getRouteId()));
+        }
+        return links;
+    }
+
+    public String getRouteName(long routeId) {
+        return isRouteValid(routeId) ? String.valueOf(routeId) : null;
+    }
+
+    public synchronized boolean isRouteValid(long routeId) {
+        return route != null && route.getRouteId() == routeId;
+    }
+
+    public synchronized boolean isArrived() {
+        return routeInfo != null && routeInfo.arrived;
+    }
+
+    public NaviData.SegmentInfo getSegmentInfo() {
+        return getCurrentSegment();
+    }
+
+    public synchronized boolean isReady() {
+        return core != null;
+    }
+
+    public synchronized long getCurrentRouteId() {
+        return route == null ? -1 : route.getRouteId();
+    }
+
+    /** The leg from the last passed point to the next, with the metres left on it. */
+    public synchronized NaviData.SegmentDetail getCurrentSegment() {
+        if (route == null || carPosition == null || passedIndex < 0 || passedIndex + 1 >= route.getPoints().size()) {
+            return null;
+        }
+        NaviData.SegmentDetail detail = new NaviData.SegmentDetail();
+        detail.segmentIndex = passedIndex;
+        detail.segmentLength = (int) Math.round(distance(route.getPoints().get(passedIndex), route.getPoints().get(passedIndex + 1)));
+        detail.segmentLeftDistance = (int) Math.round(distance(carPosition, route.getPoints().get(passedIndex + 1)));
+        return detail;
+    }
+
+    public void setSpeedLimit(int limit) {
+    }
+
+    public void setCarInfo(CarInfo carInfo) {
+    }
+
+    public void updateRouteStatus(NaviRoute route, int status) {
+    }
+
+    public void updateCarState(int gpsType, double altitude, LatLng latLng, int degree, double speed, LatLng matchedPoint, int[] backoff) {
+        onLocation(latLng.latitude, latLng.longitude, (float) speed);
+    }
+
+    public void setNaviListener(naviapi.NaviListener listener) {
+    }
+
+    public void setRouteTags(long routeId, List<RouteTagKey> tags) {
+    }
+
+    public String getEngineTag() {
+        return null;
+    }
+
+    public void setCurrentRoute(NaviRoute newRoute) {
+        setRoute(newRoute, false, 0);
+    }
+
+    public void refreshRoute() {
+    }
+
+    public EnlargePictureManager.Result getEnlargePicture(String imageId, boolean forceUpdate) {
+        return null;
+    }
+
+    public int getTurnType(int type) {
+        return 0;
+    }
+
+    public synchronized int getRouteLength(long routeId) {
+        return isRouteValid(routeId) ? (int) Math.round(routeLength(0)) : 0;
+    }
+
+    public void resetNavi() {
+        reset();
+    }
+
+    public void pauseNavi() {
+        stopNavi();
+    }
+
+    public synchronized int getRouteCount() {
+        return route == null ? 0 : 1;
+    }
+
+    public String getRouteRemark(long routeId) {
+        return null;
+    }
+
+    /** Straight-line metres between the points. */
+    public int getDistance(LatLng from, LatLng to) {
+        return (int) Math.round(distance(from, to));
+    }
+
+    public void setRouteEnabled(long routeId, boolean enabled, boolean force) {
+    }
+
+    public void setSimulateMode(boolean simulate) {
+    }
+
+    public NaviData.SegmentDetail getNextSegment() {
+        return null;
+    }
+
+    public synchronized long getLastUpdateTime() {
+        return lastUpdateTime;
+    }
+
+    public synchronized int getRouteIndex(NaviRoute r) {
+        return r != null && route != null && r.getRouteId() == route.getRouteId() ? 0 : -1;
+    }
+
+    public int getRouteSection(long routeId, int index) {
+        return 0;
+    }
+
+    public void updateCarPosition(LatLng latLng, LatLng matchedPoint, int degree, double speed, int[] backoff) {
+        onLocation(latLng.latitude, latLng.longitude, (float) speed);
+    }
+
+    public RGGPSPoint_t getGpsPoint(long routeId) {
+        return null;
+    }
+
+    public void setPassPointData(String data) {
+    }
+
+    public NaviData.RouteDetail getRouteDetail(long routeId) {
+        return null;
+    }
+
+    public String getRouteUrl(long routeId) {
+        return null;
+    }
+
+    public void setDetourEnabled(boolean enabled) {
+    }
+
+    public void sendMessage(int what, Object obj) {
+    }
+
+    public void setRouteDataList(List<RouteResponse.RouteData> routeDataList) {
+    }
+
+    public void setNaviStatus(int status) {
+    }
+
+    public void setVoiceEnabled(boolean enabled) {
+    }
+
+    public void setTrafficEventPoints(long routeId, List<TrafficEventRoutePoint> points) {
+    }
+
+    public void showNaviLayer() {
+    }
+
+    public void hideNaviLayer() {
+    }
+
+    /** The next route point ahead of the car, and whether it lies inside the four screen corners. */
+    public synchronized NaviData.VisionResult computeBestVision(LatLng topRight, LatLng topLeft, LatLng bottomRight, LatLng bottomLeft) {
+        NaviData.VisionResult result = new NaviData.VisionResult();
+        if (route == null || carPosition == null) {
+            return result;
+        }
+        int next = Math.min(passedIndex + 1, route.getPoints().size() - 1);
+        LatLng p = route.getPoints().get(next);
+        double south = Math.min(Math.min(topRight.latitude, topLeft.latitude), Math.min(bottomRight.latitude, bottomLeft.latitude));
+        double north = Math.max(Math.max(topRight.latitude, topLeft.latitude), Math.max(bottomRight.latitude, bottomLeft.latitude));
+        double west = Math.min(Math.min(topRight.longitude, topLeft.longitude), Math.min(bottomRight.longitude, bottomLeft.longitude));
+        double east = Math.max(Math.max(topRight.longitude, topLeft.longitude), Math.max(bottomRight.longitude, bottomLeft.longitude));
+        result.pos = next;
+        result.interact = p.latitude >= south && p.latitude <= north && p.longitude >= west && p.longitude <= east;
+        result.distance = (int) Math.round(distance(carPosition, p));
+        return result;
+    }
+
+    public String getRouteTitle(long routeId) {
+        return null;
+    }
+
+    public List<NaviData.RouteNode> getRouteNodes(long routeId) {
+        return new ArrayList<>();
+    }
+
+    public void setAutoRefresh(boolean enabled) {
+    }
+
+    public synchronized List<LatLng> getRoutePoints() {
+        return route == null ? new ArrayList<LatLng>() : route.getPoints();
+    }
+
+    public String getRouteText(long routeId) {
+        return null;
+    }
+
+    public synchronized long getElapsedTime() {
+        return running ? System.currentTimeMillis() - startTime : 0;
+    }
+
+    public boolean isDynamicRoute() {
+        return false;
+    }
+
+    public int matchRoute(long routeId, int type, int[] mode, int[] result) {
+        return 0;
+    }
+
+    public NaviRouteData.Summary getRouteSummary(long routeId) {
+        return isRouteValid(routeId) ? new NaviRouteData.Summary(routeId, getRouteLength(routeId), getRouteTime(routeId)) : null;
+    }
+
+    public String getDescription() {
+        return null;
+    }
+
+    public int getLaneIndex(int type) {
+        return 0;
+    }
+
+    public void navPushData(int type, String data) {
+    }
+
+    public void setRawData(byte[] routeData, int source, int routeId, int order) {
+    }
+
+    public void onDestroy() {
+        stopNavi();
+    }
+
+    public void onLocationChanged(LocationInfo location, int status, String message) {
+        onLocation(location.getLatitude(), location.longitude, location.velocity);
+    }
+
+    public int getRouteIndexById(long routeId) {
+        return isRouteValid(routeId) ? 0 : -1;
+    }
+
+    public boolean playMannalVoice() {
+        return false;
+    }
+
+    public long getNextRouteId(long routeId) {
+        return 0;
+    }
+
+    /** Seconds at the settings' speed. */
+    public int getRouteTime(long routeId) {
+        return Math.round(getRouteLength(routeId) / sdkConfig.defaultSpeed);
+    }
+
+    public String getStatusText() {
+        return null;
+    }
+
+    public void sendActionToNG(int action) {
+    }
+
+    public void setCrossingEnlargePictureEnable(boolean enable) {
+    }
+
+    public boolean setDayNight(boolean night) {
+        return false;
+    }
+
+    public void setDebug(boolean debug) {
+    }
+
+    public void setDefaultRouteDownloader(RouteDownloader downloader) {
+    }
+
+    public void setDidiDriverPhoneNumber(String phoneNumber) {
+    }
+
+    public void setDidiOrder(DidiOrder order) {
+    }
+
+    public void setDynamicRouteState(boolean state) {
+    }
+
+    public void setElectriEyesPictureEnable(boolean enable) {
+    }
+
+    public void setKeDaXunFei(boolean enable) {
+    }
+
+    public void setMp3PkgDirName(String dirName) {
+    }
+
+    public void setNGVoicePlayMode(int mode) {
+    }
+
+    public void setOverSpeedListener(OverSpeedListener listener) {
+    }
+
+    public void setPassPointNavMode(int mode) {
+    }
+
+    public void setRouteDownloader(RouteDownloader downloader) {
+    }
+
+    public void setSimTickCountCallBack(boolean enable) {
+    }
+
+    public void setTrafficDialogState(long routeId, boolean show) {
+    }
+
+    public void setTtsListener(TtsListener listener) {
+    }
+
+    public void setVoiceAssistantState(int state) {
+    }
+
+    public void simTickCountIncrease() {
+    }
+
+    public void startNavi() {
+        startNavi(route);
+    }
+
+    public RouteEntry getRouteEntry(long routeId) {
+        return null;
+    }
+
+    public void setEngineListener(EngineListener listener) {
+    }
+
+    public void setTrafficPoints(List<TrafficEventRoutePoint> eventRoutePoints) {
+    }
+
+    public void setRouteOptions(RouteOptions options) {
+    }
+
+    public ArrayList<TrafficItem> getTrafficList() {
+        return new ArrayList<>();
+    }
+
+    public void setDriverCode(String code) {
+    }
+
+    public void setLinkEnabled(NavigationPlanDescriptor link, boolean enabled) {
+    }
+
+    /** The engine keeps no voice queue, so nothing is left to clear. */
+    public void clearLastVoice(int type) {
     }
 
     /** Moves the car to the fix and reports the progress; arrival stops the navigation. */
@@ -219,6 +764,9 @@ public class CarNaviEngine {
             }
             current = route;
             LatLng car = new LatLng(lat, lng);
+            carPosition = car;
+            carSpeed = speed;
+            lastUpdateTime = System.currentTimeMillis();
             List<LatLng> points = route.getPoints();
             int nearest = 0;
             double best = Double.MAX_VALUE;
