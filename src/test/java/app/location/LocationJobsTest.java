@@ -1,6 +1,7 @@
 package app.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +10,25 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.didi.flp.v3.LocationDataCenter;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocBusinessHelper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.didichuxing.bigdata.dp.locsdk.LocDataDef;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -66,6 +74,28 @@ public class LocationJobsTest {
         } finally {
             manager.hundredfortynvssrmaj(listener);
         }
+    }
+
+    @Test
+    public void wifiListFromTheStartMarksTheConnectedAccessPoint() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        ScanResult home = new ScanResult();
+        home.BSSID = "aa:bb:cc:dd:ee:01";
+        home.SSID = "home";
+        home.level = -40;
+        ScanResult other = new ScanResult();
+        other.BSSID = "aa:bb:cc:dd:ee:02";
+        other.SSID = "other";
+        shadowOf(wifi).setScanResults(Arrays.asList(home, other));
+        WifiInfo connected = ShadowWifiInfo.newInstance();
+        shadowOf(connected).setBSSID("aa:bb:cc:dd:ee:01");
+        shadowOf(wifi).setConnectionInfo(connected);
+
+        List<LocDataDef.LocWifiInfo> list = DIDILocBusinessHelper.getInstance().getWifiInfoList();
+        assertEquals(2, list.size());
+        assertTrue(list.get(0).connect);
+        assertEquals("aa:bb:cc:dd:ee:01", list.get(0).mac);
+        assertFalse(list.get(1).connect);
     }
 
     @Test

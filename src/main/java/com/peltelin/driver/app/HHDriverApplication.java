@@ -52,5 +52,7 @@ public class HHDriverApplication extends Application {
         SdkInitializer.init(this);
         TeemoInitializer.INSTANCE.init();
         HttpDnsManager.init(Collections.singletonList(Uri.parse(NetHostProvider.getInstance().getHost()).getHost()));
+        // loc-nav: the location SDK's Wi-Fi access, read with each fix's Wi-Fi list
+        com.didichuxing.bigdata.dp.locsdk.WifiManagerWrapper.getInstance().init(this);
     }
 }
