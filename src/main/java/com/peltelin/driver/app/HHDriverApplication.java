@@ -71,5 +71,7 @@ public class HHDriverApplication extends Application {
                 com.didi.sdk.foundation.passport.WebServiceInitializer.INSTANCE);
         com.peltelin.driver.util.MemoryDetectManager.startMonitor();
         registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
+        // loc-nav: the location SDK's Wi-Fi access, read with each fix's Wi-Fi list
+        com.didichuxing.bigdata.dp.locsdk.WifiManagerWrapper.getInstance().init(this);
     }
 }
