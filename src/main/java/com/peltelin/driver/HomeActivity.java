@@ -1,20 +1,57 @@
 package com.peltelin.driver;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
+import com.didi.sdk.business.core.home.HHHomeListAdapter;
+import com.didi.sdk.business.core.home.api.HomeCardData;
+import com.didi.sdk.business.core.home.model.HomePageInfo;
+import com.didi.sdk.business.core.home.util.HomeTracker;
+import com.didi.sdk.business.core.orderselector.view.OrderSelectorActivity;
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.NetParam;
+import com.didi.sdk.foundation.net.NetRequestCallback;
+import com.didi.sdk.foundation.net.NetRequestManager;
 
 import ug.ServingManager;
 
 /**
- * The launcher page: the driver's home.
+ * The launcher page: the driver's home. It shows the home list, whose cards come from the server's
+ * home response, the button that starts or ends off, and the way to the order selector.
  */
 public class HomeActivity extends FragmentActivity {
+
+    public static final String API_HOME = "dHomePage";
+
+    private final HHHomeListAdapter adapter = new HHHomeListAdapter();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        RecyclerView list = findViewById(R.id.home_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        findViewById(R.id.home_online).setOnClickListener(v -> {
+            OnlineStateBusinessService online = OnlineStateBusinessService.getInstance();
+            HomeTracker.INSTANCE.trackHomeOnlineClick(HomeTracker.PAGE_TYPE_HOME, 0);
+            if (online.isOnline()) {
+                online.endOff(new OnlineStateBusinessServiceProvider.EndOffParams());
+            } else {
+                online.startOff();
+            }
+        });
+        findViewById(R.id.home_choose_order).setOnClickListener(v -> {
+            HomeTracker.INSTANCE.trackChooseOrderClick();
+            startActivity(new Intent(this, OrderSelectorActivity.class));
+        });
     }
 
     @Override
@@ -24,5 +61,24 @@ public class HomeActivity extends FragmentActivity {
         if (ServingManager.getInstance().canEnterServing(this)) {
             ServingManager.getInstance().enterServing(this, "home");
         }
+        ((TextView) findViewById(R.id.home_online)).setText(OnlineStateBusinessService.getInstance().isOnline()
+                ? R.string.home_end_off : R.string.home_start_off);
+        loadHome();
+    }
+
+    /** Asks the server for the home response and shows its cards. */
+    private void loadHome() {
+        NetRequestManager.getInstance().request(new NetParam.Builder().api(API_HOME).build(), new NetRequestCallback<HomePageInfo>() {
+            @Override
+            public void onReceiveResponse(String id, HomePageInfo response) {
+                if (response != null && response.errno == 0 && !isFinishing()) {
+                    adapter.setData(HomeCardData.from(response));
+                }
+            }
+
+            @Override
+            public void onReceiveError(String id, BaseNetResponse response) {
+            }
+        });
     }
 }

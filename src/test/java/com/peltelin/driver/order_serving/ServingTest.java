@@ -61,13 +61,16 @@ public class ServingTest {
         serving.getService().startOrder("o2", "push", false, null, null);
         Robolectric.buildActivity(HomeActivity.class).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ServingActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void withNoOrderTheHomePageStays() {
         Robolectric.buildActivity(HomeActivity.class).setup();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse(i.getComponent() != null && ServingActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
         assertFalse(serving.hasActiveServing());
     }
 

@@ -3,8 +3,8 @@ package com.peltelin.driver.other;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.didi.sdk.business.api.BusinessTracker;
-import com.didi.sdk.business.api.ToggleService;
+import com.didichuxing.omega.sdk.Omega;
+import com.didichuxing.omega.sdk.common.record.Event;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
@@ -24,7 +24,7 @@ public class RecoverReportTest {
     @Before
     public void switchesOn() {
         Apollo.setToggle("hh_driver_recover_report", true, null);
-        ToggleService.getInstance().setToggle("hhdriver_recover_report_toggle", true, null);
+        Apollo.setToggle("hhdriver_recover_report_toggle", true, null);
     }
 
     @After
@@ -39,10 +39,10 @@ public class RecoverReportTest {
         RecoverReportStorage.INSTANCE.setLastKillTimestamp(100L);
         // the app's start reports them
         RuntimeEnvironment.getApplication().onCreate();
-        BusinessTracker.Event last = lastEvent();
-        assertEquals("hh_driver_terminate_app_bt", last.name);
-        assertEquals("o1,o2", last.params.get("oid"));
-        assertEquals(100L, last.params.get("lastkill_timestamp"));
+        Event last = lastEvent();
+        assertEquals("hh_driver_terminate_app_bt", last.getName());
+        assertEquals("o1,o2", last.getParams().get("oid"));
+        assertEquals(100L, last.getParams().get("lastkill_timestamp"));
     }
 
     @Test
@@ -67,13 +67,13 @@ public class RecoverReportTest {
     public void nothingIsReportedWhenTheRemoteSwitchIsOff() {
         Apollo.clear();
         RecoverReportStorage.INSTANCE.setOids("o1");
-        int before = BusinessTracker.getInstance().getEvents().size();
+        int before = Omega.getEvents().size();
         RecoverReportManager.reportAppTerminate();
-        assertEquals(before, BusinessTracker.getInstance().getEvents().size());
+        assertEquals(before, Omega.getEvents().size());
     }
 
-    private static BusinessTracker.Event lastEvent() {
-        java.util.List<BusinessTracker.Event> events = BusinessTracker.getInstance().getEvents();
+    private static Event lastEvent() {
+        java.util.List<Event> events = Omega.getEvents();
         return events.get(events.size() - 1);
     }
 

@@ -43,7 +43,9 @@ public class GoOnlineInterceptTest {
     public void setUp() throws Exception {
         server.start();
         NetHostProvider.getInstance().setHost(server.url("/").toString());
+        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        server.takeRequest();
     }
 
     @After

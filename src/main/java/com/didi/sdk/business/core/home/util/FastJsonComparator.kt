@@ -12,7 +12,7 @@ object FastJsonComparator {
 
     // 异步比较
     suspend fun compareAsync(json1: String?, json2: String?): Boolean {
-        return withContext(Dispatchers.hundredfortygdgxo()) {
+        return withContext(Dispatchers.Default) {
             compareJsons(json1, json2)
         }
     }

@@ -32,7 +32,7 @@ class HomeHorseRaceLampViewHolder(itemView: View) : HHHomeListAdapter.ViewHolder
         }
     }
 
-    private val verticalMarquee = itemView.findViewById<VerticalCarouselView>(R.id.carouselView)
+    private val verticalMarquee = itemView.findViewById<VerticalCarouselView>(R.id.carouselView)!!
     private val gson = Gson()
 
     private fun isSameList(
@@ -100,7 +100,7 @@ class HomeHorseRaceLampViewHolder(itemView: View) : HHHomeListAdapter.ViewHolder
                 if (ClickUtils.isFastDoubleClick())
                     return@setOnItemClickListener
 
-                HomeTracker.trackBannerClick(data.logData, data.title)
+                HomeTracker.trackMktResourceClick(data.logData, data.title)
                 HomeAdTrackHelper.reportClickTracks(data.clickTracks)
                 val jumpUrlType = data.jumpUrlType
                 // Any other jump type is tracked but opens nothing.

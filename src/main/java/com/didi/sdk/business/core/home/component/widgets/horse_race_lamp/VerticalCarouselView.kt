@@ -209,7 +209,6 @@ class VerticalCarouselView @JvmOverloads constructor(
         if (carouselItem.icon.isNullOrEmpty()) {
             binding.hhTitleLeftImg.visibility =  GONE
         }else{
-            if (ImageUtils.isEmptyDrawable(binding.hhTitleLeftImg.drawableOf())) return
             binding.hhTitleLeftImg.visibility = VISIBLE
             Glide.with(context).load(carouselItem.icon).into(binding.hhTitleLeftImg)
         }
@@ -260,13 +259,13 @@ class VerticalCarouselView @JvmOverloads constructor(
         info.rightBackgroundIcon?.let {
             // An empty or null icon keeps whatever image was loaded before.
             if (!TextUtil.isEmptyString(it))
-                binding.hhHomeVerticalCarouselRightImg.loadImage(
+                binding.hhHomeVerticalCarouselRightImg.loadUrl(
                     info.rightBackgroundIcon
                 )
         }
         info.titleBackgroundIcon?.let {
             if (!TextUtil.isEmptyString(it))
-                binding.hhHomeVerticalCarouselImg.loadImage(
+                binding.hhHomeVerticalCarouselImg.loadUrl(
                     info.titleBackgroundIcon
                 )
         }
