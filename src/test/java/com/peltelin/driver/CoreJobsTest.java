@@ -11,7 +11,14 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+
 import com.didi.sdk.business.api.AppLogger;
+import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.business.api.FeatureManager;
 import com.didi.sdk.business.api.ToastService;
 import com.didi.sdk.foundation.passport.PassportDeps;
@@ -21,6 +28,7 @@ import com.didi.sdk.tools.utils.ktx.PinYinKtxKt;
 import com.didi.sdk.tools.utils.ktx.ResourceKtxKt;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.omega.sdk.Omega;
+import com.peltelin.driver.util.DriverPhoneHelper;
 import com.peltelin.driver.util.MemoryDetectManager;
 
 import org.junit.After;
@@ -28,11 +36,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import k0.ServiceLocator;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import xm.IdProvider;
 import xm.NimbleLoader;
 
@@ -52,6 +64,10 @@ public class CoreJobsTest {
 
     @Test
     public void homePageAsksForNotificationsAndNotAgainAfterADenial() {
+        HomeActivity before = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertNull("notifications are on", shadowOf(before).getLastRequestedPermission());
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        shadowOf(notifications).setNotificationsEnabled(false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
@@ -84,6 +100,39 @@ public class CoreJobsTest {
         MemoryDetectManager.stopMonitor();
         idle(65_000);
         assertEquals(before + 2, memoryReports());
+    }
+
+    @Test
+    public void protectedNumberIsDialledOnlyFromTheConfirmButton() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        NetHostProvider.getInstance().setHost(server.url("/api").toString());
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+                server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"phone\":\"10086\"}}"));
+                DriverPhoneHelper.requestVirtualPhone(home, "o1");
+                AlertDialog dialog = null;
+                for (int i = 0; i < 250 && dialog == null; i++) {
+                    Thread.sleep(20);
+                    idle(10);
+                    Dialog latest = ShadowDialog.getLatestDialog();
+                    dialog = latest instanceof AlertDialog && latest.isShowing() ? (AlertDialog) latest : null;
+                }
+                assertEquals("10086", shadowOf(dialog).getMessage().toString());
+                dialog.getButton(button).performClick();
+                idle(10);
+                Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (button == DialogInterface.BUTTON_NEGATIVE) {
+                    assertNull(dial);
+                } else {
+                    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+                    assertEquals("tel:10086", dial.getDataString());
+                }
+            }
+        } finally {
+            server.shutdown();
+        }
     }
 
     @Test

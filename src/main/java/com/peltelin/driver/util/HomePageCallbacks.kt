@@ -3,12 +3,18 @@ package com.peltelin.driver.util
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.core.app.NotificationManagerCompat
 import com.didi.sdk.business.api.PageRouter
 
-/** Runs the home page's start-up checks each time the launcher page resumes: the notification permission. */
+/**
+ * Runs the home page's start-up checks each time the launcher page resumes: the notification permission, while
+ * notifications are off (as they are on Android 13+ until the permission is granted).
+ */
 class HomePageCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
-        if (activity.javaClass == PageRouter.getInstance().launcherPageClz) {
+        if (activity.javaClass == PageRouter.getInstance().launcherPageClz &&
+            !NotificationManagerCompat.from(activity).areNotificationsEnabled()
+        ) {
             NotificationPermissionManager.requestNotificationPermission()
         }
     }
