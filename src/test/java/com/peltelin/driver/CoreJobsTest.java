@@ -1,6 +1,7 @@
 package com.peltelin.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -43,8 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import k0.ServiceLocator;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import xm.IdProvider;
 import xm.NimbleLoader;
 
@@ -105,21 +108,30 @@ public class CoreJobsTest {
     @Test
     public void protectedNumberIsDialledOnlyFromTheConfirmButton() throws Exception {
         MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().contains("dGetVirtualPhone")
+                        ? new MockResponse().setBody("{\"errno\":0,\"data\":{\"phone\":\"10086\"}}")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
         server.start();
         NetHostProvider.getInstance().setHost(server.url("/api").toString());
         try {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
-                server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"phone\":\"10086\"}}"));
                 DriverPhoneHelper.requestVirtualPhone(home, "o1");
                 AlertDialog dialog = null;
                 for (int i = 0; i < 250 && dialog == null; i++) {
                     Thread.sleep(20);
                     idle(10);
                     Dialog latest = ShadowDialog.getLatestDialog();
-                    dialog = latest instanceof AlertDialog && latest.isShowing() ? (AlertDialog) latest : null;
+                    boolean confirm = latest instanceof AlertDialog && latest.isShowing()
+                            && "10086".equals(String.valueOf(shadowOf((AlertDialog) latest).getMessage()));
+                    dialog = confirm ? (AlertDialog) latest : null;
                 }
-                assertEquals("10086", shadowOf(dialog).getMessage().toString());
+                assertNotNull(dialog);
                 dialog.getButton(button).performClick();
                 idle(10);
                 Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
