@@ -1,0 +1,6 @@
+package ba;
+
+/** The route that a route request loaded. */
+public class RouteInfo {
+    public String routeId;
+}

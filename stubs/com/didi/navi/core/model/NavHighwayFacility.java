@@ -1,0 +1,5 @@
+// Stand-in for the navigation SDK's NavHighwayFacility event model; the project only passes it on.
+package com.didi.navi.core.model;
+
+public class NavHighwayFacility {
+}
