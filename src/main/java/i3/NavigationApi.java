@@ -11,7 +11,7 @@ import com.didi.navi.outer.json.NavigationData.Route;
 
 import java.util.List;
 
-import matching.MatchedRouteInfo;
+import routematch.MatchedRouteInfo;
 import navidata.NaviModels.VoiceInfo;
 import route.RouteModels;
 import route.RouteModels.NextTurn;

@@ -40,7 +40,7 @@ public class SegmentAssembler {
      * segmentCache.
      */
     public static byte[] addSegment(SegData segment) {
-        logging.BleLogger.log("[Merge] seg msg:" + segment.getMsgId() + "; seg index:" + segment.getSegIndex() + "; seg count:" + segment.getSegCount());
+        k.Log.logDebug("[Merge] seg msg:" + segment.getMsgId() + "; seg index:" + segment.getSegIndex() + "; seg count:" + segment.getSegCount());
         byte[] result = null;
         Integer key = segment.getMsgId();
         List<SegData> segments = segmentCache.get(key);
@@ -86,7 +86,7 @@ public class SegmentAssembler {
             int firstMsgId = next.getKey();
             int diff = (segment.getMsgId() + ID_RANGE - firstMsgId) % ID_RANGE;
             if (diff >= CACHE_WINDOW) {
-                logging.BleLogger.log(String.format("[Merge] remove first cache, current msgId:%s, first msgId:%s", segment.getMsgId(), firstMsgId));
+                k.Log.logDebug(String.format("[Merge] remove first cache, current msgId:%s, first msgId:%s", segment.getMsgId(), firstMsgId));
                 iterator.remove();
             }
         }
@@ -100,9 +100,9 @@ public class SegmentAssembler {
                 sum += result[index];
             }
             int checkSum = ByteConverter.toUnsignedInt(result[result.length - 1]);
-            logging.BleLogger.log(String.format("[Merge] calculate sum:%s, check sum:%s", Math.abs(sum) % BYTE_RANGE, checkSum));
+            k.Log.logDebug(String.format("[Merge] calculate sum:%s, check sum:%s", Math.abs(sum) % BYTE_RANGE, checkSum));
             if (Math.abs(sum) % BYTE_RANGE != checkSum) {
-                logging.BleLogger.log("[Merge] invalid data, check sum is incorrect");
+                k.Log.logDebug("[Merge] invalid data, check sum is incorrect");
                 return null;
             }
         }
@@ -133,7 +133,7 @@ public class SegmentAssembler {
         for (byte b : data) {
             checkSum += b;
         }
-        logging.BleLogger.log("[Split] check sum:" + Math.abs(checkSum) % BYTE_RANGE);
+        k.Log.logDebug("[Split] check sum:" + Math.abs(checkSum) % BYTE_RANGE);
         // Bytes 100 and 100 sum to 200, so 200 is appended. A single byte -3 gives 3.
         data = bytes.ByteArrayUtils.concat(data, new byte[]{ByteConverter.intToBytes(Math.abs(checkSum) % BYTE_RANGE)[3]});
 
@@ -178,7 +178,7 @@ public class SegmentAssembler {
 
         // 消息ID递增
         msgCounter++;
-        logging.BleLogger.log("[Split] cost:" + (System.currentTimeMillis() - splitStartTs));
+        k.Log.logDebug("[Split] cost:" + (System.currentTimeMillis() - splitStartTs));
         return datagrams;
     }
 
@@ -212,7 +212,7 @@ public class SegmentAssembler {
         // 组装包
         byte[] resultMsg = addSegment(segObj);
 
-        logging.BleLogger.log("[Merge] cost:" + (System.currentTimeMillis() - mergeStartTs));
+        k.Log.logDebug("[Merge] cost:" + (System.currentTimeMillis() - mergeStartTs));
         return resultMsg;
     }
 }
