@@ -10,7 +10,7 @@ import g40.ContextUtils
 import rx.Starter
 import ux.Stats
 import app.abi.AbiLog
-import app.abi.AbiSupport
+import app.abi.supportsAbi
 
 object JvmtiManager {
 
@@ -34,7 +34,7 @@ object JvmtiManager {
         Starter.start(context)
         // Stops before loading the native library when AbiSupport rejects this device or ABI, so
         // jvmTiEnable stays false.
-        if (!AbiSupport.supportsAbi(Build.VERSION_CODES.P, 34, SUPPORT_ABI, context)) return
+        if (!supportsAbi(Build.VERSION_CODES.P, 34, SUPPORT_ABI)) return
         System.loadLibrary("jvmtiapm")
         // The non-null assertion throws if this object's class loader is null.
         attachAgent(LIB_NAME,this.javaClass.classLoader!!)

@@ -10,9 +10,13 @@ import com.didiglobal.lolly.HttpDnsManager;
 import com.peltelin.driver.app.third.log.LogInitHelper;
 import com.peltelin.driver.app.third.net.NetPrivacyParamStrategyImpl;
 import h60.TeemoInitializer;
+import jvmti.JvmtiManager;
 import java.util.Collections;
 import pp.KVStorageFactory;
+import safety.SafetyGodInitHelper;
 import sdkinit.SdkInitializer;
+import sf0.QuietHelper;
+import ultron.UltronHelper;
 import android.app.Application;
 
 import com.didi.sdk.business.api.AppHolder;
@@ -52,5 +56,9 @@ public class HHDriverApplication extends Application {
         SdkInitializer.init(this);
         TeemoInitializer.INSTANCE.init();
         HttpDnsManager.init(Collections.singletonList(Uri.parse(NetHostProvider.getInstance().getHost()).getHost()));
+        SafetyGodInitHelper.initialize(this);
+        QuietHelper.initQuiet(this);
+        UltronHelper.initUltron(this);
+        JvmtiManager.INSTANCE.initJvmti(this);
     }
 }

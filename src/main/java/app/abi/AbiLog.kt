@@ -1,0 +1,22 @@
+package app.abi
+
+import com.didi.sdk.foundation.logger.NaviEngineFactory
+
+/** The ability module's log, through the app logger. */
+class AbiLog private constructor() {
+    fun i(tag: String, msg: String) = NaviEngineFactory.getInstance().i(tag, msg)
+
+    fun w(tag: String, msg: String) = NaviEngineFactory.getInstance().w(tag, msg)
+
+    fun log(tag: String, msg: String) = i(tag, msg)
+
+    companion object {
+        private val INSTANCE = AbiLog()
+
+        @JvmStatic
+        fun get() = INSTANCE
+
+        @JvmStatic
+        fun instance() = INSTANCE
+    }
+}

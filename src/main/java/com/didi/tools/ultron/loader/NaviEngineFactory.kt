@@ -1,0 +1,6 @@
+package com.didi.tools.ultron.loader
+
+/** Says whether a native library may be loaded through the loader. */
+interface NaviEngineFactory {
+    fun isEnabled(key: String): Boolean
+}

@@ -1,0 +1,22 @@
+package g40
+
+import android.content.Context
+import android.os.Build
+
+/** The app's package, and the device facts that a failed runtime hack is reported with. */
+object ContextUtils {
+    @JvmStatic
+    fun getPackageName(context: Context): String = context.packageName
+
+    @JvmStatic
+    fun failureMessage(): String = "jvmti runtime hack failed"
+
+    @JvmStatic
+    fun failureCause(): String = "sdk=${Build.VERSION.SDK_INT}"
+
+    @JvmStatic
+    fun failureDetail(): String = Build.SUPPORTED_ABIS.joinToString(",")
+
+    @JvmStatic
+    fun failureExtra(): String = Build.FINGERPRINT
+}
