@@ -11,6 +11,7 @@ import com.peltelin.driver.app.third.log.LogInitHelper;
 import com.peltelin.driver.app.third.net.NetPrivacyParamStrategyImpl;
 import h60.TeemoInitializer;
 import jvmti.JvmtiManager;
+import network.HttpConfig;
 import java.util.Collections;
 import pp.KVStorageFactory;
 import safety.SafetyGodInitHelper;
@@ -52,6 +53,8 @@ public class HHDriverApplication extends Application {
         LogInitHelper.init(this);
         NaviEngineFactory.getInstance().initialize(AppLogger.getInstance().getConfig());
         FusionLog.INSTANCE.setFusionLogger(message -> NaviEngineFactory.getInstance().i("Fusion", message));
+        boolean debuggable = AppInfo.getInstance().isDebuggable();
+        HttpConfig.init(this, true, !debuggable, debuggable ? HttpConfig.SRC_VALUE_DEBUG : HttpConfig.SRC_VALUE_ONLINE);
         NetRequestManager.getInstance().init(null, new NetPrivacyParamStrategyImpl());
         SdkInitializer.init(this);
         TeemoInitializer.INSTANCE.init();

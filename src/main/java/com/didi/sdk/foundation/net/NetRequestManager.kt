@@ -8,8 +8,10 @@ import com.didi.sdk.foundation.net.core.NetRequestType
 import com.didi.sdk.foundation.net.core.initconfig.INetInitCallBack
 import com.didi.sdk.foundation.net.core.initconfig.INetPrivacyParamStrategy
 import com.didichuxing.foundation.rpc.annotation.ThreadType
+import com.didichuxing.foundation.net.rpc.http.hundredfortyegfohf_2
 import com.google.gson.Gson
 import java.io.IOException
+import network.HttpConfig
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import okhttp3.Call
@@ -23,7 +25,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 /**
- * Sends a NetParam through OkHttp and hands the reply, parsed by Gson into the callback's type, to
+ * Sends a NetParam through OkHttp, with the common headers of HttpConfig, and hands the reply, parsed by Gson into the callback's type, to
  * the callback on the thread the param names. Failures, non-2xx statuses and unparsable bodies go to
  * onReceiveError with errno -1 or the HTTP status.
  */
@@ -97,6 +99,7 @@ class NetRequestManager private constructor() {
         val query = LinkedHashMap<String, Any?>(param.queryParams)
         if (!isPost) query.putAll(param.params)
         val builder = Request.Builder()
+        HttpConfig.initBuilder(hundredfortyegfohf_2.hundredfortyqcaec_2(builder))
         privacyParamStrategy?.takeIf { it.isUrlMatched(full) }?.let { strategy ->
             query.putAll(strategy.getQueryParams(full))
             strategy.getHeaderParams(full).forEach { (k, v) -> if (v != null) builder.header(k, v.toString()) }

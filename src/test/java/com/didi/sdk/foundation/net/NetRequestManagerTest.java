@@ -81,6 +81,8 @@ public class NetRequestManagerTest {
         assertEquals("POST", request.getMethod());
         assertEquals("/api/dGetPhone?city_id=7", request.getPath());
         assertEquals("oid=o1", request.getBody().readUtf8());
+        assertEquals("2.0", request.getHeader("signVersion"));
+        assertEquals(android.os.Build.MANUFACTURER, request.getHeader("manufacturer"));
     }
 
     @Test

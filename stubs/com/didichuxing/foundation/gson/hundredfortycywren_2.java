@@ -1,0 +1,17 @@
+// Stand-in for the RPC framework's Gson deserializer (the name is the one its callers use): JSON
+// into the callback's type.
+package com.didichuxing.foundation.gson;
+
+import com.google.gson.Gson;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
+
+public class hundredfortycywren_2 extends com.didichuxing.foundation.io.Deserializer<Object> {
+    @Override
+    public Object deserialize(InputStream in, Type type) {
+        return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), type);
+    }
+}

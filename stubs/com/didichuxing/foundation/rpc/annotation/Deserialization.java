@@ -1,0 +1,13 @@
+// Stand-in for the RPC framework's @Deserialization: the deserializer of a method's response.
+package com.didichuxing.foundation.rpc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Deserialization {
+    Class<? extends com.didichuxing.foundation.io.Deserializer<?>> value();
+}

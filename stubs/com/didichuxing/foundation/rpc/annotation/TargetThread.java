@@ -1,0 +1,13 @@
+// Stand-in for the RPC framework's @TargetThread: the thread a callback runs on.
+package com.didichuxing.foundation.rpc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface TargetThread {
+    ThreadType value();
+}
