@@ -1,6 +1,7 @@
 package com.peltelin.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -23,6 +24,8 @@ import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.business.api.FeatureManager;
 import com.didi.sdk.business.api.ToastService;
 import com.didi.sdk.foundation.passport.PassportDeps;
+import com.didi.sdk.foundation.tools.AppTools;
+import com.didi.sdk.foundation.tools.AppUtils;
 import com.didi.sdk.foundation.permission.HHPermissionConstants;
 import com.didi.sdk.tools.utils.SchedulersKtKt;
 import com.didi.sdk.tools.utils.ktx.PinYinKtxKt;
@@ -145,6 +148,15 @@ public class CoreJobsTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    @Test
+    public void appToolsSeeTheStartAndTheCurrentPage() {
+        assertEquals(HomeActivity.class, AppTools.getLauncherActivityClass());
+        assertTrue("no page yet", AppUtils.initializing());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertSame(home, AppTools.getCurrentActivity());
+        assertFalse(AppUtils.initializing());
     }
 
     @Test
