@@ -101,7 +101,7 @@ open class LoadingDialogService(context:Context,
                 // A timeout of zero or less shows the dialog with no auto-dismiss.
                 if(timeout > 0){
                     ensureAutoDismiss()
-                    postRunnableDelayed(mAutoDismissRunnable, timeout)
+                    mAutoDismissRunnable.postRunnableDelayed(timeout)
                 }
             }
         }catch (e:Exception){

@@ -1,6 +1,7 @@
 package com.peltelin.driver.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.peltelin.driver.HomeActivity;
 import com.peltelin.driver.order_serving.ServingActivity;
 
 import dialog.OrderGrabFailDialog;
+import widgets.WidgetDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayDeque;
 import java.util.HashMap;
@@ -103,9 +106,12 @@ public class HomePageTest {
 
         View grab = list.findViewById(com.peltelin.driver.R.id.instant_order_grab);
         grab.performClick();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof WidgetDialog && loading.isShowing());
         Fragment orders = selector.getSupportFragmentManager().getFragments().get(0);
         await(() -> orders.getChildFragmentManager().findFragmentByTag("grab_fail") != null);
         OrderGrabFailDialog dialog = (OrderGrabFailDialog) orders.getChildFragmentManager().findFragmentByTag("grab_fail");
+        assertFalse(loading.isShowing());
         assertEquals("Taken", dialog.getTitleTextView().getText().toString());
         assertTrue(dialog.getCancelButton().getText().toString().contains("6"));
 

@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.peltelin.driver.R
 import dialog.OrderGrabFailDialog
+import loading.LoadingDialogService
 
 /**
- * The list of instant orders, each with its grab button.
+ * The list of instant orders, each with its grab button; loading shows while a grab is asked.
  */
 class InstantOrderListFragment : Fragment() {
 
@@ -28,6 +29,8 @@ class InstantOrderListFragment : Fragment() {
         val adapter = Adapter()
         list.adapter = adapter
         viewModel.orders.observe(viewLifecycleOwner) { adapter.items = it; adapter.notifyDataSetChanged() }
+        val loading = LoadingDialogService.create(requireContext(), null, false, true, null)
+        viewModel.grabbing.observe(viewLifecycleOwner) { if (it) loading.show() else loading.dismiss() }
         viewModel.grabFail.observe(viewLifecycleOwner) { OrderGrabFailDialog(it).show(childFragmentManager, "grab_fail") }
     }
 

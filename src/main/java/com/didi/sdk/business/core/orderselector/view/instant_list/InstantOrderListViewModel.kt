@@ -36,6 +36,7 @@ class InstantOrderListViewModel : ViewModel(), OrderSelectorActivity.SelectorVie
 
     val orders = MutableLiveData<List<Order>>()
     val grabFail = MutableLiveData<DialogServiceProvider.DialogInfo>()
+    val grabbing = MutableLiveData(false)
     private var sessionId: String? = null
 
     override fun refresh(params: SelectorParams) {
@@ -55,9 +56,11 @@ class InstantOrderListViewModel : ViewModel(), OrderSelectorActivity.SelectorVie
 
     fun grab(order: Order) {
         OrderSelectorTracker.trackOrderCardPick(sessionId, order.oid, 0)
+        grabbing.value = true
         NetRequestManager.getInstance().request(NetParam.Builder().api("dGrabOrder").addParam("oid", order.oid).build(),
             object : NetRequestCallback<GrabResponse> {
                 override fun onReceiveResponse(id: String?, response: GrabResponse?) {
+                    grabbing.value = false
                     if (response != null && response.errno == 0) {
                         ServingManager.getInstance().service?.startOrder(order.oid, "order_selector", true, null, null)
                     } else {
@@ -66,6 +69,7 @@ class InstantOrderListViewModel : ViewModel(), OrderSelectorActivity.SelectorVie
                 }
 
                 override fun onReceiveError(id: String?, response: BaseNetResponse?) {
+                    grabbing.value = false
                     grabFail.value = DialogServiceProvider.DialogInfo.Builder().setContent(response?.errmsg).build()
                 }
             })
