@@ -34,5 +34,6 @@ public class HHDriverApplication extends Application {
         com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.initialize(this);
         com.didi.sdk.foundation.push.didi.DiPushCenter.INSTANCE.init(this);
         com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper.INSTANCE.init(this);
+        com.didi.speech.res.SpeechResManager.Companion.getInstance().initialize(this);
     }
 }
