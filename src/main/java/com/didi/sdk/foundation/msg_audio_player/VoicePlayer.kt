@@ -45,7 +45,7 @@ class VoicePlayer @JvmOverloads constructor(
         // State 1 marks the URL as loading, so repeat calls stop at the isLoading check until
         // removeLoading clears it.
         VoiceCache.getInstance().setState(voiceUrl, 1)
-        VoiceDownloader().download(object : NetRequestCallback<ByteArray>() {
+        VoiceDownloader().download(object : NetRequestCallback<ByteArray> {
 
             override fun onReceiveResponse(responseId: String?, bytes: ByteArray?) {
                 VoiceCache.getInstance().put(responseId, bytes, isMemoryCache)
@@ -65,7 +65,7 @@ class VoicePlayer @JvmOverloads constructor(
                 VoiceCache.getInstance().removeLoading(responseId)
             }
 
-            override fun onReceiveError(responseId: String?, response: BaseNetResponse) {
+            override fun onReceiveError(responseId: String?, response: BaseNetResponse?) {
                 if (mPlayVoiceListener != null) {
                     mPlayVoiceListener!!.onError()
                 }
