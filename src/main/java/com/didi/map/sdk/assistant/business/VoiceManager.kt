@@ -1,0 +1,91 @@
+package com.didi.map.sdk.assistant.business
+
+import android.app.Activity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.didi.map.sdk.assistant.ui.DidiVoiceView
+import d6.VoiceViewPresenter
+import i6.VoiceAssistant
+import i6.VoiceAssistantListener
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The voice assistant on a page: listens for the wake-up word; a wake-up opens the overlay and starts
+ * recognition, and what is recognized shows in the overlay. Status listeners hear each change.
+ */
+class VoiceManager private constructor() {
+    @JvmField
+    var mCurSessionId: String? = null
+    private val presenters = CopyOnWriteArrayList<VoiceViewPresenter>()
+    private val statusListeners = CopyOnWriteArrayList<StatusListener>()
+    private var assistant: VoiceAssistant? = null
+
+    fun addStatusListener(l: StatusListener) { statusListeners.addIfAbsent(l) }
+
+    fun currentPresenter(): VoiceViewPresenter? = presenters.lastOrNull()
+
+    /** Starts listening for the wake-up word on [activity]; [prompt] greets the driver once woken. */
+    fun start(activity: Activity, sceneId: String, prompt: String?) {
+        stop()
+        lateinit var a: VoiceAssistant
+        a = VoiceAssistant(activity, object : VoiceAssistantListener {
+            override fun onWakeUp() {
+                endSession(VoiceViewPresenter.CLOSE_TYPE_NORMAL)
+                val view = DidiVoiceView(activity)
+                activity.findViewById<ViewGroup>(android.R.id.content)!!
+                    .addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                presenters.add(VoiceViewPresenter.create(activity, view, sceneId).also { it.showWakeUp(prompt) })
+                mCurSessionId = UUID.randomUUID().toString()
+                a.startAsr(null)
+                changed()
+            }
+
+            override fun onResult(result: Any?) = update { it.showListening(result?.toString(), false) }
+
+            override fun onFinalResult(result: Any?) = update { it.showThinking(result?.toString()) }
+
+            override fun onVolumeChanged(value: Float) = update { it.setVolume(value) }
+
+            override fun onError(code: Int) = update { it.showSpeakingException("error $code") }
+
+            override fun onReady() {}
+
+            override fun onText(text: String?) {}
+
+            override fun onRecordEnd() {}
+        })
+        assistant = a
+        a.start(null)
+    }
+
+    private fun update(action: (VoiceViewPresenter) -> Unit) {
+        currentPresenter()?.let(action)
+        changed()
+    }
+
+    private fun changed() = statusListeners.forEach { it.onStatusChanged() }
+
+    fun removePresenter(presenter: VoiceViewPresenter) {
+        presenters.remove(presenter)
+    }
+
+    /** Closes the overlays of the session. */
+    fun endSession(closeType: Int) {
+        presenters.forEach { it.closeOnMainThread(closeType) }
+        mCurSessionId = null
+    }
+
+    fun stop() {
+        assistant?.release()
+        assistant = null
+        endSession(VoiceViewPresenter.CLOSE_TYPE_NORMAL)
+    }
+
+    companion object {
+        private val INSTANCE by lazy { VoiceManager() }
+
+        @JvmStatic
+        fun getInstance() = INSTANCE
+    }
+}

@@ -1,0 +1,17 @@
+package t5
+
+import android.util.Log
+
+/** The voice assistant UI's log. */
+class Logger private constructor() {
+    fun info(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
+
+    companion object {
+        private val INSTANCE = Logger()
+
+        @JvmStatic
+        fun getInstance() = INSTANCE
+    }
+}
