@@ -46,5 +46,6 @@ public class HHDriverApplication extends Application {
                 com.didi.sdk.foundation.passport.WebServiceInitializer.INSTANCE);
         com.peltelin.driver.util.MemoryDetectManager.startMonitor();
         registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
+        com.didi.speech.res.SpeechResManager.Companion.getInstance().initialize(this);
     }
 }
