@@ -2,6 +2,7 @@ package com.peltelin.driver;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,6 +13,8 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.home.HHHomeListAdapter;
 import com.didi.sdk.business.core.home.api.HomeCardData;
+import com.didi.sdk.business.core.home.component.widgets.dialog.HomeTopPushMsgView;
+import com.didi.sdk.business.core.home.model.HomeCenterDialogModel;
 import com.didi.sdk.business.core.home.model.HomePageInfo;
 import com.didi.sdk.business.core.home.util.HomeTracker;
 import com.didi.sdk.business.core.orderselector.view.OrderSelectorActivity;
@@ -20,11 +23,16 @@ import com.didi.sdk.foundation.net.NetParam;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.net.NetRequestManager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import ug.ServingManager;
 
 /**
  * The launcher page: the driver's home. It shows the home list, whose cards come from the server's
- * home response, the button that starts or ends off, and the way to the order selector.
+ * home response, the top push banner of home messages (posted on EventBus), the button that
+ * starts or ends off, and the way to the order selector.
  */
 public class HomeActivity extends FragmentActivity {
 
@@ -52,6 +60,26 @@ public class HomeActivity extends FragmentActivity {
             HomeTracker.INSTANCE.trackChooseOrderClick();
             startActivity(new Intent(this, OrderSelectorActivity.class));
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** A home message that arrives shows in the top push banner. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHomeMessage(HomeCenterDialogModel msg) {
+        HomeTopPushMsgView banner = findViewById(R.id.home_top_push_msg);
+        banner.setVisibility(View.VISIBLE);
+        banner.bind(msg);
     }
 
     @Override

@@ -23,7 +23,9 @@ import com.didi.sdk.business.core.orderselector.view.OrderSelectorActivity;
 import com.peltelin.driver.HomeActivity;
 import com.peltelin.driver.order_serving.ServingActivity;
 
+import com.didi.sdk.business.core.home.model.HomeCenterDialogModel;
 import dialog.OrderGrabFailDialog;
+import org.greenrobot.eventbus.EventBus;
 import widgets.WidgetDialog;
 
 import org.junit.After;
@@ -91,6 +93,24 @@ public class HomePageTest {
         assertEquals("https://h5.example/reward", shadowOf(home).getNextStartedActivity().getDataString());
         List<Event> events = Omega.getEvents();
         assertEquals("hh_mkt_resource_ck", events.get(events.size() - 1).getName());
+    }
+
+    @Test
+    public void aHomeMessageShowsInTheTopBannerAndItsClickRoutes() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeCenterDialogModel msg = new HomeCenterDialogModel();
+        msg.setTitle("New rules");
+        msg.setJumpUrl("https://h5.example/rules");
+        msg.setShowTime(3);
+        EventBus.getDefault().post(msg);
+        View banner = home.findViewById(com.peltelin.driver.R.id.home_top_push_msg);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("New rules", ((TextView) banner.findViewById(R.id.tv_invite_title)).getText().toString());
+
+        banner.performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+        List<Event> events = Omega.getEvents();
+        assertEquals("hh_msg_push_ck", events.get(events.size() - 1).getName());
     }
 
     @Test

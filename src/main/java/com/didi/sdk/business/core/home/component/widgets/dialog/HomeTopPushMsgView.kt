@@ -42,9 +42,9 @@ class HomeTopPushMsgView @JvmOverloads constructor(context: Context, attrs: Attr
 
     init {
         LayoutInflater.from(context).inflate(R.layout.hh_home_top_push_msg_view, this, true)
-        mIconIv = findViewById(R.id.iv_invite_icon)
-        mTitleTv = findViewById(R.id.tv_invite_title)
-        mSubTileTv = findViewById(R.id.tv_invite_sub_title)
+        mIconIv = findViewById<NetImageView>(R.id.iv_invite_icon)!!
+        mTitleTv = findViewById<KfTextView>(R.id.tv_invite_title)!!
+        mSubTileTv = findViewById<KfTextView>(R.id.tv_invite_sub_title)!!
 
         showAnim = AnimationUtils.loadAnimation(context, R.anim.pop_enter)
         hideAnim = AnimationUtils.loadAnimation(context, R.anim.pop_exit)
