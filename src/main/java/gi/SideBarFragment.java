@@ -44,6 +44,7 @@ public class SideBarFragment extends BaseMvpFragment<SideBarPresenter> implement
     public RecyclerView medalsRecyclerView;
     public FrameLayout driverBgView;
     public SideBarAdapter adapter;
+    private final SideBarTracker sideBarTracker = new SideBarTracker();
     public static SideBarFragment newInstance() {
         return new SideBarFragment();
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,11 +28,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import gi.SideBarFragment;
 import ug.ServingManager;
 
 /**
  * The launcher page: the driver's home. It shows the home list, whose cards come from the server's
- * home response, the top push banner of home messages (posted on EventBus), the button that
+ * home response, the side bar, the top push banner of home messages (posted on EventBus), the button that
  * starts or ends off, and the way to the order selector.
  */
 public class HomeActivity extends FragmentActivity {
@@ -56,10 +58,23 @@ public class HomeActivity extends FragmentActivity {
                 online.startOff();
             }
         });
+        findViewById(R.id.home_side_bar).setOnClickListener(v -> toggleSideBar());
         findViewById(R.id.home_choose_order).setOnClickListener(v -> {
             HomeTracker.INSTANCE.trackChooseOrderClick();
             startActivity(new Intent(this, OrderSelectorActivity.class));
         });
+    }
+
+    /** Opens the side bar over the home list, or hides it when it is open. */
+    private void toggleSideBar() {
+        Fragment sideBar = getSupportFragmentManager().findFragmentById(R.id.home_side_bar_container);
+        if (sideBar == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.home_side_bar_container, SideBarFragment.newInstance()).commitNow();
+        } else if (sideBar.isHidden()) {
+            getSupportFragmentManager().beginTransaction().show(sideBar).commitNow();
+        } else {
+            getSupportFragmentManager().beginTransaction().hide(sideBar).commitNow();
+        }
     }
 
     @Override

@@ -89,6 +89,7 @@ public class HomePageTest {
 
         TextView content = list.findViewById(R.id.hh_home_vertical_carousel_content);
         assertEquals("Earn more", content.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ((ViewGroup) list.findViewById(R.id.carouselView)).getChildAt(0).performClick();
         assertEquals("https://h5.example/reward", shadowOf(home).getNextStartedActivity().getDataString());
         List<Event> events = Omega.getEvents();
@@ -111,6 +112,27 @@ public class HomePageTest {
         assertEquals(View.GONE, banner.getVisibility());
         List<Event> events = Omega.getEvents();
         assertEquals("hh_msg_push_ck", events.get(events.size() - 1).getName());
+    }
+
+    @Test
+    public void theSideBarShowsTheDriverInfoAndItsToolsNavigate() throws Exception {
+        reply("/dGetDriverInfo", "{\"errno\":0,\"data\":{\"name\":\"Li\",\"phone\":\"138****0000\",\"infoUrl\":\"https://h5.example/me\","
+                + "\"tools\":[{\"name\":\"Wallet\",\"type\":\"1\",\"url\":\"https://h5.example/wallet\"}]}}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(com.peltelin.driver.R.id.home_side_bar).performClick();
+        Fragment sideBar = home.getSupportFragmentManager().findFragmentById(com.peltelin.driver.R.id.home_side_bar_container);
+        TextView name = sideBar.getView().findViewById(R.id.diver_name);
+        await(() -> "Li".contentEquals(name.getText()));
+
+        RecyclerView tools = sideBar.getView().findViewById(R.id.side_bar_recycler_view);
+        await(() -> layout(tools).getChildCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tools.getChildAt(0).performClick();
+        List<Event> events = Omega.getEvents();
+        assertEquals("hh_sidebar_item_ck", events.get(events.size() - 1).getName());
+
+        home.findViewById(com.peltelin.driver.R.id.home_side_bar).performClick();
+        assertTrue(sideBar.isHidden());
     }
 
     @Test
