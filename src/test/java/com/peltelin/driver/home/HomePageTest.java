@@ -56,6 +56,10 @@ public class HomePageTest {
 
     @Before
     public void setUp() throws Exception {
+        // the click filter remembers the last click across tests, whose clocks all start over
+        java.lang.reflect.Field last = com.didi.sdk.tools.utils.ClickUtil.class.getDeclaredField("last");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -89,7 +93,6 @@ public class HomePageTest {
 
         TextView content = list.findViewById(R.id.hh_home_vertical_carousel_content);
         assertEquals("Earn more", content.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ((ViewGroup) list.findViewById(R.id.carouselView)).getChildAt(0).performClick();
         assertEquals("https://h5.example/reward", shadowOf(home).getNextStartedActivity().getDataString());
         List<Event> events = Omega.getEvents();
@@ -126,7 +129,6 @@ public class HomePageTest {
 
         RecyclerView tools = sideBar.getView().findViewById(R.id.side_bar_recycler_view);
         await(() -> layout(tools).getChildCount() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         tools.getChildAt(0).performClick();
         List<Event> events = Omega.getEvents();
         assertEquals("hh_sidebar_item_ck", events.get(events.size() - 1).getName());
