@@ -134,7 +134,7 @@ class DestLevelAdapter(private val context: Context,private val list:ArrayList<R
 
 
     class LevelViewHolder(itemView:View) :RecyclerView.ViewHolder(itemView){
-        val levelTitleTV: TextView = itemView.findViewById(R.id.dest_level_title)
-        val levelDescTV: TextView = itemView.findViewById(R.id.dest_level_desc)
+        val levelTitleTV: TextView = itemView.findViewById<TextView>(R.id.dest_level_title)!!
+        val levelDescTV: TextView = itemView.findViewById<TextView>(R.id.dest_level_desc)!!
     }
 }

@@ -24,7 +24,7 @@ class CountyOrderSwitchFoldView @JvmOverloads constructor(
     init {
         // Inflating with this as root attaches the layout and returns this view to search.
         mTitleTv = LayoutInflater.from(context).inflate(R.layout.hh_modesettings_layout_county_order_switch_fold, this)
-                .findViewById(R.id.county_order_switch_fold_title_tv)
+                .findViewById<KfTextView>(R.id.county_order_switch_fold_title_tv)!!
     }
 
     fun bind(switchInfo: CountyOrder.CountyRegion?) {
