@@ -3,6 +3,7 @@ package pp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.didi.sdk.business.api.StorageApi;
 import com.didi.sdk.foundation.storage.core.impl.MmkvStorage;
@@ -10,6 +11,8 @@ import com.didi.tools.ultron.loader.UltronInitializer;
 import com.peltelin.driver.R;
 
 import org.junit.Test;
+import com.didichuxing.pkg.download.pojo.UpdateBean;
+import java.io.File;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +35,22 @@ public class StartupHelpersTest {
         assertEquals("o-1", again.getString("last", null));
         assertEquals(3L, again.getLong("count", 0));
         assertEquals("none", again.getString("missing", "none"));
+    }
+
+    @Test
+    public void downloadedPackagesStayInsideTheCacheDir() {
+        UpdateBean.PkgsBean bean = new UpdateBean.PkgsBean();
+        bean.key = "voice";
+        bean.type = "tts";
+        File file = x20.PkgFiles.INSTANCE.cacheFileFor(bean);
+        assertTrue(file.getPath(), file.getPath().endsWith("pkgdownload" + File.separator + "tts" + File.separator + "voice"));
+
+        bean.key = "../../escape";
+        try {
+            x20.PkgFiles.INSTANCE.cacheFileFor(bean);
+            fail("a key that leaves the cache dir must be refused");
+        } catch (IllegalArgumentException expected) {
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.foundation.logger.NaviEngineFactory;
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didiglobal.lolly.HttpDnsManager;
+import com.didichuxing.pkg.download.core.DownloadMgr;
 import com.peltelin.driver.app.third.log.LogInitHelper;
 import com.peltelin.driver.app.third.net.NetPrivacyParamStrategyImpl;
 import h60.TeemoInitializer;
@@ -50,6 +51,7 @@ public class HHDriverApplication extends Application {
         NetHostProvider.getInstance().setHost(System.getProperty("backend.host", getString(R.string.backend_host)));
         // log-net: key-value storage, then the logger, then the net layer and the start-up helpers that log and send
         KVStorageFactory.init(KVStorageFactory.createConfig());
+        DownloadMgr.init(this);
         LogInitHelper.init(this);
         NaviEngineFactory.getInstance().initialize(AppLogger.getInstance().getConfig());
         FusionLog.INSTANCE.setFusionLogger(message -> NaviEngineFactory.getInstance().i("Fusion", message));
