@@ -7,12 +7,18 @@ import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.foundation.logger.NaviEngineFactory;
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didiglobal.lolly.HttpDnsManager;
+import com.didichuxing.pkg.download.core.DownloadMgr;
 import com.peltelin.driver.app.third.log.LogInitHelper;
 import com.peltelin.driver.app.third.net.NetPrivacyParamStrategyImpl;
 import h60.TeemoInitializer;
+import jvmti.JvmtiManager;
+import network.HttpConfig;
 import java.util.Collections;
 import pp.KVStorageFactory;
+import safety.SafetyGodInitHelper;
 import sdkinit.SdkInitializer;
+import sf0.QuietHelper;
+import ultron.UltronHelper;
 import android.app.Application;
 
 import com.didi.sdk.business.api.AppHolder;
@@ -46,9 +52,12 @@ public class HHDriverApplication extends Application {
         NetHostProvider.getInstance().setHost(System.getProperty("backend.host", getString(R.string.backend_host)));
         // log-net: key-value storage, then the logger, then the net layer and the start-up helpers that log and send
         KVStorageFactory.init(KVStorageFactory.createConfig());
+        DownloadMgr.init(this);
         LogInitHelper.init(this);
         NaviEngineFactory.getInstance().initialize(AppLogger.getInstance().getConfig());
         FusionLog.INSTANCE.setFusionLogger(message -> NaviEngineFactory.getInstance().i("Fusion", message));
+        boolean debuggable = AppInfo.getInstance().isDebuggable();
+        HttpConfig.init(this, true, !debuggable, debuggable ? HttpConfig.SRC_VALUE_DEBUG : HttpConfig.SRC_VALUE_ONLINE);
         NetRequestManager.getInstance().init(null, new NetPrivacyParamStrategyImpl());
         SdkInitializer.init(this);
         TeemoInitializer.INSTANCE.init();
@@ -69,5 +78,9 @@ public class HHDriverApplication extends Application {
         com.peltelin.driver.util.MemoryDetectManager.startMonitor();
         registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
         com.didi.speech.res.SpeechResManager.Companion.getInstance().initialize(this);
+        SafetyGodInitHelper.initialize(this);
+        QuietHelper.initQuiet(this);
+        UltronHelper.initUltron(this);
+        JvmtiManager.INSTANCE.initJvmti(this);
     }
 }
