@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,14 @@ public class TtsPlayerTest {
         @Override public void onError(int id) { events.add("error " + id); }
         @Override public void onFinish(int id) { events.add("finish " + id); }
     };
+
+    /** TtsPlayer is process-wide: an engine made under an earlier test's app is dropped. */
+    @Before
+    public void freshEngine() throws Exception {
+        java.lang.reflect.Field engine = TtsPlayer.class.getDeclaredField("speechEngine");
+        engine.setAccessible(true);
+        engine.set(null, null);
+    }
 
     /**
      * The app initializes TtsPlayer at start; a text is handed on to Android's TextToSpeech and its
