@@ -8,6 +8,7 @@ import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.business.api.PageRouter;
 import com.peltelin.driver.HomeActivity;
 import com.peltelin.driver.R;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 
 /**
  * The driver app: sets up the app layer and starts each module's initializer.
@@ -30,10 +31,21 @@ public class HHDriverApplication extends Application {
         PageRouter.getInstance().setLauncherPage(HomeActivity.class, HomeActivity.class);
         // the backend host: -Dbackend.host=... or the backend_host setting, which points at this machine
         NetHostProvider.getInstance().setHost(System.getProperty("backend.host", getString(R.string.backend_host)));
+        // home-serve
+        RecoverReportManager.reportAppTerminate();
         // voice-push
         com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.initialize(this);
         com.didi.sdk.foundation.push.didi.DiPushCenter.INSTANCE.init(this);
         com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper.INSTANCE.init(this);
+        // core-rest
+        // the login layer's providers; memory reports (remote switch hhdriver_memory_detect_toggle); the notification
+        // permission is asked for when the home page resumes
+        com.didi.sdk.foundation.passport.PassportDeps.init(com.didi.sdk.foundation.passport.KvStorageInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.LocationInitializer.INSTANCE, com.didi.sdk.foundation.passport.LoggerInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.RequestEnvInitializer.INSTANCE, com.didi.sdk.foundation.passport.ToastServiceInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.WebServiceInitializer.INSTANCE);
+        com.peltelin.driver.util.MemoryDetectManager.startMonitor();
+        registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
         com.didi.speech.res.SpeechResManager.Companion.getInstance().initialize(this);
     }
 }
