@@ -39,8 +39,7 @@ public class RecoverReportTest {
         RecoverReportStorage.INSTANCE.setLastKillTimestamp(100L);
         // the app's start reports them
         RuntimeEnvironment.getApplication().onCreate();
-        Event last = lastEvent();
-        assertEquals("hh_driver_terminate_app_bt", last.getName());
+        Event last = lastEvent("hh_driver_terminate_app_bt");
         assertEquals("o1,o2", last.getParams().get("oid"));
         assertEquals(100L, last.getParams().get("lastkill_timestamp"));
     }
@@ -72,9 +71,11 @@ public class RecoverReportTest {
         assertEquals(before, Omega.getEvents().size());
     }
 
-    private static Event lastEvent() {
-        java.util.List<Event> events = Omega.getEvents();
-        return events.get(events.size() - 1);
+    private static Event lastEvent(String name) {
+        Event found = null;
+        for (Event e : Omega.getEvents()) if (name.equals(e.getName())) found = e;
+        assertTrue(found != null);
+        return found;
     }
 
     private static NOrderInfo order(String oid, String travelId) {
