@@ -13,12 +13,13 @@ import androidx.fragment.app.Fragment;
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.util.DriverPhoneHelper;
 
 import ug.ServingView;
 
 /**
  * The serving view: the current order and its status, or the message of the scene that the page
- * was opened for.
+ * was opened for, and the button that calls the passenger through a protected number.
  */
 public class ServingFragment extends Fragment {
 
@@ -41,6 +42,9 @@ public class ServingFragment extends Fragment {
         ((TextView) v.findViewById(R.id.serving_order)).setText(order == null ? "" : order.mOrderId);
         ((TextView) v.findViewById(R.id.serving_status)).setText(msg != null ? msg
                 : getString(order == null ? R.string.serving_no_order : statusText(order.status)));
+        View call = v.findViewById(R.id.serving_call);
+        call.setVisibility(order != null && order.isServing() ? View.VISIBLE : View.GONE);
+        call.setOnClickListener(b -> DriverPhoneHelper.requestVirtualPhone(getActivity(), order.mOrderId));
     }
 
     private static int statusText(int status) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.didi.sdk.business.api.NetHostProvider;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.HomeActivity;
 import com.peltelin.driver.R;
@@ -22,6 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import ug.OrderStore;
 import ug.ServingController;
 import ug.ServingManager;
@@ -54,6 +60,23 @@ public class ServingTest {
         assertEquals("o1", store.getCurrentOrderId());
         assertEquals("t1", store.getSessionId());
         assertTrue(serving.getSession().isRunning());
+    }
+
+    @Test
+    public void theServingPageCallsThePassengerThroughAProtectedNumber() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"phone\":\"10086\"}}"));
+        server.start();
+        NetHostProvider.getInstance().setHost(server.url("/").toString());
+        serving.getService().startOrder("o6", "push", true, null, null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ServingActivity page = Robolectric.buildActivity(ServingActivity.class, next).setup().get();
+
+        page.findViewById(R.id.serving_call).performClick();
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/dGetVirtualPhone", request.getPath());
+        assertEquals("oid=o6", request.getBody().readUtf8());
+        server.shutdown();
     }
 
     @Test
