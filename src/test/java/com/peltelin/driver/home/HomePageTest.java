@@ -1,6 +1,7 @@
 package com.peltelin.driver.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,10 @@ import com.didi.sdk.business.core.orderselector.view.OrderSelectorActivity;
 import com.peltelin.driver.HomeActivity;
 import com.peltelin.driver.order_serving.ServingActivity;
 
+import com.didi.sdk.business.core.home.model.HomeCenterDialogModel;
 import dialog.OrderGrabFailDialog;
+import org.greenrobot.eventbus.EventBus;
+import widgets.WidgetDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayDeque;
 import java.util.HashMap;
@@ -51,6 +56,10 @@ public class HomePageTest {
 
     @Before
     public void setUp() throws Exception {
+        // the click filter remembers the last click across tests, whose clocks all start over
+        java.lang.reflect.Field last = com.didi.sdk.tools.utils.ClickUtil.class.getDeclaredField("last");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -91,6 +100,44 @@ public class HomePageTest {
     }
 
     @Test
+    public void aHomeMessageShowsInTheTopBannerAndItsClickRoutes() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeCenterDialogModel msg = new HomeCenterDialogModel();
+        msg.setTitle("New rules");
+        msg.setJumpUrl("https://h5.example/rules");
+        msg.setShowTime(3);
+        EventBus.getDefault().post(msg);
+        View banner = home.findViewById(com.peltelin.driver.R.id.home_top_push_msg);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("New rules", ((TextView) banner.findViewById(R.id.tv_invite_title)).getText().toString());
+
+        banner.performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+        List<Event> events = Omega.getEvents();
+        assertEquals("hh_msg_push_ck", events.get(events.size() - 1).getName());
+    }
+
+    @Test
+    public void theSideBarShowsTheDriverInfoAndItsToolsNavigate() throws Exception {
+        reply("/dGetDriverInfo", "{\"errno\":0,\"data\":{\"name\":\"Li\",\"phone\":\"138****0000\",\"infoUrl\":\"https://h5.example/me\","
+                + "\"tools\":[{\"name\":\"Wallet\",\"type\":\"1\",\"url\":\"https://h5.example/wallet\"}]}}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(com.peltelin.driver.R.id.home_side_bar).performClick();
+        Fragment sideBar = home.getSupportFragmentManager().findFragmentById(com.peltelin.driver.R.id.home_side_bar_container);
+        TextView name = sideBar.getView().findViewById(R.id.diver_name);
+        await(() -> "Li".contentEquals(name.getText()));
+
+        RecyclerView tools = sideBar.getView().findViewById(R.id.side_bar_recycler_view);
+        await(() -> layout(tools).getChildCount() == 1);
+        tools.getChildAt(0).performClick();
+        List<Event> events = Omega.getEvents();
+        assertEquals("hh_sidebar_item_ck", events.get(events.size() - 1).getName());
+
+        home.findViewById(com.peltelin.driver.R.id.home_side_bar).performClick();
+        assertTrue(sideBar.isHidden());
+    }
+
+    @Test
     public void aRefusedGrabShowsTheGrabFailDialogAndAGrabbedOrderIsServed() throws Exception {
         reply("/dGetInstantOrderList", "{\"errno\":0,\"sessionId\":\"s1\",\"orders\":[{\"oid\":\"o9\",\"from\":\"A\",\"to\":\"B\"}]}");
         reply("/dGrabOrder", "{\"errno\":1,\"dialog\":{\"title\":\"Taken\",\"button\":[{\"text\":\"OK\",\"type\":2}]}}", "{\"errno\":0}");
@@ -103,9 +150,12 @@ public class HomePageTest {
 
         View grab = list.findViewById(com.peltelin.driver.R.id.instant_order_grab);
         grab.performClick();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof WidgetDialog && loading.isShowing());
         Fragment orders = selector.getSupportFragmentManager().getFragments().get(0);
         await(() -> orders.getChildFragmentManager().findFragmentByTag("grab_fail") != null);
         OrderGrabFailDialog dialog = (OrderGrabFailDialog) orders.getChildFragmentManager().findFragmentByTag("grab_fail");
+        assertFalse(loading.isShowing());
         assertEquals("Taken", dialog.getTitleTextView().getText().toString());
         assertTrue(dialog.getCancelButton().getText().toString().contains("6"));
 
