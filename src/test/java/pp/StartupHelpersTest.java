@@ -54,6 +54,21 @@ public class StartupHelpersTest {
     }
 
     @Test
+    public void downloadResultsAreTrackedWithTheirModuleAndEnvironment() {
+        p0.EngineTrack track = w20.DownloadTrackReporter.INSTANCE.createTrack("tts", "", null);
+        w20.DownloadTrackReporter.INSTANCE.trackResult(track,
+                new com.didi.crossplatform.track.model.EngineItem.CommonIndicator("unzip"), false, "bad zip", 3);
+
+        java.util.List<com.didichuxing.omega.sdk.common.record.Event> events = com.didichuxing.omega.sdk.Omega.getEvents();
+        java.util.Map<String, Object> params = events.get(events.size() - 1).getParams();
+        assertEquals("tts", params.get("module_name"));
+        assertEquals(null, params.get("module_version"));
+        assertEquals("unzip", params.get("indicator"));
+        assertEquals(false, params.get("success"));
+        assertTrue(params.get("o_xenv").equals("debug") || params.get("o_xenv").equals("online"));
+    }
+
+    @Test
     public void startUpHelpersRunFromTheAppStart() throws Exception {
         assertTrue(SafetyGodSdk.isInitialized());
         assertEquals(4, SafetyGodSdk.getStyle());

@@ -51,7 +51,7 @@ public class HHDriverApplication extends Application {
         NetHostProvider.getInstance().setHost(System.getProperty("backend.host", getString(R.string.backend_host)));
         // log-net: key-value storage, then the logger, then the net layer and the start-up helpers that log and send
         KVStorageFactory.init(KVStorageFactory.createConfig());
-        DownloadMgr.init(this);
+        DownloadMgr.init(this, new DownloadMgr.Config(AppInfo.getInstance().isDebuggable() ? "debug" : "online"));
         LogInitHelper.init(this);
         NaviEngineFactory.getInstance().initialize(AppLogger.getInstance().getConfig());
         FusionLog.INSTANCE.setFusionLogger(message -> NaviEngineFactory.getInstance().i("Fusion", message));
