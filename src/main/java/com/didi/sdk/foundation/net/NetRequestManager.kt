@@ -9,6 +9,7 @@ import com.didi.sdk.foundation.net.core.initconfig.INetInitCallBack
 import com.didi.sdk.foundation.net.core.initconfig.INetPrivacyParamStrategy
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 import com.didichuxing.foundation.net.rpc.http.hundredfortyegfohf_2
+import com.didiglobal.lolly.HttpDnsManager
 import com.google.gson.Gson
 import java.io.IOException
 import network.HttpConfig
@@ -25,7 +26,8 @@ import okhttp3.Request
 import okhttp3.Response
 
 /**
- * Sends a NetParam through OkHttp, with the common headers of HttpConfig, and hands the reply, parsed by Gson into the callback's type, to
+ * Sends a NetParam through OkHttp (hosts resolved through HttpDnsManager), with the common headers
+ * of HttpConfig, and hands the reply, parsed by Gson into the callback's type, to
  * the callback on the thread the param names. Failures, non-2xx statuses and unparsable bodies go to
  * onReceiveError with errno -1 or the HTTP status.
  */
@@ -60,6 +62,7 @@ class NetRequestManager private constructor() {
 
     @Synchronized
     private fun client(): OkHttpClient = client ?: OkHttpClient.Builder().apply {
+        dns(object : okhttp3.Dns { override fun lookup(hostname: String) = HttpDnsManager.lookup(hostname) })
         interceptors.forEach { addInterceptor(it) }
     }.build().also { client = it }
 
