@@ -1,8 +1,8 @@
 package xb
 
 import com.didichuxing.pkg.download.OfflinePkgMgr
-import cc.Logger
-import ac.MimeTypes
+import cc.FusionLog as Logger
+import util.MimeTypes
 import app.intercept.ResourceInterceptor
 import eb.OfflineResponse
 import eb.Response2

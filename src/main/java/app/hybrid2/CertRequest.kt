@@ -13,7 +13,7 @@ interface CertRequest : Tagged{
 
     fun getPrincipals(): Array<Principal?>?
 
-    fun getKeyTypeCount(): Int
+    fun getPort(): Int
 
     fun getHost(): String?
 

@@ -9,7 +9,7 @@ import java.security.cert.X509Certificate
  * Wraps a ClientCertRequest and forwards every call to the delegate.
  */
 
-class ClientCertRequestWrapper(private val delegate: ClientCertRequest, context: Context)  : ClientCertRequest{
+class ClientCertRequestWrapper(private val delegate: CertRequest, context: Context)  : CertRequest{
     /*
      * Cancels this request.
      */

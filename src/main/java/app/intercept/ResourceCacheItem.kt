@@ -5,7 +5,7 @@ import app.client.WebViewClient
 import app.context.HybridContext
 import app.hybrid2.IWebResourceResponse
 import app.hybrid2.WebResourceRequest
-import app.log.Logger
+import cc.FusionLog as Logger
 import app.webview.WebView
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 
@@ -29,7 +29,7 @@ class ResourceCacheItem(private val context: HybridContext, private val  fusionR
             // the default handling.
             if ("GET" == method && context.isCacheable(view, url))
             {
-                val headers = request?.headers
+                val headers = request?.getRequestHeaders()
                 if (url != null)
                 {
                     var cached = loadCachedResponse(url, headers, view?.activity)

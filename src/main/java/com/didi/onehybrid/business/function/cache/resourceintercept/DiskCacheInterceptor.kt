@@ -1,6 +1,7 @@
 package com.didi.onehybrid.business.function.cache.resourceintercept
 
 import app.intercept.ResourceInterceptor
+import app.intercept.ResourceInterceptor.Chain
 import log.HybridLog
 import resource.Response2
 
@@ -17,7 +18,7 @@ class DiskCacheInterceptor : ResourceInterceptor {
 
         val req = chain.request()
 
-        val trace = req.webRequest?.trace
+        val trace = req.getMetrics()
 
         val url = req.url
 

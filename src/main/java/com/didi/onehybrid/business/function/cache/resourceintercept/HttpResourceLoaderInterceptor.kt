@@ -1,6 +1,7 @@
 package com.didi.onehybrid.business.function.cache.resourceintercept
 
 import app.intercept.ResourceInterceptor
+import app.intercept.ResourceInterceptor.Chain
 import util.MimeTypes
 import log.HybridLog
 import com.didi.onehybrid.FusionEngine
@@ -22,7 +23,7 @@ class HttpResourceLoaderInterceptor : ResourceInterceptor {
 
         val req = chain.request()
 
-        val trace = req.webRequest?.trace
+        val trace = req.getMetrics()
 
         val url = req.url
 

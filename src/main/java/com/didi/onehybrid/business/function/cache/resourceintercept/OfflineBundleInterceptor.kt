@@ -1,6 +1,7 @@
 package com.didi.onehybrid.business.function.cache.resourceintercept
 
 import app.intercept.ResourceInterceptor
+import app.intercept.ResourceInterceptor.Chain
 import resource.Response2
 
 class OfflineBundleInterceptor : ResourceInterceptor {

@@ -1,0 +1,4 @@
+package app.webview
+
+/** The hybrid engine's web view. */
+typealias WebView = com.didi.onehybrid.container.FusionWebView

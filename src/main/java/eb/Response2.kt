@@ -1,0 +1,4 @@
+package eb
+
+/** The offline bundle's name for the interceptor chain's response. */
+typealias Response2 = app.network.Response

@@ -1,0 +1,4 @@
+package hybrid
+
+/** The engine's WebResourceError: Android's. */
+typealias WebResourceError = android.webkit.WebResourceError
