@@ -3,6 +3,7 @@ package com.kf.universal.pay.sdk.method;
 import android.content.Context;
 
 import com.kf.universal.pay.sdk.method.balance.BalanceMethod;
+import com.kf.universal.pay.sdk.method.finmonthpay.MonthPayMethod;
 import com.kf.universal.pay.sdk.method.internal.PayMethod;
 import com.kf.universal.pay.sdk.method.unionpay.UnionPayMethod;
 
@@ -12,7 +13,7 @@ public final class PayMethodFactory {
     }
 
     public static PayMethod create(Context context, int payType) {
-        PayMethod[] methods = {new BalanceMethod(context), new UnionPayMethod<>(context)};
+        PayMethod[] methods = {new BalanceMethod(context), new MonthPayMethod(context), new UnionPayMethod<>(context)};
         for (PayMethod method : methods) {
             if (method.getPayType() == payType) {
                 return method;
