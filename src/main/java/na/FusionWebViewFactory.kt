@@ -3,7 +3,7 @@ package na
 import android.content.Context
 import android.content.MutableContextWrapper
 import com.didi.onehybrid.android.core.FusionBaseWebView
-import cc.LogUtil
+import cc.FusionLog as LogUtil
 import pa.WebViewPool
 import sa.HybridWebView
 import ua.WebViewFactory

@@ -1,0 +1,11 @@
+package com.didi.sdk.foundation.hybrid.view;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+/** What hosts a hybrid page: its Activity and its web view. */
+public interface HybridContainer {
+    Activity getActivity();
+
+    WebView getWebView();
+}

@@ -1,0 +1,89 @@
+package com.didi.sdk.foundation.hybrid.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.didi.onehybrid.android.core.FusionBaseWebView;
+import com.didi.onehybrid.business.function.cache.resourceintercept.DiskCacheInterceptor;
+import com.didi.onehybrid.business.function.cache.resourceintercept.HttpResourceLoaderInterceptor;
+import com.didi.onehybrid.business.function.cache.resourceintercept.RealResourceChain;
+import com.peltelin.driver.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.hybrid.WebViewReleaser;
+import app.intercept.ResourceInterceptor;
+import na.FusionWebViewFactory;
+import xb.OfflineBundleInterceptor;
+
+/**
+ * Shows the H5 page named by the "webview_url" argument in the web view that FusionWebViewFactory makes. Each resource
+ * goes down the interceptor chain: offline bundle, disk cache, then HTTP. The page may call the JS bridges.
+ * A subclass's layout may hold a layout_web_view group to put the web view in.
+ */
+public class HybridWebViewFragment extends Fragment implements HybridContainer {
+    public static final String ARG_URL = "webview_url";
+
+    static final List<ResourceInterceptor> INTERCEPTORS = Arrays.asList(
+            new OfflineBundleInterceptor(), new DiskCacheInterceptor(), new HttpResourceLoaderInterceptor());
+
+    private FusionBaseWebView webView;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        webView = (FusionBaseWebView) new FusionWebViewFactory().create(requireContext()).getView();
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setResourceLoader(request -> new RealResourceChain(INTERCEPTORS, 0, request).proceed(request));
+        webView.setPageListener((url, code, description) -> {
+            onReceivedError(url, code, description);
+            return null;
+        });
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ViewGroup host = view.findViewById(R.id.layout_web_view);
+        if (host == null && view instanceof ViewGroup) {
+            host = (ViewGroup) view;
+        }
+        if (host != null && webView.getParent() == null) {
+            host.addView(webView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        String url = getArguments() != null ? getArguments().getString(ARG_URL) : null;
+        if (url != null) {
+            webView.loadUrl(url);
+        }
+    }
+
+    /** The page failed to load. */
+    public void onReceivedError(String url, int errorCode, String description) {
+    }
+
+    @Override
+    public FusionBaseWebView getWebView() {
+        return webView;
+    }
+
+    @Override
+    public void onDestroy() {
+        WebViewReleaser.release(webView);
+        webView = null;
+        super.onDestroy();
+    }
+}
