@@ -11,7 +11,7 @@ import java.util.Set;
 
 public class LoginStore implements ILoginStoreApi {
     private static final LoginStore INSTANCE = new LoginStore();
-    private String token, refreshToken, phone;
+    private String uid, token, refreshToken, phone;
     private long loginTime;
     private int role, bizId;
     private final Set<Integer> authorizedBizIds = new HashSet<>();
@@ -24,7 +24,10 @@ public class LoginStore implements ILoginStoreApi {
 
     public void authorizeBiz(int bizId) { authorizedBizIds.add(bizId); }
 
-    @Override public String getUid() { return null; }
+    @Override public String getUid() { return uid; }
+
+    /** The account that the server's login answer names. */
+    public void setUid(String uid) { this.uid = uid; }
     @Override public String getToken() { return token; }
     @Override public String getRefreshToken() { return refreshToken; }
     @Override public String getSessionId() { return null; }
@@ -52,7 +55,7 @@ public class LoginStore implements ILoginStoreApi {
     }
 
     public void clear() {
-        token = refreshToken = null;
+        uid = token = refreshToken = null;
         authorizedBizIds.clear();
     }
 }

@@ -30,5 +30,11 @@ public class HHDriverApplication extends Application {
         PageRouter.getInstance().setLauncherPage(HomeActivity.class, HomeActivity.class);
         // the backend host: -Dbackend.host=... or the backend_host setting, which points at this machine
         NetHostProvider.getInstance().setHost(System.getProperty("backend.host", getString(R.string.backend_host)));
+        // web-acct
+        // the login SDK's login and logout reach the app's login state; pages from the backend may call the JS bridges
+        com.didi.unifylogin.listener.ListenerManager.addLoginListener(token -> com.didi.sdk.business.api.LoginApi.getInstance().login(
+                com.didi.unifylogin.api.OneLoginFacade.getStore().getUid(), com.didi.unifylogin.api.OneLoginFacade.getStore().getPhone(), token, null));
+        com.didi.unifylogin.listener.ListenerManager.addLoginOutListener(() -> com.didi.sdk.business.api.LoginApi.getInstance().logout());
+        com.didi.onehybrid.FusionEngine.instance().urlChecker().getAllowedHosts().add(android.net.Uri.parse(NetHostProvider.getInstance().getHost()).getHost());
     }
 }

@@ -1,0 +1,117 @@
+package com.peltelin.driver.acct;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.kf.universal.pay.sdk.method.PayMethodFactory;
+import com.kf.universal.pay.sdk.method.balance.BalanceMethod;
+import com.kf.universal.pay.sdk.method.internal.PayMethod;
+import com.kf.universal.pay.sdk.method.model.MonthPayModel;
+import com.kf.universal.pay.sdk.method.model.PrepayInfo;
+import com.kf.universal.pay.sdk.method.model.UnionPayModel;
+import com.kf.universal.pay.sdk.method.unionpay.UnionPayTransparentActivity;
+import com.kf.universal.pay.sdk.model.ThirdPayResult;
+import com.unionpay.UPPayAssistEx;
+import com.xiaojukeji.finance.hebe.HebePayKfParams;
+import com.xiaojukeji.finance.hebe.HebeTask;
+import com.xiaojukeji.finance.hebe.IHebeCallBack;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<String> events = new ArrayList<>();
+
+    private final PayMethod.PayCallBack callBack = new PayMethod.PayCallBack() {
+        @Override public void onComplete() { events.add("complete"); }
+        @Override public void onFinish() { events.add("finish"); }
+        @Override public void onError(int code, String msg) { events.add("error " + code); }
+        @Override public void onResult(ThirdPayResult result) { events.add(result.name()); }
+    };
+
+    @After
+    public void tearDown() {
+        UPPayAssistEx.setPayer((a, o) -> "fail");
+        HebeTask.setInstance(new HebeTask());
+    }
+
+    private PayMethod method(int type) {
+        PayMethod method = PayMethodFactory.create(activity, type);
+        method.setCallBack(callBack);
+        return method;
+    }
+
+    private void payWithUnionPay() {
+        PrepayInfo info = new PrepayInfo();
+        info.unionPayParams = new UnionPayModel();
+        info.unionPayParams.orderInfo = "order-1";
+        method(209).pay(info);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UnionPayTransparentActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("order-1", intent.getStringExtra("orderInfo"));
+        Robolectric.buildActivity(UnionPayTransparentActivity.class, intent).setup();
+    }
+
+    @Test
+    public void unionPayOpensItsPageAndAnswersUnpaid() {
+        payWithUnionPay();
+        assertEquals("[error 5]", events.toString());
+    }
+
+    @Test
+    public void unionPayCompletesOnlyWhenTheTestPays() {
+        UPPayAssistEx.setPayer((a, orderInfo) -> "order-1".equals(orderInfo) ? "success" : "fail");
+        payWithUnionPay();
+        assertEquals("[complete]", events.toString());
+        events.clear();
+        UPPayAssistEx.setPayer((a, orderInfo) -> "cancel");
+        payWithUnionPay();
+        assertEquals("[error 1]", events.toString());
+    }
+
+    private void payMonthly() {
+        PrepayInfo info = new PrepayInfo();
+        info.monthPayParams = new MonthPayModel();
+        info.monthPayParams.jsonString = "{\"orderId\":\"o1\",\"actualAmount\":1200}";
+        method(308).pay(info);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void monthPayFailsUnpaidAndSucceedsOnlyWhenTheTestPays() {
+        payMonthly();
+        assertEquals("[PAY_FAIL, finish]", events.toString());
+
+        events.clear();
+        HebeTask.setInstance(new HebeTask() {
+            @Override
+            public void pay(Activity a, HebePayKfParams params, IHebeCallBack.PayCallBack cb) {
+                if ("o1".equals(params.orderId) && params.actualAmount == 1200) cb.onSuccess();
+            }
+        });
+        payMonthly();
+        assertEquals("[complete, PAY_SUCCESS]", events.toString());
+    }
+
+    @Test
+    public void methodsAreChosenByType() {
+        assertTrue(PayMethodFactory.create(activity, 126) instanceof BalanceMethod);
+        assertNull(PayMethodFactory.create(activity, 1));
+        method(126).pay(new PrepayInfo());
+        assertEquals("[complete]", events.toString());
+    }
+}
