@@ -43,6 +43,7 @@ public class HybridWebViewFragment extends Fragment implements HybridContainer {
         webView = (FusionBaseWebView) new FusionWebViewFactory().create(requireContext()).getView();
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setResourceLoader(request -> new RealResourceChain(INTERCEPTORS, 0, request).proceed(request));
+        webView.addJavascriptInterface(new JsCallHandler(this), JsCallHandler.JsCallHandlerAlias);
         webView.setPageListener((url, code, description) -> {
             onReceivedError(url, code, description);
             return null;
