@@ -36,5 +36,14 @@ public class HHDriverApplication extends Application {
                 com.didi.unifylogin.api.OneLoginFacade.getStore().getUid(), com.didi.unifylogin.api.OneLoginFacade.getStore().getPhone(), token, null));
         com.didi.unifylogin.listener.ListenerManager.addLoginOutListener(() -> com.didi.sdk.business.api.LoginApi.getInstance().logout());
         com.didi.onehybrid.FusionEngine.instance().urlChecker().getAllowedHosts().add(android.net.Uri.parse(NetHostProvider.getInstance().getHost()).getHost());
+        // core-rest
+        // the login layer's providers; memory reports (remote switch hhdriver_memory_detect_toggle); the notification
+        // permission is asked for when the home page resumes
+        com.didi.sdk.foundation.passport.PassportDeps.init(com.didi.sdk.foundation.passport.KvStorageInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.LocationInitializer.INSTANCE, com.didi.sdk.foundation.passport.LoggerInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.RequestEnvInitializer.INSTANCE, com.didi.sdk.foundation.passport.ToastServiceInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.WebServiceInitializer.INSTANCE);
+        com.peltelin.driver.util.MemoryDetectManager.startMonitor();
+        registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
     }
 }
