@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import tracking.EventTracker;
+import com.didi.sdk.business.api.EventTracker;
 import util.JsonSerializer;
 
 /**
