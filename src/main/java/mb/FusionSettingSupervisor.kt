@@ -6,7 +6,7 @@ import com.didi.onehybrid.BridgeInvokeObserver
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.jsbridge.InvokeMessage
 
-import cc.LogUtil
+import cc.FusionLog as LogUtil
 import app.intercept.ResourceInterceptor
 import gc.ConfigCenter
 import sa.HybridView

@@ -61,5 +61,10 @@ class FusionEngine private constructor() {
 
         @JvmStatic
         fun instance(): FusionEngine = instance
+
+        private val settings = FusionSettings()
+
+        @JvmStatic
+        fun getSettings(): FusionSettings = settings
     }
 }

@@ -6,8 +6,8 @@ import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.apollo.sdk.IToggle
 import com.google.gson.Gson
-import fusion.log.FusionLog
-import fusion.setting.FusionSettingSupervisor
+import cc.FusionLog
+import mb.FusionSettingSupervisor
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -67,6 +67,10 @@ public class WebPageTest {
         WebResourceResponse hit = webView.interceptRequest(Uri.parse("https://h5.example/js/app.js?v=2"), "GET", Collections.emptyMap(), false);
         assertEquals("var a=1;", new String(readAll(hit), StandardCharsets.UTF_8));
         assertEquals("offline", hit.getResponseHeaders().get("fusion_source"));
+        // the page is listed in the offline bundle, but no resource came from the page's cache
+        assertEquals(0, ((fusion.perf.PerformanceBridge) shadow.getJavascriptInterface("FusionPerformance")).getOffMode());
+        Files.write(new File(root, "h5.example/index.html").toPath(), "<html/>".getBytes(StandardCharsets.UTF_8));
+        assertEquals(2, ((fusion.perf.PerformanceBridge) shadow.getJavascriptInterface("FusionPerformance")).getOffMode());
         OfflinePkgMgr.getInstance().init(null);
     }
 

@@ -14,19 +14,25 @@ import com.didi.onehybrid.android.core.FusionBaseWebView;
 import com.didi.onehybrid.business.function.cache.resourceintercept.DiskCacheInterceptor;
 import com.didi.onehybrid.business.function.cache.resourceintercept.HttpResourceLoaderInterceptor;
 import com.didi.onehybrid.business.function.cache.resourceintercept.RealResourceChain;
+import com.didi.onehybrid.devmode.FusionRuntimeInfo;
 import com.peltelin.driver.R;
 
 import java.util.Arrays;
 import java.util.List;
 
+import app.context.HybridContext;
 import app.hybrid.WebViewReleaser;
+import app.intercept.ResourceCacheItem;
 import app.intercept.ResourceInterceptor;
+import fusion.perf.PerformanceBridge;
+import mb.FusionSettingSupervisor;
 import na.FusionWebViewFactory;
 import xb.OfflineBundleInterceptor;
 
 /**
  * Shows the H5 page named by the "webview_url" argument in the web view that FusionWebViewFactory makes. Each resource
- * goes down the interceptor chain: offline bundle, disk cache, then HTTP. The page may call the JS bridges.
+ * goes to the page's cache client, then down the interceptor chain: offline bundle, disk cache, then HTTP. The page may
+ * call the JS bridges (JsCallHandler, and PerformanceBridge as "FusionPerformance").
  * A subclass's layout may hold a layout_web_view group to put the web view in.
  */
 public class HybridWebViewFragment extends Fragment implements HybridContainer {
@@ -36,6 +42,7 @@ public class HybridWebViewFragment extends Fragment implements HybridContainer {
             new OfflineBundleInterceptor(), new DiskCacheInterceptor(), new HttpResourceLoaderInterceptor());
 
     private FusionBaseWebView webView;
+    private final FusionRuntimeInfo runtimeInfo = new FusionRuntimeInfo();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -43,7 +50,9 @@ public class HybridWebViewFragment extends Fragment implements HybridContainer {
         webView = (FusionBaseWebView) new FusionWebViewFactory().create(requireContext()).getView();
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setResourceLoader(request -> new RealResourceChain(INTERCEPTORS, 0, request).proceed(request));
+        webView.setHybridClient(new ResourceCacheItem(new HybridContext(INTERCEPTORS), runtimeInfo));
         webView.addJavascriptInterface(new JsCallHandler(this), JsCallHandler.JsCallHandlerAlias);
+        webView.addJavascriptInterface(new PerformanceBridge(runtimeInfo, new FusionSettingSupervisor(null, null, null, null)), "FusionPerformance");
         webView.setPageListener((url, code, description) -> {
             onReceivedError(url, code, description);
             return null;
@@ -68,6 +77,7 @@ public class HybridWebViewFragment extends Fragment implements HybridContainer {
         }
         String url = getArguments() != null ? getArguments().getString(ARG_URL) : null;
         if (url != null) {
+            runtimeInfo.getRenderInfo().setUrl(url);
             webView.loadUrl(url);
         }
     }
