@@ -10,9 +10,13 @@ import com.didiglobal.lolly.HttpDnsManager;
 import com.peltelin.driver.app.third.log.LogInitHelper;
 import com.peltelin.driver.app.third.net.NetPrivacyParamStrategyImpl;
 import h60.TeemoInitializer;
+import jvmti.JvmtiManager;
 import java.util.Collections;
 import pp.KVStorageFactory;
+import safety.SafetyGodInitHelper;
 import sdkinit.SdkInitializer;
+import sf0.QuietHelper;
+import ultron.UltronHelper;
 import android.app.Application;
 
 import com.didi.sdk.business.api.AppHolder;
@@ -67,5 +71,9 @@ public class HHDriverApplication extends Application {
                 com.didi.sdk.foundation.passport.WebServiceInitializer.INSTANCE);
         com.peltelin.driver.util.MemoryDetectManager.startMonitor();
         registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
+        SafetyGodInitHelper.initialize(this);
+        QuietHelper.initQuiet(this);
+        UltronHelper.initUltron(this);
+        JvmtiManager.INSTANCE.initJvmti(this);
     }
 }
