@@ -195,7 +195,7 @@ public class AudioDetectPage extends BaseDetectPage implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.audio_detect_back) {
-            viewCallback.onBack();
+            viewCallback.onBackPressed();
         }
     }
     public View getRootLayout() {
