@@ -1,0 +1,13 @@
+// Stand-in for the RPC framework's content-type annotation of a call.
+package rpcannotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ContentType {
+    String contentType();
+}
