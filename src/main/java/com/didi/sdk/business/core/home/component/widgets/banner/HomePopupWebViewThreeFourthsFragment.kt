@@ -87,10 +87,9 @@ class HomePopupWebViewThreeFourthsFragment: HybridWebViewFragment(), BusinessApi
     }
 
     private fun postRefreshEvent() {
-        // Registers again on every call, which means on each close tap and each received
-        // broadcast.
-        BusinessViewHub.instance().register(this)
-        ListenerRegistry.instance().addListener(this)
+        // The sheet closes: it stops listening, then asks the home header to refresh.
+        BusinessViewHub.instance().unregister(this)
+        ListenerRegistry.instance().removeListener(this)
         EventBus.getDefault().post(HomeHeaderGrowthSystemView.RefreshEvent())
     }
 
