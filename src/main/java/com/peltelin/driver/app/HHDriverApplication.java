@@ -7,6 +7,7 @@ import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.foundation.logger.NaviEngineFactory;
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didiglobal.lolly.HttpDnsManager;
+import com.didichuxing.pkg.download.core.DownloadMgr;
 import com.peltelin.driver.app.third.log.LogInitHelper;
 import com.peltelin.driver.app.third.net.NetPrivacyParamStrategyImpl;
 import h60.TeemoInitializer;
@@ -26,6 +27,7 @@ import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.business.api.PageRouter;
 import com.peltelin.driver.HomeActivity;
 import com.peltelin.driver.R;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 
 /**
  * The driver app: sets up the app layer and starts each module's initializer.
@@ -50,6 +52,7 @@ public class HHDriverApplication extends Application {
         NetHostProvider.getInstance().setHost(System.getProperty("backend.host", getString(R.string.backend_host)));
         // log-net: key-value storage, then the logger, then the net layer and the start-up helpers that log and send
         KVStorageFactory.init(KVStorageFactory.createConfig());
+        DownloadMgr.init(this, new DownloadMgr.Config(AppInfo.getInstance().isDebuggable() ? "debug" : "online"));
         LogInitHelper.init(this);
         NaviEngineFactory.getInstance().initialize(AppLogger.getInstance().getConfig());
         FusionLog.INSTANCE.setFusionLogger(message -> NaviEngineFactory.getInstance().i("Fusion", message));
@@ -78,5 +81,20 @@ public class HHDriverApplication extends Application {
         QuietHelper.initQuiet(this);
         UltronHelper.initUltron(this);
         JvmtiManager.INSTANCE.initJvmti(this);
+        // home-serve
+        RecoverReportManager.reportAppTerminate();
+        // voice-push
+        com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.initialize(this);
+        com.didi.sdk.foundation.push.didi.DiPushCenter.INSTANCE.init(this);
+        com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper.INSTANCE.init(this);
+        // core-rest
+        // the login layer's providers; memory reports (remote switch hhdriver_memory_detect_toggle); the notification
+        // permission is asked for when the home page resumes
+        com.didi.sdk.foundation.passport.PassportDeps.init(com.didi.sdk.foundation.passport.KvStorageInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.LocationInitializer.INSTANCE, com.didi.sdk.foundation.passport.LoggerInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.RequestEnvInitializer.INSTANCE, com.didi.sdk.foundation.passport.ToastServiceInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.WebServiceInitializer.INSTANCE);
+        com.peltelin.driver.util.MemoryDetectManager.startMonitor();
+        registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
     }
 }
