@@ -96,5 +96,10 @@ public class HHDriverApplication extends Application {
                 com.didi.sdk.foundation.passport.WebServiceInitializer.INSTANCE);
         com.peltelin.driver.util.MemoryDetectManager.startMonitor();
         registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
+        com.didi.speech.res.SpeechResManager.Companion.getInstance().initialize(this);
+        SafetyGodInitHelper.initialize(this);
+        QuietHelper.initQuiet(this);
+        UltronHelper.initUltron(this);
+        JvmtiManager.INSTANCE.initJvmti(this);
     }
 }
