@@ -62,25 +62,16 @@ public class HHDriverApplication extends Application {
         SdkInitializer.init(this);
         TeemoInitializer.INSTANCE.init();
         HttpDnsManager.init(Collections.singletonList(Uri.parse(NetHostProvider.getInstance().getHost()).getHost()));
+        SafetyGodInitHelper.initialize(this);
+        QuietHelper.initQuiet(this);
+        UltronHelper.initUltron(this);
+        JvmtiManager.INSTANCE.initJvmti(this);
         // web-acct
         // the login SDK's login and logout reach the app's login state; pages from the backend may call the JS bridges
         com.didi.unifylogin.listener.ListenerManager.addLoginListener(token -> com.didi.sdk.business.api.LoginApi.getInstance().login(
                 com.didi.unifylogin.api.OneLoginFacade.getStore().getUid(), com.didi.unifylogin.api.OneLoginFacade.getStore().getPhone(), token, null));
         com.didi.unifylogin.listener.ListenerManager.addLoginOutListener(() -> com.didi.sdk.business.api.LoginApi.getInstance().logout());
         com.didi.onehybrid.FusionEngine.instance().urlChecker().getAllowedHosts().add(android.net.Uri.parse(NetHostProvider.getInstance().getHost()).getHost());
-        // core-rest
-        // the login layer's providers; memory reports (remote switch hhdriver_memory_detect_toggle); the notification
-        // permission is asked for when the home page resumes
-        com.didi.sdk.foundation.passport.PassportDeps.init(com.didi.sdk.foundation.passport.KvStorageInitializer.INSTANCE,
-                com.didi.sdk.foundation.passport.LocationInitializer.INSTANCE, com.didi.sdk.foundation.passport.LoggerInitializer.INSTANCE,
-                com.didi.sdk.foundation.passport.RequestEnvInitializer.INSTANCE, com.didi.sdk.foundation.passport.ToastServiceInitializer.INSTANCE,
-                com.didi.sdk.foundation.passport.WebServiceInitializer.INSTANCE);
-        com.peltelin.driver.util.MemoryDetectManager.startMonitor();
-        registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
-        SafetyGodInitHelper.initialize(this);
-        QuietHelper.initQuiet(this);
-        UltronHelper.initUltron(this);
-        JvmtiManager.INSTANCE.initJvmti(this);
         // home-serve
         RecoverReportManager.reportAppTerminate();
         // voice-push
@@ -97,9 +88,5 @@ public class HHDriverApplication extends Application {
         com.peltelin.driver.util.MemoryDetectManager.startMonitor();
         registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
         com.didi.speech.res.SpeechResManager.Companion.getInstance().initialize(this);
-        SafetyGodInitHelper.initialize(this);
-        QuietHelper.initQuiet(this);
-        UltronHelper.initUltron(this);
-        JvmtiManager.INSTANCE.initJvmti(this);
     }
 }
