@@ -69,6 +69,12 @@ public class HHDriverApplication extends Application {
         JvmtiManager.INSTANCE.initJvmti(this);
         // mapui
         MapInitHelper.init(this);
+        // web-acct
+        // the login SDK's login and logout reach the app's login state; pages from the backend may call the JS bridges
+        com.didi.unifylogin.listener.ListenerManager.addLoginListener(token -> com.didi.sdk.business.api.LoginApi.getInstance().login(
+                com.didi.unifylogin.api.OneLoginFacade.getStore().getUid(), com.didi.unifylogin.api.OneLoginFacade.getStore().getPhone(), token, null));
+        com.didi.unifylogin.listener.ListenerManager.addLoginOutListener(() -> com.didi.sdk.business.api.LoginApi.getInstance().logout());
+        com.didi.onehybrid.FusionEngine.instance().urlChecker().getAllowedHosts().add(android.net.Uri.parse(NetHostProvider.getInstance().getHost()).getHost());
         // home-serve
         RecoverReportManager.reportAppTerminate();
         // voice-push
@@ -87,9 +93,5 @@ public class HHDriverApplication extends Application {
         // loc-nav: the location SDK's Wi-Fi access, read with each fix's Wi-Fi list
         com.didichuxing.bigdata.dp.locsdk.WifiManagerWrapper.getInstance().init(this);
         com.didi.speech.res.SpeechResManager.Companion.getInstance().initialize(this);
-        SafetyGodInitHelper.initialize(this);
-        QuietHelper.initQuiet(this);
-        UltronHelper.initUltron(this);
-        JvmtiManager.INSTANCE.initJvmti(this);
     }
 }
