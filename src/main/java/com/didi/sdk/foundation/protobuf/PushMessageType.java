@@ -7,7 +7,8 @@ public enum PushMessageType implements ProtoEnum {
     kPushMessageTypeCommonMsgReq(1),
     kPushMessageTypeDmcMsgReq(2),
     kPushMessageTypeHhCommonMsgReq(3),
-    kPushMessageTypeHhDmcMsgReq(4);
+    kPushMessageTypeHhDmcMsgReq(4),
+    kPushMessageTypeDriverMsgPayReq(5);
 
     private final int value;
 

@@ -5,10 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.didi.sdk.business.api.LoginApi;
+import com.didi.sdk.foundation.pay.PayServiceProviderImpl;
+import com.didi.sdk.foundation.protobuf.DriverMsgPayReq;
 import com.didi.sdk.foundation.protobuf.CommonMsgReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
@@ -18,6 +25,7 @@ import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 import com.peltelin.driver.util.ServerClock;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +44,12 @@ public class DiPushCenterTest {
 
     private static byte[] envelope(PushMessageType type, byte[] payload) {
         return new BinaryMsg.Builder().type(type.getValue()).payload(ByteString.of(payload)).build().toByteArray();
+    }
+
+    @After
+    public void closeConnection() {
+        LoginApi.getInstance().logout();
+        TPushManager.getInstance().disconnect();
     }
 
     private static final int APP_PUSH = MsgType.kMsgTypeAppPushMessageReq.getValue();
@@ -77,6 +91,30 @@ public class DiPushCenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(DiPushCenter.INSTANCE.isConnected());
         assertFalse(DiPushCenter.INSTANCE.isOnline());
+    }
+
+    /**
+     * A pay push reaches the pay receiver registered through META-INF/services, which tells the pay
+     * listeners; a DMC 991010 asking for the floating bar is broadcast to the app.
+     */
+    @Test
+    public void payPushAndRecommendDmcReachTheirReceivers() {
+        TPushManager.getInstance().connect();
+        List<String> paid = new ArrayList<>();
+        PayServiceProviderImpl.listeners.add((oid, isPaid, msg) -> paid.add(oid + " " + isPaid + " " + msg));
+        byte[] pay = new DriverMsgPayReq.Builder().oid("o-9").build().toByteArray();
+        TPushManager.getInstance().serverPush(APP_PUSH, envelope(PushMessageType.kPushMessageTypeDriverMsgPayReq, pay));
+        assertEquals("[o-9 true 乘客已支付]", paid.toString());
+
+        List<String> shown = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override public void onReceive(Context c, Intent i) { shown.add(i.getStringExtra("param_floating_bar_show_text")); }
+        }, new IntentFilter("action_recommend_psg_floating_bar_show"));
+        String dmc = "{\"msgType\":991010,\"msgBody\":{\"showFloatingBar\":1,\"text\":\"附近有乘客\"}}";
+        TPushManager.getInstance().serverPush(APP_PUSH,
+                envelope(PushMessageType.kPushMessageTypeDmcMsgReq, dmc.getBytes(StandardCharsets.UTF_8)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[附近有乘客]", shown.toString());
     }
 
     /** An expired ticket (code -17) logs the driver out; an expired end time extends nothing. */
