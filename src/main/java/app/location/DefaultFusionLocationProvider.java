@@ -11,7 +11,7 @@ import com.didi.vdr.entity.VDRLinkInfo;
 import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation;
 
 import geo.GeoConverter;
-import logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 import java.util.Map;
 
@@ -74,7 +74,7 @@ public class DefaultFusionLocationProvider extends FusionLocationProvider {
                 try {
                     cache = new Location(location);
                 } catch (Exception e) {
-                    Logger.getInstance().error("cloneLocation fail:" + e.getMessage());
+                    LoggerFactory.getLogger("FusionLocationProvider", "flp").errorFormatted("cloneLocation fail:" + e.getMessage());
                     cache = null;
                 }
             } else {

@@ -15,13 +15,13 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
-import com.didi.flp.v3.LocationDataCenter;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocBusinessHelper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.LocDataDef;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,34 +46,54 @@ public class LocationJobsTest {
         return l;
     }
 
-    @Test
-    public void gpsFixesAndDeadReckoningPluginReachListeners() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    @After
+    public void tearDown() {
+        Apollo.clear();
+        FusionLocationProvider.instance = null;
+    }
+
+    private List<DIDILocation> listen(Application app, CountDownLatch vdr) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         List<DIDILocation> got = new CopyOnWriteArrayList<>();
-        CountDownLatch fused = new CountDownLatch(1);
-        DIDILocationListener listener = loc -> {
+        DIDILocationManager manager = DIDILocationManager.getInstance(app);
+        manager.hundredfortyfgkygbna(loc -> {
             got.add(loc);
             if (DIDILocation.SOURCE_FLP_VDR.equals(loc.getSource())) {
-                fused.countDown();
+                vdr.countDown();
             }
-        };
-        DIDILocationManager manager = DIDILocationManager.getInstance(app);
-        manager.hundredfortyfgkygbna(listener, manager.hundredfortydovqzof());
-        try {
-            LocationManager system = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-            shadowOf(system).simulateLocation(fix(48.1, 11.5, 5f));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(LocationManager.GPS_PROVIDER, got.get(0).getSource());
-            assertEquals(48.1, manager.getLastKnownLocation().getLatitude(), 1e-9);
+        }, manager.hundredfortydovqzof());
+        LocationManager system = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(system).simulateLocation(fix(39.9, 116.4, 5f));
+        shadowOf(Looper.getMainLooper()).idle();
+        return got;
+    }
 
-            // The registered VDRLocationPlugin was started by the SDK; a fix fed to the
-            // dead-reckoning engine comes back as a fused fix.
-            LocationDataCenter.INSTANCE.onLocationUpdate(fix(48.2, 11.6, 80f));
-            assertTrue(fused.await(5, TimeUnit.SECONDS));
-        } finally {
-            manager.hundredfortynvssrmaj(listener);
-        }
+    @Test
+    public void gpsFixReachesListenersThroughTheFusedProviderInTheAppFrame() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<DIDILocation> got = listen(app, new CountDownLatch(1));
+
+        assertTrue(FusionLocationProvider.getInstance(app) instanceof DefaultFusionLocationProvider);
+        assertEquals(1, got.size());
+        assertEquals(LocationManager.GPS_PROVIDER, got.get(0).getSource());
+        // The provider moves the WGS-84 fix into GCJ-02 (a few hundred metres in Beijing); the
+        // SDK's last known fix stays as the system gave it.
+        assertEquals(39.9014, got.get(0).getLatitude(), 1e-3);
+        assertEquals(116.4062, got.get(0).getLongitude(), 1e-3);
+        assertEquals(39.9, DIDILocationManager.getInstance(app).getLastKnownLocation().getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void withTheV3SwitchFixesFeedTheDeadReckoningPlugin() throws Exception {
+        Apollo.setToggle("flp_v3_enabled", true, null);
+        Application app = RuntimeEnvironment.getApplication();
+        CountDownLatch vdr = new CountDownLatch(1);
+        List<DIDILocation> got = listen(app, vdr);
+
+        // The registered VDRLocationPlugin, started by the SDK, turns the fed fix into a fused one.
+        assertTrue(vdr.await(5, TimeUnit.SECONDS));
+        assertTrue(FusionLocationProvider.getInstance(app).isReady());
+        assertTrue(got.stream().anyMatch(l -> LocationManager.GPS_PROVIDER.equals(l.getSource())));
     }
 
     @Test

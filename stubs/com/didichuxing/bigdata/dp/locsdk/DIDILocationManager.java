@@ -1,6 +1,8 @@
 // Stand-in for the location SDK's engine: it hands on to Android's LocationManager (so tests set
-// fixes through Robolectric's shadow) and wraps each fix as a DIDILocation. While anyone listens it
-// runs the location plug-ins registered in META-INF/services and passes their fused fixes on too.
+// fixes through Robolectric's shadow). While anyone listens, each GPS fix goes through the app's
+// fused location provider (FusionLocationProvider), whose corrected fix reaches the listeners as a
+// DIDILocation; the location plug-ins registered in META-INF/services run too, and their fused
+// fixes reach the listeners as well.
 package com.didichuxing.bigdata.dp.locsdk;
 
 import android.annotation.SuppressLint;
@@ -15,10 +17,11 @@ import com.didichuxing.bigdata.dp.locsdk.common.DLocationListener;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationPlugin;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 
+import app.location.FusionLocationProvider;
 import spi.ServiceLoader;
 
 @SuppressLint("MissingPermission")
@@ -27,8 +30,17 @@ public class DIDILocationManager {
 
     private final Context appContext;
     private final LocationManager system;
-    private final Map<DIDILocationListener, LocationListener> listeners = new LinkedHashMap<>();
+    private final Set<DIDILocationListener> listeners = new LinkedHashSet<>();
     private List<DLocationPlugin> plugins;
+    private boolean useFlp;
+    private final LocationListener gps = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            FusionLocationProvider provider = FusionLocationProvider.getInstance(appContext);
+            provider.onLocation(location);
+            provider.onLocationCorrected(location);
+        }
+    };
     private final DLocationListener fusedListener = new DLocationListener() {
         @Override
         public void onLocationChanged(DLocation fused) {
@@ -43,7 +55,6 @@ public class DIDILocationManager {
             dispatch(new DIDILocation(location));
         }
     };
-    private boolean useFlp;
 
     private DIDILocationManager(Context context) {
         appContext = context.getApplicationContext();
@@ -100,45 +111,48 @@ public class DIDILocationManager {
         return new DIDILocationUpdateOption();
     }
 
-    /** Requests GPS fixes for the listener at the option's interval (renamed member). */
-    public synchronized int hundredfortyfgkygbna(final DIDILocationListener listener, DIDILocationUpdateOption option) {
-        if (listener == null || listeners.containsKey(listener)) {
+    /**
+     * Adds the listener (renamed member). The first one starts GPS updates at its option's
+     * interval, the fused provider and the plug-ins; 0 on success, -1 for a listener already
+     * added or when GPS cannot be had.
+     */
+    public synchronized int hundredfortyfgkygbna(DIDILocationListener listener, DIDILocationUpdateOption option) {
+        if (listener == null || listeners.contains(listener)) {
             return -1;
         }
-        LocationListener forward = new LocationListener() {
-            @Override
-            public void onLocationChanged(Location location) {
-                listener.onLocationChanged(new DIDILocation(location));
+        if (listeners.isEmpty()) {
+            try {
+                system.requestLocationUpdates(LocationManager.GPS_PROVIDER, option.getInterval().millis, 0f, gps,
+                        Looper.getMainLooper());
+            } catch (SecurityException | IllegalArgumentException e) {
+                return -1;
             }
-        };
-        try {
-            system.requestLocationUpdates(LocationManager.GPS_PROVIDER, option.getInterval().millis, 0f, forward,
-                    Looper.getMainLooper());
-        } catch (SecurityException | IllegalArgumentException e) {
-            return -1;
-        }
-        listeners.put(listener, forward);
-        if (listeners.size() == 1) {
+            FusionLocationProvider provider = FusionLocationProvider.getInstance(appContext);
+            provider.setLocationListener(corrected -> dispatch(new DIDILocation(corrected)));
+            provider.start();
             for (DLocationPlugin plugin : plugins()) {
                 plugin.setLocationListener(fusedListener);
                 plugin.start();
             }
         }
+        listeners.add(listener);
         return 0;
     }
 
-    /** Stops the listener's updates (renamed member). */
+    /** Removes the listener (renamed member); the last one stops everything. */
     public synchronized void hundredfortynvssrmaj(DIDILocationListener listener) {
-        LocationListener forward = listeners.remove(listener);
-        if (forward != null) {
-            system.removeUpdates(forward);
-            if (listeners.isEmpty()) {
-                for (DLocationPlugin plugin : plugins()) {
-                    plugin.stop();
-                    plugin.removeLocationListener(fusedListener);
-                }
+        if (listeners.remove(listener) && listeners.isEmpty()) {
+            system.removeUpdates(gps);
+            FusionLocationProvider.getInstance(appContext).stop();
+            for (DLocationPlugin plugin : plugins()) {
+                plugin.stop();
+                plugin.removeLocationListener(fusedListener);
             }
         }
+    }
+
+    public void setUseFlp(boolean use) {
+        useFlp = use;
     }
 
     private List<DLocationPlugin> plugins() {
@@ -154,14 +168,10 @@ public class DIDILocationManager {
     private void dispatch(DIDILocation location) {
         List<DIDILocationListener> targets;
         synchronized (this) {
-            targets = new ArrayList<>(listeners.keySet());
+            targets = new ArrayList<>(listeners);
         }
         for (DIDILocationListener l : targets) {
             l.onLocationChanged(location);
         }
-    }
-
-    public void setUseFlp(boolean use) {
-        useFlp = use;
     }
 }
