@@ -55,7 +55,7 @@ public class NaviEngineWrapperTest {
         NaviEngineWrapper wrapper = new NaviEngineWrapper();
         wrapper.initSession(new NaviEngineFactory(), app);
         wrapper.startNav(new NaviRoute(7, Arrays.asList(
-                new LatLng(40.000, 116.000), new LatLng(40.010, 116.000), new LatLng(40.020, 116.000))), true);
+                new LatLng(48.000, 11.000), new LatLng(48.010, 11.000), new LatLng(48.020, 11.000))), true);
         wrapper.setListener(new NaviListener() {
             public void onNaviStarted(NaviRoute route) { events.add("start"); }
             public void onRouteInfoUpdated(RouteInfo info) { }
@@ -64,14 +64,14 @@ public class NaviEngineWrapperTest {
         });
         assertTrue(wrapper.isRunning());
 
-        drive(app, 40.0051, 116.000);
+        drive(app, 48.0051, 11.000);
         RouteInfo mid = wrapper.getRouteInfo();
         assertEquals(1, mid.passedIndex);
-        assertEquals(1655, mid.remainDistance, 15);     // 0.0149 degrees of latitude to the end
+        assertEquals(1657, mid.remainDistance, 15);     // 0.0149 degrees of latitude to the end
         assertEquals(mid.remainDistance / 10, mid.remainTime, 1);
         assertFalse(mid.arrived);
 
-        drive(app, 40.0199, 116.000);
+        drive(app, 48.0199, 11.000);
         assertTrue(wrapper.getRouteInfo().arrived);
         assertEquals(Arrays.asList("arrived", "stopped"), events);
         assertFalse(wrapper.isRunning());
