@@ -10,9 +10,13 @@ import com.didiglobal.lolly.HttpDnsManager;
 import com.peltelin.driver.app.third.log.LogInitHelper;
 import com.peltelin.driver.app.third.net.NetPrivacyParamStrategyImpl;
 import h60.TeemoInitializer;
+import jvmti.JvmtiManager;
 import java.util.Collections;
 import pp.KVStorageFactory;
+import safety.SafetyGodInitHelper;
 import sdkinit.SdkInitializer;
+import sf0.QuietHelper;
+import ultron.UltronHelper;
 import android.app.Application;
 
 import com.didi.sdk.business.api.AppHolder;
@@ -21,6 +25,8 @@ import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.business.api.PageRouter;
 import com.peltelin.driver.HomeActivity;
 import com.peltelin.driver.R;
+import com.peltelin.driver.app.third.map.MapInitHelper;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 
 /**
  * The driver app: sets up the app layer and starts each module's initializer.
@@ -52,7 +58,28 @@ public class HHDriverApplication extends Application {
         SdkInitializer.init(this);
         TeemoInitializer.INSTANCE.init();
         HttpDnsManager.init(Collections.singletonList(Uri.parse(NetHostProvider.getInstance().getHost()).getHost()));
+        // mapui
+        MapInitHelper.init(this);
+        // home-serve
+        RecoverReportManager.reportAppTerminate();
+        // voice-push
+        com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.initialize(this);
+        com.didi.sdk.foundation.push.didi.DiPushCenter.INSTANCE.init(this);
+        com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper.INSTANCE.init(this);
+        // core-rest
+        // the login layer's providers; memory reports (remote switch hhdriver_memory_detect_toggle); the notification
+        // permission is asked for when the home page resumes
+        com.didi.sdk.foundation.passport.PassportDeps.init(com.didi.sdk.foundation.passport.KvStorageInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.LocationInitializer.INSTANCE, com.didi.sdk.foundation.passport.LoggerInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.RequestEnvInitializer.INSTANCE, com.didi.sdk.foundation.passport.ToastServiceInitializer.INSTANCE,
+                com.didi.sdk.foundation.passport.WebServiceInitializer.INSTANCE);
+        com.peltelin.driver.util.MemoryDetectManager.startMonitor();
+        registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
         // loc-nav: the location SDK's Wi-Fi access, read with each fix's Wi-Fi list
         com.didichuxing.bigdata.dp.locsdk.WifiManagerWrapper.getInstance().init(this);
+        SafetyGodInitHelper.initialize(this);
+        QuietHelper.initQuiet(this);
+        UltronHelper.initUltron(this);
+        JvmtiManager.INSTANCE.initJvmti(this);
     }
 }
