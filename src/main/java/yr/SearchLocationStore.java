@@ -21,7 +21,7 @@ import java.util.List;
 
 import an.Event;
 import an.StoreEvent;
-import pe0.Logger2;
+import pe0.Log;
 import pe0.RequestClient;
 import st.BaseStore;
 import st.ResultCallback;
@@ -29,7 +29,7 @@ import te0.RequestCallback;
 import tr.SearchListener;
 import tr.SearchParam;
 import tr.SearchTarget;
-import tu.ArrayUtils;
+import tu.CollectionUtils;
 import xr.ServiceUtils;
 
 public class SearchLocationStore extends BaseStore {
@@ -147,7 +147,7 @@ public class SearchLocationStore extends BaseStore {
         } else {
             previousAddressResult = addressResult;//备份原来的地址
 
-            Logger2.log("SearchLocationStore", "notifyDestinationAddressChanged cityId" + info.cityId);
+            Log.i("SearchLocationStore", "notifyDestinationAddressChanged cityId" + info.cityId);
 
             addressResult = new CommonAddressResult(bestPoi, isRecommendAddress,
                     bestPoi.base_info.displayname);
@@ -155,7 +155,7 @@ public class SearchLocationStore extends BaseStore {
             addressResult.setLanguage(info.language); // 加入语言
 
             //围栏信息
-            addressResult.setGeofenceTags(addressResult.getGeofenceTags());
+            addressResult.setGeofenceTags(info.geofenceTags);
 
             addressResult.setRecEndPoints(info.getRecEndPoints());
             // The fence comes from the last setDestinationInfo call. Assigning destinationInfo
@@ -191,7 +191,7 @@ public class SearchLocationStore extends BaseStore {
             return null;
         }
         List<RpcPoi> temp = new ArrayList<RpcPoi>();
-        if (!ArrayUtils.isEmpty(recPois)) {
+        if (!CollectionUtils.isEmpty(recPois)) {
             for (RpcPoi rpcPoi : recPois) {
                 // This stamps searchId onto the stored POI objects themselves. Only the list is a
                 // fresh copy.
@@ -252,7 +252,7 @@ public class SearchLocationStore extends BaseStore {
         long currentTimeMillis = System.currentTimeMillis();
 
         // The recommended points and the best POI all get the same timestamp.
-        if(!ArrayUtils.isEmpty(info.getRecEndPoints())) {
+        if(!CollectionUtils.isEmpty(info.getRecEndPoints())) {
             for (RpcPoi p : info.getRecEndPoints()) {
                 p.curTimeMills = currentTimeMillis;
             }
@@ -381,7 +381,7 @@ public class SearchLocationStore extends BaseStore {
                 // A cancelled request never reaches the callback. Any other failure is reported as
                 // -1.
                 if (e != null && "Canceled".equals(e.getMessage())) {
-                    Logger2.log("SearchLocationStore", "取消了请求");
+                    Log.i("SearchLocationStore", "取消了请求");
                 } else {
                     if (callback != null) {
                         callback.onFailure(-1);

@@ -58,6 +58,10 @@ public class HHDriverApplication extends Application {
         SdkInitializer.init(this);
         TeemoInitializer.INSTANCE.init();
         HttpDnsManager.init(Collections.singletonList(Uri.parse(NetHostProvider.getInstance().getHost()).getHost()));
+        SafetyGodInitHelper.initialize(this);
+        QuietHelper.initQuiet(this);
+        UltronHelper.initUltron(this);
+        JvmtiManager.INSTANCE.initJvmti(this);
         // mapui
         MapInitHelper.init(this);
         // home-serve
@@ -77,9 +81,5 @@ public class HHDriverApplication extends Application {
         registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
         // loc-nav: the location SDK's Wi-Fi access, read with each fix's Wi-Fi list
         com.didichuxing.bigdata.dp.locsdk.WifiManagerWrapper.getInstance().init(this);
-        SafetyGodInitHelper.initialize(this);
-        QuietHelper.initQuiet(this);
-        UltronHelper.initUltron(this);
-        JvmtiManager.INSTANCE.initJvmti(this);
     }
 }
