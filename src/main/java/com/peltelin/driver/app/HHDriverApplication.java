@@ -81,6 +81,7 @@ public class HHDriverApplication extends Application {
         com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.initialize(this);
         com.didi.sdk.foundation.push.didi.DiPushCenter.INSTANCE.init(this);
         com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper.INSTANCE.init(this);
+        com.didi.speech.res.SpeechResManager.Companion.getInstance().initialize(this);
         // core-rest
         // the login layer's providers; memory reports (remote switch hhdriver_memory_detect_toggle); the notification
         // permission is asked for when the home page resumes
@@ -92,6 +93,5 @@ public class HHDriverApplication extends Application {
         registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
         // loc-nav: the location SDK's Wi-Fi access, read with each fix's Wi-Fi list
         com.didichuxing.bigdata.dp.locsdk.WifiManagerWrapper.getInstance().init(this);
-        com.didi.speech.res.SpeechResManager.Companion.getInstance().initialize(this);
     }
 }
