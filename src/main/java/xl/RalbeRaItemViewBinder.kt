@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.BusinessContext
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.tools.utils.ActivityUtils
-import me.drakeet.multitype.hundredfortyypoaxnez_2
+import me.drakeet.multitype.ItemViewBinder as hundredfortyypoaxnez_2
 import pl.RalbeRa
 import ql.RalbeRaItemBinding
 import rl.RalbeRaStats

@@ -22,6 +22,10 @@ open class NetImageView @JvmOverloads constructor(context: Context, attrs: Attri
         setImageResource(resId)
     }
 
+    fun load(url: String?) = loadUrl(url)
+
+    fun loadImage(url: String?) = loadUrl(url)
+
     fun loadUrl(url: String?, listener: ImageLoader.LoadListener? = null) {
         listener?.onLoadStart()
         Glide.with(this).load(url).listener(object : RequestListener<Drawable> {

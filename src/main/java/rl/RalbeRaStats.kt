@@ -1,0 +1,4 @@
+package rl
+
+/** Another name for [RalbeRaTracker]. */
+typealias RalbeRaStats = RalbeRaTracker
