@@ -23,7 +23,7 @@ import gs.CityManager;
 import java.util.List;
 
 import logging.EventLogger;
-import logging.Logger2;
+import qp.Logger2;
 import ms.LocationInfo;
 import os.PoiModel;
 

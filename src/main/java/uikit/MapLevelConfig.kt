@@ -1,12 +1,10 @@
 package uikit
 
-/** Zoom levels of the address picker's map, by name. */
+/** Zoom levels of the address picker's map, by name, from the map level config (rs.MapLevelConfig). */
 object MapLevelConfig {
-    private const val NORMAL = 17f
-
     @JvmStatic
     fun getLevel(name: String): Float = when (name) {
-        "normal_maplevel" -> NORMAL
-        else -> NORMAL
+        rs.MapLevelConfig.NORMAL_MAPLEVEL_KEY -> rs.MapLevelConfig.getNormalLevel(false, false)
+        else -> rs.MapLevelConfig.DEFAULT_LEVEL_VAL
     }
 }

@@ -14,6 +14,7 @@ import kotlin.math.abs
 import kotlin.math.ln
 import kotlin.math.max
 import kotlin.math.min
+import rs.MapCameraHelper
 
 /**
  * The pin in the middle of the picker's map: it moves the camera, tells its listener where it
@@ -64,7 +65,7 @@ class SearchPin(private val context: Context, private val map: Map) {
     private fun onMapDragged(target: LatLng) {
         stopped = false
         dragging = true
-        map.moveCamera(CameraUpdateFactory.newLatLng(target))
+        MapCameraHelper.moveCamera(map, target, false, false)
         onPinStopped(target, "drag_map", "gcj02")
     }
 

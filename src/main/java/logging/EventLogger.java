@@ -1,0 +1,13 @@
+package logging;
+
+import com.didi.sdk.foundation.logger.NaviEngineFactory;
+
+/** Business event lines (store and page decisions), written at info level by the app logger. */
+public final class EventLogger {
+    private EventLogger() {
+    }
+
+    public static void log(String tag, String msg) {
+        NaviEngineFactory.getInstance().i(tag, msg);
+    }
+}

@@ -1,0 +1,95 @@
+package rs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.didi.common.map.Map;
+import com.didi.common.map.MapVendor;
+import com.didi.common.map.model.CameraPosition;
+import com.didi.common.map.model.LatLng;
+import com.didi.sdk.map.PlainMapView;
+import com.didi.sdk.map.mappoiselect.hpdeparturemarker.HpDepartureMarker;
+import com.sdk.address.AddressActivity;
+import com.sdk.address.R;
+import com.sdk.poibase.PoiSelectParam;
+import com.sdk.poibase.model.RpcPoi;
+import com.sdk.poibase.model.RpcPoiBaseInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import os.PoiModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapCameraHelperTest {
+
+    private static RpcPoi poi(String name, double lat, double lng) {
+        RpcPoiBaseInfo info = new RpcPoiBaseInfo();
+        info.displayname = name;
+        info.lat = lat;
+        info.lng = lng;
+        return new RpcPoi(info);
+    }
+
+    @Test
+    public void pickerFitsTheSuggestedPlaceThenADragMovesTheCameraAndKeepsItsZoom() {
+        PoiSelectParam<Object, Object> param = new PoiSelectParam<>();
+        param.endPoiAddressPair = new PoiSelectParam.PoiPair(poi("West Gate", 30, 120));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class)
+                .putExtra(AddressActivity.EXTRA_POI_PARAM, param)
+                .putExtra(AddressActivity.EXTRA_ENTRANCE, "sug_map_choose_t");
+        AddressActivity activity = Robolectric.buildActivity(AddressActivity.class, intent).setup().get();
+        PlainMapView view = activity.findViewById(R.id.address_map);
+        TextView title = activity.findViewById(R.id.confirm_guide_title);
+        CameraPosition fitted = view.getMap().getCameraPosition();
+        assertEquals(30, fitted.target.latitude, 0);
+        assertEquals(120, fitted.target.longitude, 0);
+        assertEquals("the suggested place at the pin keeps its name", "West Gate", title.getText().toString());
+
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 250, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraPosition dragged = view.getMap().getCameraPosition();
+        assertNotEquals(120, dragged.target.longitude, 1e-9);
+        assertEquals(fitted.zoom, dragged.zoom, 0);
+        assertEquals(activity.getString(R.string.poi_pin_position), title.getText().toString());
+    }
+
+    @Test
+    public void zoomIsForcedOnlyOnRequestAndThePoiRefreshesOnlyAtTheMapCentre() {
+        Map map = new Map(MapVendor.DIDI);
+        MapCameraHelper.moveCamera(map, null, false, true);
+        assertEquals(0f, map.getCameraPosition().zoom, 0);
+        MapCameraHelper.moveCamera(map, new LatLng(30, 120), false, true);
+        assertEquals(18f, map.getCameraPosition().zoom, 0);
+        MapCameraHelper.moveToLatLng(map, new LatLng(31, 121));
+        assertEquals(18f, map.getCameraPosition().zoom, 0);
+        assertEquals(31, map.getCameraPosition().target.latitude, 0);
+
+        AtomicInteger refreshes = new AtomicInteger();
+        MapCameraHelper.scheduleMarkerFinishCheck(map, new HpDepartureMarker(),
+                new PoiModel(poi("", 31.000005, 121), refreshes::incrementAndGet), 100);
+        MapCameraHelper.scheduleMarkerFinishCheck(map, new HpDepartureMarker(),
+                new PoiModel(poi("", 31.0001, 121), refreshes::incrementAndGet), 100);
+        MapCameraHelper.scheduleMarkerFinishCheck(map, new HpDepartureMarker(),
+                new PoiModel(poi("Named", 31, 121), refreshes::incrementAndGet), 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(99));
+        assertEquals(0, refreshes.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals("only the nameless place at the centre", 1, refreshes.get());
+    }
+}
