@@ -23,9 +23,12 @@ class ServiceLoader<T> private constructor(private val services: List<T>) : Iter
         fun <T> load(clazz: Class<T>, alias: String?): ServiceLoader<T> {
             val found = java.util.ServiceLoader.load(clazz, clazz.classLoader)
                 .map { clazz.cast(instances.putIfAbsent(it!!::class.java, it) ?: it) }
-                .filter { alias == null || it!!::class.java.getAnnotation(ServiceProvider::class.java)?.alias == alias }
+                .filter { alias == null || aliasOf(it!!::class.java) == alias }
             return ServiceLoader(found)
         }
+
+        private fun aliasOf(type: Class<*>): String? =
+            type.getAnnotation(ServiceProvider::class.java)?.alias ?: type.getAnnotation(ServiceBinding::class.java)?.alias
     }
 }
 
@@ -41,6 +44,14 @@ annotation class ServiceProvider(val value: KClass<*> = Any::class, val alias: S
         fun <T> loadByAlias(clazz: Class<T>, alias: String): ServiceLoader<T> = ServiceLoader.load(clazz, alias)
     }
 }
+
+/**
+ * [ServiceProvider] for Java classes: javac reads ServiceProvider's static loaders as elements without defaults,
+ * so Java can't put ServiceProvider on a class. The loader reads either alias.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.CLASS)
+annotation class ServiceBinding(val value: KClass<*> = Any::class, val alias: String = "")
 
 object ServiceLocator {
     @JvmStatic

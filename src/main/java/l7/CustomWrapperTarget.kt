@@ -8,7 +8,7 @@ import p7.TargetWrapper
 /**
  * 自定义包装
  */
-class CustomWrapperTarget<T> : CustomTarget<T> {
+class CustomWrapperTarget<T : Any> : CustomTarget<T> {
     /**
      * May be null, in which case only the base class sees the callbacks.
      */

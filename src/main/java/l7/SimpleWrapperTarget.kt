@@ -8,7 +8,7 @@ import p7.TargetWrapper
 /**
  * 简单包装的Target
  */
-class SimpleWrapperTarget<Z> : SimpleTarget<Z> {
+class SimpleWrapperTarget<Z : Any> : SimpleTarget<Z> {
     /**
      * May be null, in which case each callback only reaches the SimpleTarget base.
      */
