@@ -14,7 +14,9 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.home.HHHomeListAdapter;
 import com.didi.sdk.business.core.home.api.HomeCardData;
+import com.didi.sdk.business.core.home.component.widgets.banner.HomePopupWebViewThreeFourthsFragment;
 import com.didi.sdk.business.core.home.component.widgets.dialog.HomeTopPushMsgView;
+import com.didi.sdk.business.core.home.component.widgets.growth_system.HomeHeaderGrowthSystemView;
 import com.didi.sdk.business.core.home.model.HomeCenterDialogModel;
 import com.didi.sdk.business.core.home.model.HomePageInfo;
 import com.didi.sdk.business.core.home.util.HomeTracker;
@@ -95,6 +97,22 @@ public class HomeActivity extends FragmentActivity {
         HomeTopPushMsgView banner = findViewById(R.id.home_top_push_msg);
         banner.setVisibility(View.VISIBLE);
         banner.bind(msg);
+    }
+
+    /** Opens an H5 page in the popup sheet over the home page. */
+    public void showH5Popup(String url) {
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new HomePopupWebViewThreeFourthsFragment().newInstance(url)).commit();
+    }
+
+    /** A sheet over the home page closed: it is taken away. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefresh(HomeHeaderGrowthSystemView.RefreshEvent event) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomePopupWebViewThreeFourthsFragment) {
+                getSupportFragmentManager().beginTransaction().remove(f).commit();
+            }
+        }
     }
 
     @Override

@@ -27,9 +27,11 @@ public final class BusinessApi {
     public interface Provider {
     }
 
-    /** Told when the home page must refresh because the online state changed. */
+    /** Told when the home page must refresh: the online state changed, or a refresh broadcast came. */
     public interface RefreshListener {
         void onOnlineStateChanged(int onlineState);
+
+        void onReceive(android.content.Intent broadcastIntent);
     }
 
     private final Loading loading = new Loading();
