@@ -6,7 +6,7 @@ import androidx.annotation.RequiresApi
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didi.onehybrid.util.WhiteCheckUtil
 import fusion.http.TaskRunner
-import fusion.log.FusionLog
+import cc.FusionLog
 import fusion.page.FusionPage
 import java.util.concurrent.TimeUnit
 

@@ -24,7 +24,10 @@ import app.context.HybridContext;
 import app.hybrid.WebViewReleaser;
 import app.intercept.ResourceCacheItem;
 import app.intercept.ResourceInterceptor;
+import com.didi.onehybrid.util.WhiteCheckUtil;
+import fusion.page.FusionPage;
 import fusion.perf.PerformanceBridge;
+import fusion.perf.WhiteCheckBridge;
 import mb.FusionSettingSupervisor;
 import na.FusionWebViewFactory;
 import xb.OfflineBundleInterceptor;
@@ -32,10 +35,10 @@ import xb.OfflineBundleInterceptor;
 /**
  * Shows the H5 page named by the "webview_url" argument in the web view that FusionWebViewFactory makes. Each resource
  * goes to the page's cache client, then down the interceptor chain: offline bundle, disk cache, then HTTP. The page may
- * call the JS bridges (JsCallHandler, and PerformanceBridge as "FusionPerformance").
+ * call the JS bridges (JsCallHandler, PerformanceBridge as "FusionPerformance" and WhiteCheckBridge as "FusionWhiteCheck").
  * A subclass's layout may hold a layout_web_view group to put the web view in.
  */
-public class HybridWebViewFragment extends Fragment implements HybridContainer {
+public class HybridWebViewFragment extends Fragment implements HybridContainer, FusionPage {
     public static final String ARG_URL = "webview_url";
 
     static final List<ResourceInterceptor> INTERCEPTORS = Arrays.asList(
@@ -43,6 +46,7 @@ public class HybridWebViewFragment extends Fragment implements HybridContainer {
 
     private FusionBaseWebView webView;
     private final FusionRuntimeInfo runtimeInfo = new FusionRuntimeInfo();
+    private final WhiteCheckUtil whiteChecker = new WhiteCheckUtil();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,6 +57,7 @@ public class HybridWebViewFragment extends Fragment implements HybridContainer {
         webView.setHybridClient(new ResourceCacheItem(new HybridContext(INTERCEPTORS), runtimeInfo));
         webView.addJavascriptInterface(new JsCallHandler(this), JsCallHandler.JsCallHandlerAlias);
         webView.addJavascriptInterface(new PerformanceBridge(runtimeInfo, new FusionSettingSupervisor(null, null, null, null)), "FusionPerformance");
+        webView.addJavascriptInterface(new WhiteCheckBridge(this, runtimeInfo), "FusionWhiteCheck");
         webView.setPageListener((url, code, description) -> {
             onReceivedError(url, code, description);
             return null;
@@ -84,6 +89,16 @@ public class HybridWebViewFragment extends Fragment implements HybridContainer {
 
     /** The page failed to load. */
     public void onReceivedError(String url, int errorCode, String description) {
+    }
+
+    @Override
+    public String getOriginalUrl() {
+        return getArguments() != null ? getArguments().getString(ARG_URL) : null;
+    }
+
+    @Override
+    public Object getExtraData(String key) {
+        return "whiteChecker".equals(key) ? whiteChecker : null;
     }
 
     @Override
