@@ -148,7 +148,7 @@ object HotMapOmegaUtil {
         eventParams.putAll(buildRecommendParams(recommend))
 
         // This is added after the shared params. It is sent as 1 or 0, not as a boolean.
-        eventParams["online_status"] = if (OnlineStateBusinessService.getInstance().isOnline) 1 else 0 // 是否听单
+        eventParams["online_status"] = if (OnlineStateBusinessService.getInstance().isOnline()) 1 else 0 // 是否听单
         BusinessTracker.getInstance().trackEvent("hh_hotmap_recommend_card_ck", eventParams)
     }
 
