@@ -3,6 +3,9 @@ package com.didi.sdk.foundation.net
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import c60.RequestTrace
+import c60.TraceEventListener
+import c60.TraceTreeUtil
 import com.didi.sdk.business.api.NetHostProvider
 import com.didi.sdk.foundation.net.core.NetRequestType
 import com.didi.sdk.foundation.net.core.initconfig.INetInitCallBack
@@ -28,7 +31,7 @@ import okhttp3.Response
 /**
  * Sends a NetParam through OkHttp (hosts resolved through HttpDnsManager), with the common headers
  * of HttpConfig, and hands the reply, parsed by Gson into the callback's type, to
- * the callback on the thread the param names. Failures, non-2xx statuses and unparsable bodies go to
+ * the callback on the thread the param names. Each request carries a c60.RequestTrace of its timeline. Failures, non-2xx statuses and unparsable bodies go to
  * onReceiveError with errno -1 or the HTTP status.
  */
 class NetRequestManager private constructor() {
@@ -63,7 +66,15 @@ class NetRequestManager private constructor() {
     @Synchronized
     private fun client(): OkHttpClient = client ?: OkHttpClient.Builder().apply {
         dns(object : okhttp3.Dns { override fun lookup(hostname: String) = HttpDnsManager.lookup(hostname) })
-        interceptors.forEach { addInterceptor(it) }
+        // log-net: each call's timeline and the time spent in each interceptor go to the RequestTrace its request carries
+        eventListenerFactory(TraceEventListener.FACTORY)
+        interceptors.forEach { i ->
+            addInterceptor(Interceptor { chain ->
+                val trace = RequestTrace.fromChain(chain)
+                TraceTreeUtil.enter(i, trace)
+                try { i.intercept(chain) } finally { TraceTreeUtil.leave(i, trace) }
+            })
+        }
     }.build().also { client = it }
 
     fun <T> send(param: NetParam, callback: NetRequestCallback<T>?): Any? = sendRequest(param, callback)
@@ -109,7 +120,7 @@ class NetRequestManager private constructor() {
         }
         query.forEach { (k, v) -> if (v != null) urlBuilder.addQueryParameter(k, v.toString()) }
         val url: HttpUrl = urlBuilder.build()
-        builder.url(url)
+        builder.url(url).tag(RequestTrace::class.java, RequestTrace())
         if (isPost) {
             val form = FormBody.Builder()
             (param.params + param.bodyParams).forEach { (k, v) -> if (v != null) form.add(k, v.toString()) }

@@ -112,4 +112,34 @@ public class NetRequestManagerTest {
         assertEquals(-1, error.errno);
         assertSame(BaseNetResponse.class, error.getClass());
     }
+
+    public static class PassThrough implements okhttp3.Interceptor {
+        @Override
+        public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
+            return chain.proceed(chain.request());
+        }
+    }
+
+    @Test
+    public void eachRequestRecordsItsTimelineAndInterceptors() throws Exception {
+        NetRequestManager.getInstance().addInterceptor(new PassThrough());
+        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        okhttp3.Call call = (okhttp3.Call) NetRequestManager.getInstance().send(new NetParam.Builder()
+                .requestType(NetRequestType.GET).build(), new Recorder<BaseNetResponse>() {});
+        await();
+        c60.RequestTrace trace = c60.RequestTrace.fromCall(call);
+        for (int i = 0; i < 100 && trace.endTime == 0; i++) Thread.sleep(20);
+
+        org.json.JSONArray timeline = new org.json.JSONArray(trace.getTimeline());
+        assertEquals(20, timeline.length());
+        for (int slot : new int[]{3, 4, 5, 8, 9, 10, 11, 14, 15, 16, 17, 18, 19}) {
+            org.junit.Assert.assertTrue("slot " + slot, timeline.getLong(slot) >= 0);
+        }
+        assertEquals(-1L, timeline.getLong(6));
+        assertEquals(200, trace.getAttempt().getResponseCode());
+        assertEquals(11, trace.getResponseBodyFlow());
+        assertEquals("GET", trace.getMethod());
+        org.junit.Assert.assertTrue(trace.getDuration() >= 0);
+        org.junit.Assert.assertTrue(trace.tree.toString().startsWith(PassThrough.class.getName() + " "));
+    }
 }
