@@ -105,9 +105,9 @@ object ClassReporter {
 
     }
 
-    fun trackClassInfo(dataList: List<String>) {
+    fun trackClassInfo(dataList: MutableList<String>) {
         val startTime = System.currentTimeMillis()
-        JvmtiManager.trackClasses(dataList)
+        JvmtiManager.getLoadedClasses(dataList)
         AbiLog.instance()
             .log(TAG, "track class info total cost ${System.currentTimeMillis() - startTime} ms")
     }
