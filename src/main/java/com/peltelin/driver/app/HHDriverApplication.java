@@ -67,6 +67,10 @@ public class HHDriverApplication extends Application {
         QuietHelper.initQuiet(this);
         UltronHelper.initUltron(this);
         JvmtiManager.INSTANCE.initJvmti(this);
+        adapter.WatermarkAdapter.INSTANCE.init(new protocols.WatermarkProtocol() { // screen watermark with the driver's id, when its remote switch is on
+            @Override public protocols.WatermarkConfig getConfig() { return new protocols.WatermarkConfig("driver_watermark_enable", com.didi.sdk.business.api.LoginApi.getInstance().getUid()); }
+            @Override public android.app.Application getApplication() { return HHDriverApplication.this; }
+        });
         // mapui
         MapInitHelper.init(this);
         // web-acct
