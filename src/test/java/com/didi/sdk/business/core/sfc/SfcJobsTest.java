@@ -1,0 +1,118 @@
+package com.didi.sdk.business.core.sfc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.didi.sdk.business.api.NetHostProvider;
+import com.didi.sdk.business.core.sfc.home.viewmodel.SFCHomeViewModel;
+import com.didi.sdk.business.core.sfc.home.viewmodel.SFCMatchOrderListViewModel;
+import com.didi.sdk.business.core.sfc.pre.model.SFCBeginTravelResponse;
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.NetRequestCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import sfc.SfcTravelApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class SfcJobsTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest r) {
+                String path = r.getRequestUrl().encodedPath();
+                String body = r.getBody().readUtf8();
+                if (path.endsWith("/dGetIndex")) return json("{\"errno\":0,\"data\":{\"title\":\"t\"}}");
+                if (path.endsWith("/dGetIndexActs")) return new MockResponse().setResponseCode(500);
+                if (path.endsWith("/dGetTravelList")) return json("{\"errno\":0,\"data\":[{\"travel_id\":\"7\"}]}");
+                if (path.endsWith("/dGetOrderList")) return json("{\"errno\":0,\"data\":{\"order_list\":[{\"detail\":{\"order_id\":\""
+                        + (body.contains("page=1") ? "a" : "b") + "\"}}],\"has_more\":true}}");
+                if (path.endsWith("/dCheckStriveOrder")) return json("{\"errno\":" + (body.contains("oid=ok") ? 0 : 5) + ",\"errmsg\":\"taken\"}");
+                if (path.endsWith("/dCheckTravelStatus")) return json("{\"errno\":0,\"travel_status\":{\"status_code\":3}}");
+                return json("{\"errno\":0,\"errmsg\":\"" + path + "?" + body + "\"}");
+            }
+        });
+        server.start();
+        NetHostProvider.getInstance().setHost(server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static MockResponse json(String s) {
+        return new MockResponse().setBody(s);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Beginning a trip posts its id and the caller's confirm flag to the sfc host. */
+    @Test
+    public void beginTravelPostsToTheSfcHost() throws Exception {
+        AtomicReference<SFCBeginTravelResponse> got = new AtomicReference<>();
+        new SfcTravelApi().beginTravel("t1", 1, new NetRequestCallback<SFCBeginTravelResponse>() {
+            @Override public void onReceiveResponse(String id, SFCBeginTravelResponse r) { got.set(r); }
+            @Override public void onReceiveError(String id, BaseNetResponse r) { }
+        });
+        await(() -> got.get() != null);
+        assertTrue(got.get().errmsg, got.get().errmsg.startsWith("/sfc/dBeginTravel?"));
+        assertTrue(got.get().errmsg.contains("travel_id=t1") && got.get().errmsg.contains("confirm_travel=1"));
+    }
+
+    /** The home loads index, activities and trips; a failed load leaves its part empty. */
+    @Test
+    public void homeLoadsTripsAndIndex() throws Exception {
+        SFCHomeViewModel vm = new SFCHomeViewModel();
+        vm.refresh();
+        await(() -> vm.getStateLiveData().getValue() != null);
+        assertEquals("t", vm.getState().getIndex().get("title"));
+        assertNull(vm.getState().getActs());
+        assertEquals("7", vm.getState().getTravels().get(0).get("travel_id"));
+        AtomicReference<Integer> code = new AtomicReference<>();
+        vm.checkTravelStatus("7", (ok, c, msg) -> { code.set(c); return null; });
+        await(() -> code.get() != null);
+        assertEquals(Integer.valueOf(3), code.get());
+    }
+
+    /** Page 1 starts the order list and page 2 adds to it; the strive check says whether an order can be taken. */
+    @Test
+    public void orderListPagesAndStriveCheck() throws Exception {
+        SFCMatchOrderListViewModel vm = new SFCMatchOrderListViewModel("7");
+        vm.loadOrderList(1);
+        await(() -> vm.getOrderListData().getValue() != null);
+        vm.loadOrderList(2);
+        await(() -> vm.getOrderListData().getValue().size() == 2);
+        assertEquals("b", vm.getOrderListData().getValue().get(1).getDetail().getOrderId());
+        AtomicReference<Boolean> ok = new AtomicReference<>();
+        AtomicReference<Boolean> taken = new AtomicReference<>();
+        vm.striveOrder("ok", r -> { ok.set(r); return null; });
+        vm.striveOrder("gone", r -> { taken.set(r); return null; });
+        await(() -> ok.get() != null && taken.get() != null);
+        assertTrue(ok.get());
+        assertFalse(taken.get());
+    }
+}
