@@ -29,6 +29,9 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import sfc.SfcTravelApi;
+import gl.TravelRouteDialogManager;
+import com.peltelin.driver.HomeActivity;
+import org.robolectric.Robolectric;
 
 @RunWith(RobolectricTestRunner.class)
 public class SfcJobsTest {
@@ -46,6 +49,7 @@ public class SfcJobsTest {
                 if (path.endsWith("/dGetOrderList")) return json("{\"errno\":0,\"data\":{\"order_list\":[{\"detail\":{\"order_id\":\""
                         + (body.contains("page=1") ? "a" : "b") + "\"}}],\"has_more\":true}}");
                 if (path.endsWith("/dCheckStriveOrder")) return json("{\"errno\":" + (body.contains("oid=ok") ? 0 : 5) + ",\"errmsg\":\"taken\"}");
+                if (path.endsWith("/dQueryRoute")) return json("{\"errno\":0,\"data\":{\"title\":\"Routes\",\"routes\":[{\"text\":\"Fast\",\"ch_type\":\"1\"}]}}");
                 if (path.endsWith("/dCheckTravelStatus")) return json("{\"errno\":0,\"travel_status\":{\"status_code\":3}}");
                 return json("{\"errno\":0,\"errmsg\":\"" + path + "?" + body + "\"}");
             }
@@ -114,5 +118,15 @@ public class SfcJobsTest {
         await(() -> ok.get() != null && taken.get() != null);
         assertTrue(ok.get());
         assertFalse(taken.get());
+    }
+
+    /** A trip's suggested routes open one route dialog on the top page. */
+    @Test
+    public void routeDialogShowsOnTheHomePage() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TravelRouteDialogManager.queryTravelRoute("7");
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("TravelRouteDialogFragment") != null);
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("TravelRouteDialogFragment") != null);
+        TravelRouteDialogManager.dismissDialog();
     }
 }

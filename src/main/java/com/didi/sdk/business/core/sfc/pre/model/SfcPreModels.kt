@@ -15,7 +15,7 @@ class SFCTravelDetailResponse : BaseNetResponse() {
 
 class SFCQueryRouteResponse : BaseNetResponse() {
     @SerializedName("data")
-    var routeDialogModel: SFCRouteDialogModel? = null
+    val routeDialogModel: SFCRouteDialogModel? = null
 }
 
 /** The suggested-route dialog: a title, the text below it and the routes to pick from. */
