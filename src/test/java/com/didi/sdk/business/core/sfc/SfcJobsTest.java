@@ -30,6 +30,9 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import sfc.SfcTravelApi;
 import gl.TravelRouteDialogManager;
+import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo;
+import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog;
+import java.util.Arrays;
 import com.peltelin.driver.HomeActivity;
 import org.robolectric.Robolectric;
 
@@ -128,5 +131,25 @@ public class SfcJobsTest {
         await(() -> home.getSupportFragmentManager().findFragmentByTag("TravelRouteDialogFragment") != null);
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("TravelRouteDialogFragment") != null);
         TravelRouteDialogManager.dismissDialog();
+    }
+
+    /** The confirm dialog preselects the given car and seat count and hands back "car·seats". */
+    @Test
+    public void confirmDialogHandsBackCarAndSeats() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ConfirmInfo info = new ConfirmInfo();
+        ConfirmInfo.CarItem a = new ConfirmInfo.CarItem();
+        a.setCarId("a");
+        a.setCarName("Sedan");
+        ConfirmInfo.CarItem b = new ConfirmInfo.CarItem();
+        b.setCarId("b");
+        b.setCarName("Van");
+        info.setCarList(Arrays.asList(a, b));
+        AtomicReference<String> display = new AtomicReference<>();
+        SFCTravelConfirmDialog.showWithSelectSeatCount(info, b, 9, (car, seat, text) -> display.set(text));
+        shadowOf(Looper.getMainLooper()).idle();
+        SFCTravelConfirmDialog dialog = (SFCTravelConfirmDialog) home.getSupportFragmentManager().findFragmentByTag("SFCTravelConfirmDialog");
+        dialog.requireView().findViewById(com.didi.sdk.business.core.sfc.R.id.tv_confirm).performClick();
+        assertEquals("Van·4 seats", display.get());
     }
 }

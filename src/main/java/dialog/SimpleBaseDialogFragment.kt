@@ -1,0 +1,34 @@
+package dialog
+
+import androidx.fragment.app.DialogFragment
+
+/** A dialog fragment whose window size and cancel behaviour come from a DialogConfig. */
+open class SimpleBaseDialogFragment : DialogFragment() {
+    class DialogConfig private constructor(val cancelable: Boolean, val canceledOnTouchOutside: Boolean, val width: Int, val height: Int) {
+        class Builder {
+            private var cancelable = true
+            private var canceledOnTouchOutside = true
+            private var width = android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+            private var height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+
+            fun setCancelable(value: Boolean) = apply { cancelable = value }
+            fun setCanceledOnTouchOutside(value: Boolean) = apply { canceledOnTouchOutside = value }
+            fun setWidth(value: Int) = apply { width = value }
+            fun setHeight(value: Int) = apply { height = value }
+            fun build() = DialogConfig(cancelable, canceledOnTouchOutside, width, height)
+        }
+    }
+
+    private var config = DialogConfig.Builder().build()
+
+    fun setDialogConfig(config: DialogConfig) {
+        this.config = config
+        isCancelable = config.cancelable
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.setCanceledOnTouchOutside(config.canceledOnTouchOutside)
+        dialog?.window?.setLayout(config.width, config.height)
+    }
+}
