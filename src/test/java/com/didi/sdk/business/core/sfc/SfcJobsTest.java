@@ -33,6 +33,14 @@ import gl.TravelRouteDialogManager;
 import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo;
 import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog;
 import java.util.Arrays;
+import java.util.Collections;
+import android.widget.FrameLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse;
+import me.drakeet.multitype.MultiTypeAdapter;
+import tk.SfcListItem;
+import xk.SfcOrderCardAdapter;
 import com.peltelin.driver.HomeActivity;
 import org.robolectric.Robolectric;
 
@@ -151,5 +159,28 @@ public class SfcJobsTest {
         SFCTravelConfirmDialog dialog = (SFCTravelConfirmDialog) home.getSupportFragmentManager().findFragmentByTag("SFCTravelConfirmDialog");
         dialog.requireView().findViewById(com.didi.sdk.business.core.sfc.R.id.tv_confirm).performClick();
         assertEquals("Van·4 seats", display.get());
+    }
+
+    /** An order card shows the order's addresses and hands the order on when its invite button is tapped. */
+    @Test
+    public void orderCardInvitesItsOrder() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SFCOrderResponse.OrderInfo order = new SFCOrderResponse.OrderInfo();
+        order.setDetail(new SFCOrderResponse.Detail());
+        order.getDetail().setOrderId("o1");
+        order.getDetail().setFromAddress("North Gate");
+        AtomicReference<SFCOrderResponse.OrderInfo> invited = new AtomicReference<>();
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(SfcListItem.OrderItem.class, new SfcOrderCardAdapter((o, cheat) -> { invited.set(o); return null; }, o -> null, "7"));
+        adapter.setItems(Collections.singletonList(new SfcListItem.OrderItem(order)));
+        RecyclerView list = new RecyclerView(home);
+        list.setLayoutManager(new LinearLayoutManager(home));
+        list.setAdapter(adapter);
+        home.setContentView(list, new FrameLayout.LayoutParams(1080, 1920));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View card = list.getChildAt(0);
+        assertEquals("North Gate", ((android.widget.TextView) card.findViewById(com.didi.sdk.business.core.sfc.R.id.tv_from_address)).getText().toString());
+        card.findViewById(com.didi.sdk.business.core.sfc.R.id.tv_invite_btn).performClick();
+        assertEquals(order, invited.get());
     }
 }

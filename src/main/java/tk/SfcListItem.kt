@@ -1,0 +1,8 @@
+package tk
+
+import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse
+
+/** The rows of a hitch-ride list. */
+sealed class SfcListItem {
+    class OrderItem(val order: SFCOrderResponse.OrderInfo?) : SfcListItem()
+}
