@@ -103,7 +103,7 @@ public class SfcJobsTest {
     public void homeLoadsTripsAndIndex() throws Exception {
         SFCHomeViewModel vm = new SFCHomeViewModel();
         vm.refresh();
-        await(() -> vm.getStateLiveData().getValue() != null);
+        await(() -> vm.getState().getIndex() != null && vm.getState().getTravels() != null);
         assertEquals("t", vm.getState().getIndex().get("title"));
         assertNull(vm.getState().getActs());
         assertEquals("7", vm.getState().getTravels().get(0).get("travel_id"));

@@ -19,12 +19,10 @@ class SFCHomeViewModel : ViewModel() {
     val state = State()
     val indexLiveData = MutableLiveData<Map<String, Any?>?>()
     val errorLiveData = MutableLiveData<Boolean>()
-    /** Posted once all three loads of a refresh have finished, with the state they left. */
+    /** Posted each time one of the loads finishes, with the state it left (an unchanged index posts nothing). */
     val stateLiveData = MutableLiveData<State>()
-    private var pending = 0
 
     fun refresh() {
-        synchronized(this) { pending = 3 }
         SFCHomeBiz.getIndex(GetSfcIndexCallback(this))
         SFCHomeBiz.getIndexActs(GetSfcIndexActsCallback(this))
         SFCHomeBiz.getTravelList(GetTravelListCallback(this))
@@ -44,7 +42,6 @@ class SFCHomeViewModel : ViewModel() {
     }
 
     fun finishLoading() {
-        val done = synchronized(this) { pending = maxOf(0, pending - 1); pending == 0 }
-        if (done) stateLiveData.postValue(state)
+        stateLiveData.postValue(state)
     }
 }
