@@ -82,6 +82,8 @@ public class HHDriverApplication extends Application {
         com.didi.sdk.foundation.push.didi.DiPushCenter.INSTANCE.init(this);
         com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper.INSTANCE.init(this);
         com.didi.speech.res.SpeechResManager.Companion.getInstance().initialize(this);
+        // push-msg: home messages show through the home page and can end the driver's shift
+        bridge.DDMapApi.getInstance().setMsgDelegate(new homemsg.HomeMsgDelegate());
         // core-rest
         // the login layer's providers; memory reports (remote switch hhdriver_memory_detect_toggle); the notification
         // permission is asked for when the home page resumes

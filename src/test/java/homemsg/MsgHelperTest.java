@@ -1,0 +1,110 @@
+package homemsg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.didi.sdk.business.api.LoginApi;
+import com.didi.sdk.business.api.NetHostProvider;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.foundation.protobuf.CommonMsgReq;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.tpush.contrl.TPushManager;
+import com.didi.sdk.tpush.protobuf.BinaryMsg;
+import com.peltelin.driver.HomeActivity;
+import com.peltelin.driver.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.ByteString;
+
+@RunWith(RobolectricTestRunner.class)
+public class MsgHelperTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        NetHostProvider.getInstance().setHost(server.url("/").toString());
+        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        LoginApi.getInstance().login("1001", "13800000000", "ticket", "260");
+        TPushManager.getInstance().connect();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        server.takeRequest();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LoginApi.getInstance().logout();
+        TPushManager.getInstance().disconnect();
+        server.shutdown();
+    }
+
+    private static void push(String json) {
+        byte[] common = new CommonMsgReq.Builder().recommond_type(HomeMsgPushListener.HOME_MSG_TYPE)
+                .recommond_msg(json).build().toByteArray();
+        byte[] envelope = new BinaryMsg.Builder().type(PushMessageType.kPushMessageTypeCommonMsgReq.getValue())
+                .payload(ByteString.of(common)).build().toByteArray();
+        TPushManager.getInstance().serverPush(MsgType.kMsgTypeAppPushMessageReq.getValue(), envelope);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A home message pushed from the server is stored and shown in the home page's top banner. */
+    @Test
+    public void aPushedHomeMessageIsStoredAndShownOnTheHomePage() throws Exception {
+        View banner = home.findViewById(R.id.home_top_push_msg);
+        push("{\"msg_id\":\"m1\",\"msg_type\":0,\"text\":\"Airport queue is short\"}");
+        await(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals("Airport queue is short", ((TextView) banner.findViewById(R.id.tv_invite_title)).getText().toString());
+        assertEquals(1, MsgHelper.getMsgCount());
+    }
+
+    /** A later message whose strategy cancels an earlier one hides it and is neither stored nor shown. */
+    @Test
+    public void aDisappearStrategyCancelsTheSourceMessage() throws Exception {
+        push("{\"msg_id\":\"m1\",\"text\":\"first\"}");
+        await(() -> MsgHelper.getMsgCount() == 1);
+        push("{\"msg_id\":\"m2\",\"text\":\"second\",\"disappear_strategy\":{\"disappear_msg_id\":\"m1\",\"disappear_type\":2}}");
+        await(() -> MsgHelper.getMsgCount() == 0);
+        assertEquals(0, MsgHelper.getMsgCount());
+        assertEquals(1, MsgHelper.loadAllMsgs().size());
+    }
+
+    /** A ban message ends the online driver's shift. */
+    @Test
+    public void aBanMessageForcesTheDriverOffline() throws Exception {
+        OnlineStateBusinessService online = OnlineStateBusinessService.getInstance();
+        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        online.startOff();
+        await(online::isOnline);
+        server.takeRequest();
+        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        push("{\"msg_id\":\"m3\",\"text\":\"banned\",\"extend_value\":\"{\\\"driver_force_offline\\\":1}\"}");
+        await(() -> !online.isOnline());
+        assertFalse(online.isOnline());
+        assertTrue(server.takeRequest().getBody().readUtf8().contains("online_status=0"));
+    }
+}
