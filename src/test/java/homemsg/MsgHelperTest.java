@@ -5,13 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.sdk.business.api.ActionRouter;
 import com.didi.sdk.business.api.LoginApi;
 import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.business.core.msg.MsgCenterActivity;
+import com.didi.sdk.business.core.msg.api.model.HomeMsg;
+import com.didi.sdk.business.core.msg.db.HomeMsgDb;
 import com.didi.sdk.foundation.protobuf.CommonMsgReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
@@ -26,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +56,9 @@ public class MsgHelperTest {
         TPushManager.getInstance().connect();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         server.takeRequest();
+        for (HomeMsg msg : MsgHelper.loadAllMsgs()) {
+            HomeMsgDb.getManager().delete(msg);
+        }
     }
 
     @After
@@ -106,5 +117,24 @@ public class MsgHelperTest {
         await(() -> !online.isOnline());
         assertFalse(online.isOnline());
         assertTrue(server.takeRequest().getBody().readUtf8().contains("online_status=0"));
+    }
+
+    /** The message centre, opened by its URL through the page router, lists the stored messages newest first. */
+    @Test
+    public void theMessageCentreListsTheStoredMessages() throws Exception {
+        push("{\"msg_id\":\"m1\",\"text\":\"first\",\"push_time\":100}");
+        push("{\"msg_id\":\"m2\",\"text\":\"second\",\"push_time\":200}");
+        await(() -> MsgHelper.getMsgCount() == 2);
+        assertTrue(ActionRouter.getInstance().navigate("unidriver://msgcenter", 0, ""));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MsgCenterActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        RecyclerView list = Robolectric.buildActivity(MsgCenterActivity.class, opened).setup().get()
+                .findViewById(R.id.msg_center_list);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("second", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

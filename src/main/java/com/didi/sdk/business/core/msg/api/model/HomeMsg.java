@@ -22,6 +22,8 @@ public class HomeMsg {
     @SerializedName("valid_seconds") public long mValidSeconds;
     @SerializedName("channel") public String mChannel;
     @SerializedName("disappear_strategy") public DisappearStrategy mDisappearStrategy;
+    /** the message centre tab the message is listed under */
+    public transient int msgTabType;
 
     public boolean isForceOfflineMsg() {
         return mExtendValue != null && mExtendValue.contains("driver_force_offline");

@@ -1,0 +1,4 @@
+package jj
+
+/** The number of messages in the message centre. */
+class MsgCount(val count: Int)

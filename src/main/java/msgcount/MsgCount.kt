@@ -1,0 +1,4 @@
+package msgcount
+
+/** The number of messages a message centre row reports. */
+class MsgCount(val count: Int)
