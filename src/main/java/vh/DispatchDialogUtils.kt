@@ -16,7 +16,7 @@ import com.google.gson.JsonSyntaxException
 
 import sh.PopDialog
 import tg.DmcMessage
-import tu.Utils
+import tu.CollectionUtils as Utils
 
 object DispatchDialogUtils {
 
@@ -27,7 +27,7 @@ object DispatchDialogUtils {
         var dialogInfo: DialogServiceProvider.DialogInfo? = null
         try {
             // An empty or missing hookInfo leaves the result null.
-            if (!TextUtils.isEmpty(dmcMsg.msgBody.hookInfo())) {
+            if (!TextUtils.isEmpty(dmcMsg.msgBody?.hookInfo())) {
                 dialogInfo = Gson().fromJson(dmcMsg.msgBody?.hookInfo(), DispatchDmcData.ExceptionInfo::class.java).toDialogInfo()
             }
         } catch (e: JsonSyntaxException) {
