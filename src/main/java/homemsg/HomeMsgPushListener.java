@@ -8,6 +8,7 @@ import pushlistener.CommonPushListener;
 /** Home messages come as common pushes of their own business type, the message as JSON. */
 public class HomeMsgPushListener implements CommonPushListener {
     public static final int HOME_MSG_TYPE = 100;
+    public static final HomeMsgPushListener INSTANCE = new HomeMsgPushListener();
 
     @Override
     public int msgType() {

@@ -84,6 +84,7 @@ public class HHDriverApplication extends Application {
         com.didi.speech.res.SpeechResManager.Companion.getInstance().initialize(this);
         // push-msg: home messages show through the home page and can end the driver's shift
         bridge.DDMapApi.getInstance().setMsgDelegate(new homemsg.HomeMsgDelegate());
+        com.didi.sdk.foundation.push.didi.DiPushCenter.INSTANCE.addCommonListener(homemsg.HomeMsgPushListener.INSTANCE);
         // core-rest
         // the login layer's providers; memory reports (remote switch hhdriver_memory_detect_toggle); the notification
         // permission is asked for when the home page resumes
