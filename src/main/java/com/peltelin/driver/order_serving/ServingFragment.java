@@ -10,18 +10,34 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.didi.map.outer.model.LatLng;
 import com.peltelin.driver.R;
+import com.peltelin.driver.order_serving.serving.component.map.widgets.MapRoadConditionsView;
+import com.peltelin.driver.order_serving.serving.component.map.widgets.SimpleNavCardView;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.util.DriverPhoneHelper;
 
+import java.util.Arrays;
+import java.util.Map;
+
+import naviinfo.NaviListener;
+import naviinfo.RouteInfo;
+import naviroute.NaviRoute;
 import ug.ServingView;
+import z3.NaviEngineFactory;
+import z3.NaviEngineWrapper;
 
 /**
  * The serving view: the current order and its status, or the message of the scene that the page
  * was opened for, and the button that calls the passenger through a protected number.
  */
 public class ServingFragment extends Fragment {
+
+    /** Keys of the order data (startOrder's Bundle) that the nav card and the route read. */
+    public static final String KEY_FROM = "from_name", KEY_TO = "to_name";
+
+    final NaviEngineWrapper navi = new NaviEngineWrapper();
 
     @Nullable
     @Override
@@ -45,6 +61,36 @@ public class ServingFragment extends Fragment {
         View call = v.findViewById(R.id.serving_call);
         call.setVisibility(order != null && order.isServing() ? View.VISIBLE : View.GONE);
         call.setOnClickListener(b -> DriverPhoneHelper.requestVirtualPhone(getActivity(), order.mOrderId));
+        SimpleNavCardView card = v.findViewById(R.id.serving_nav_card);
+        Map<String, String> data = order == null ? java.util.Collections.emptyMap() : order.extra;
+        card.setFromAdd(data.get(KEY_FROM));
+        card.setToAdd(data.get(KEY_TO));
+        card.setNaviText(data.containsKey("to_lat") ? getString(R.string.serving_start_navi) : "");
+        card.setNaviButtonListener(b -> startNavi(data, v.findViewById(R.id.serving_road_conditions)));
+    }
+
+    /** Drives from the pickup to the destination; the passed points move the car on the road bar. */
+    private void startNavi(Map<String, String> d, MapRoadConditionsView bar) {
+        NaviRoute route = new NaviRoute(d.hashCode(), Arrays.asList(point(d, "from"), point(d, "to")));
+        navi.initSession(new NaviEngineFactory(), requireContext());
+        navi.startNav(route, true);
+        navi.setListener(new NaviListener() {
+            public void onNaviStarted(NaviRoute r) { bar.show(); }
+            public void onRouteInfoUpdated(RouteInfo info) { bar.setCarPercent(info.passedIndex); }
+            public void onArrived(NaviRoute r) { bar.setCarPercent(1f); }
+            public void onNaviStopped() { bar.resetCar(); }
+        });
+        bar.setCarPercent(navi.getRouteInfo() == null ? 0f : navi.getRouteInfo().passedIndex);
+    }
+
+    private static LatLng point(Map<String, String> d, String end) {
+        return new LatLng(Double.parseDouble(d.get(end + "_lat")), Double.parseDouble(d.get(end + "_lng")));
+    }
+
+    @Override
+    public void onDestroy() {
+        navi.stopNav();
+        super.onDestroy();
     }
 
     private static int statusText(int status) {

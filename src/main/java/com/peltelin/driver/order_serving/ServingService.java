@@ -173,7 +173,7 @@ public class ServingService implements ServingApi, ServingController, ServingSes
                            @Nullable Bundle orderData, @Nullable Callback cb) {
         NOrderInfo order = newOrder(oid, orderData);
         if (order.status == 0) order.status = NOrderInfo.STATUS_PICKUP;
-        cache.putOrder(order);
+        restoreOrder(order, orderData);
         cache.setCurrentOrder(oid);
         startSession();
         if (cb != null) cb.onOrder(order);

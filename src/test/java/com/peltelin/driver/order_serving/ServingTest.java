@@ -14,6 +14,7 @@ import com.didi.sdk.business.api.NetHostProvider;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.HomeActivity;
 import com.peltelin.driver.R;
+import com.peltelin.driver.order_serving.serving.component.map.widgets.SimpleNavCardView;
 import com.peltelin.driver.other.recoverreport.RecoverReportStorage;
 
 import org.junit.After;
@@ -60,6 +61,28 @@ public class ServingTest {
         assertEquals("o1", store.getCurrentOrderId());
         assertEquals("t1", store.getSessionId());
         assertTrue(serving.getSession().isRunning());
+    }
+
+    @Test
+    public void theNavCardShowsTheOrdersAddressesAndStartsTheRoute() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Bundle data = new Bundle();
+        data.putString("from_name", "Station A");
+        data.putString("to_name", "Airport");
+        data.putString("from_lat", "48.0");
+        data.putString("from_lng", "11.0");
+        data.putString("to_lat", "48.01");
+        data.putString("to_lng", "11.0");
+        serving.getService().startOrder("o7", "push", true, data, null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ServingActivity page = Robolectric.buildActivity(ServingActivity.class, next).setup().get();
+        SimpleNavCardView card = page.findViewById(R.id.serving_nav_card);
+        assertEquals("Station A", card.fromText.getText().toString());
+        assertEquals("Airport", card.toText.getText().toString());
+
+        card.startNaviButton.performClick();
+        ServingFragment fragment = (ServingFragment) page.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(fragment.navi.isRunning());
     }
 
     @Test
