@@ -6,6 +6,7 @@ import java.lang.ref.WeakReference;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.map.sdk.assistant.business.VoiceManager;
 import com.peltelin.driver.R;
 
 /**
@@ -32,6 +33,19 @@ public class ServingActivity extends FragmentActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.serving_container, fragment).commitNow();
         }
+    }
+
+    /** The voice assistant listens for its wake-up word while the serving page is in front. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        VoiceManager.getInstance().start(this, "serving", getString(R.string.serving_voice_prompt));
+    }
+
+    @Override
+    protected void onPause() {
+        VoiceManager.getInstance().stop();
+        super.onPause();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.peltelin.driver.order_serving;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.didi.map.sdk.assistant.business.VoiceManager;
 import com.didi.sdk.business.api.NetHostProvider;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.HomeActivity;
@@ -23,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
+
+import com.xiaoju.didispeech.client.DriverSpeechServer;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -83,6 +88,17 @@ public class ServingTest {
         card.startNaviButton.performClick();
         ServingFragment fragment = (ServingFragment) page.getSupportFragmentManager().getFragments().get(0);
         assertTrue(fragment.navi.isRunning());
+    }
+
+    @Test
+    public void theVoiceAssistantWakesUpOnTheServingPage() {
+        serving.getService().startOrder("o8", "push", true, null, null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ServingActivity> page = Robolectric.buildActivity(ServingActivity.class, next).setup();
+        DriverSpeechServer.getInstance(page.get()).createClient("mapClient").serverWakeUp();
+        assertNotNull(VoiceManager.getInstance().currentPresenter());
+        page.pause();
+        assertNull(VoiceManager.getInstance().currentPresenter());
     }
 
     @Test
