@@ -67,6 +67,11 @@ public class HHDriverApplication extends Application {
         QuietHelper.initQuiet(this);
         UltronHelper.initUltron(this);
         JvmtiManager.INSTANCE.initJvmti(this);
+        if (JvmtiManager.INSTANCE.getJvmTiEnable()) { // the loaded classes go out once as a coverage report
+            java.util.List<String> classes = new java.util.ArrayList<>();
+            sx.ClassReporter.INSTANCE.trackClassInfo(classes);
+            sx.ClassReporter.INSTANCE.reportClassInfo(classes, com.tencent.mmkv.MMKV.mmkvWithID("jvmti_coverage"));
+        }
         adapter.WatermarkAdapter.INSTANCE.init(new protocols.WatermarkProtocol() { // screen watermark with the driver's id, when its remote switch is on
             @Override public protocols.WatermarkConfig getConfig() { return new protocols.WatermarkConfig("driver_watermark_enable", com.didi.sdk.business.api.LoginApi.getInstance().getUid()); }
             @Override public android.app.Application getApplication() { return HHDriverApplication.this; }
