@@ -1,5 +1,7 @@
 package com.didi.sdk.foundation.hybrid.view;
 
+import com.didi.sdk.foundation.hybrid.model.HybridModel;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,6 +96,11 @@ public class HybridWebViewFragment extends Fragment implements HybridContainer, 
     @Override
     public String getOriginalUrl() {
         return getArguments() != null ? getArguments().getString(ARG_URL) : null;
+    }
+
+    @Override
+    public HybridModel getHybridModel() {
+        return new HybridModel(getOriginalUrl());
     }
 
     @Override
