@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.didi.sdk.business.api.ToastApi
+import com.didi.sdk.business.api.ToastService
 import com.didi.sdk.business.core.sfc.pre.model.SFCChangeRouteResponse
 import com.didi.sdk.business.core.sfc.pre.model.SFCRouteDialogModel
 import com.didi.sdk.foundation.net.BaseNetResponse
@@ -55,11 +55,11 @@ class TravelRouteDialogFragment : DialogFragment() {
     private fun changeRoute(chType: String?) {
         SfcTravelApi().changeRoute(travelId, null, chType, object : NetRequestCallback<SFCChangeRouteResponse> {
             override fun onReceiveResponse(s: String?, response: SFCChangeRouteResponse?) {
-                if (response?.errno == 0) dismissAllowingStateLoss() else ToastApi.getInstance().showToast(response?.errmsg)
+                if (response?.errno == 0) dismissAllowingStateLoss() else ToastService.getInstance().showToast(response?.errmsg)
             }
 
             override fun onReceiveError(s: String?, response: BaseNetResponse?) {
-                ToastApi.getInstance().showToast(response?.errmsg)
+                ToastService.getInstance().showToast(response?.errmsg)
             }
         })
     }

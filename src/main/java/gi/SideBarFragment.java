@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.api.ActionRouter;
-import com.didi.sdk.business.api.BusinessContext;
+import com.didi.sdk.business.api.AppHolder;
 import com.didi.sdk.business.api.BusinessTracker;
 import com.didi.sdk.business.api.BusinessPageResolver;
 import com.didi.sdk.business.api.RoleManager;
@@ -113,7 +113,7 @@ public class SideBarFragment extends BaseMvpFragment<SideBarPresenter> implement
         if (TextUtils.isEmpty(driverPhoneNum) && TextUtils.isEmpty(driverUri)) {
             driverPhoneNumView.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(driverPhoneNum)) {
-            driverPhoneNum = BusinessContext.getInstance().getAppContext().getResources().getString(R.string.hh_home_driver_info);
+            driverPhoneNum = AppHolder.getInstance().getAppContext().getResources().getString(R.string.hh_home_driver_info);
         }
 
         // Without a URI the listeners are removed, so onClick never opens a page from an empty

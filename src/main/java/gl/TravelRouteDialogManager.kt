@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import bl.TravelRouteRequest
 import com.didi.sdk.business.api.AppLogger
-import com.didi.sdk.business.api.ActivityHelper
+import com.didi.sdk.business.api.AppHolder
 import com.didi.sdk.business.api.BusinessApi
-import com.didi.sdk.business.api.ToastApi
+import com.didi.sdk.business.api.ToastService
 import com.didi.sdk.business.core.sfc.pre.model.SFCQueryRouteResponse
 import com.didi.sdk.business.core.sfc.pre.model.SFCRouteDialogModel
 import com.didi.sdk.foundation.net.BaseNetResponse
@@ -54,7 +54,7 @@ object TravelRouteDialogManager {
                 // Only errno 0 with a dialog model opens the dialog. Otherwise the server errmsg
                 // is toasted, or null if there is no body.
                 if (sfcQueryRouteResponse?.routeDialogModel == null || sfcQueryRouteResponse.errno != 0) {
-                    ToastApi.getInstance().showToast(if (sfcQueryRouteResponse != null) sfcQueryRouteResponse.errmsg else null)
+                    ToastService.getInstance().showToast(if (sfcQueryRouteResponse != null) sfcQueryRouteResponse.errmsg else null)
                     return
                 }
                 showDialog(travelId.toString(), sfcQueryRouteResponse.routeDialogModel)
@@ -62,7 +62,7 @@ object TravelRouteDialogManager {
 
             override fun onReceiveError(s: String?, baseNetResponse: BaseNetResponse?) {
                 BusinessApi.loadingHelper().dismissLoading()
-                ToastApi.getInstance().showToast(if (baseNetResponse != null) baseNetResponse.errmsg else null)
+                ToastService.getInstance().showToast(if (baseNetResponse != null) baseNetResponse.errmsg else null)
             }
         })
     }
@@ -80,7 +80,7 @@ object TravelRouteDialogManager {
             AppLogger.getLogger().logInfo(TAG, "HomeDmcCenterDialogFragment isShowing")
             return
         }
-        val topActivity: Activity? = ActivityHelper.getInstance().topActivity
+        val topActivity: Activity? = AppHolder.getInstance().topActivity
         if (ActivityUtils.isIllegal(topActivity)) {
             AppLogger.getLogger().logInfo(TAG, "HomeDmcCenterDialogFragment topActivity is illegal")
             return

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.didi.sdk.business.api.AccessStatusManager;
-import com.didi.sdk.business.api.LogService;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.TimeServiceManager;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
@@ -175,7 +175,7 @@ public class MsgHelper {
                 default:
                     break;
             }
-            LogService.getLogger().logWithTag(TAG, "handleMsgDisappear msgId = " + msg.mMsgId);
+            AppLogger.getInstance().logWithTag(TAG, "handleMsgDisappear msgId = " + msg.mMsgId);
         }
         // Always true here, so the caller never inserts or displays this message.
         callback.onResult(true);
@@ -185,7 +185,7 @@ public class MsgHelper {
      * Queries regardless of access status, which is only logged.
      */
     public static List<HomeMsg> loadAllMsgs() {
-        LogService.getLogger().logWithTag(TAG, "isAccessible: " + AccessStatusManager.getInstance().getAccessStatus().isAccessible());
+        AppLogger.getInstance().logWithTag(TAG, "isAccessible: " + AccessStatusManager.getInstance().getAccessStatus().isAccessible());
         List<HomeMsg> allMsgs = HomeMsgDb.queryAll();
         return allMsgs;
     }
@@ -224,10 +224,10 @@ public class MsgHelper {
             int forceOffline = json.optInt(DRIVER_FORCE_OFFLINE,0);
             if (forceOffline == 1 && DDMapApi.getInstance().getMsgDelegate() != null) {//司机封禁强制下线
                 if (ForceOfflineConfig.INSTANCE.isApolloOpen()) {//apollo开关打开 直接下线
-                    LogService.getLogger().log(TAG + "apollo open endOff by block msg.");
+                    AppLogger.getInstance().log(TAG + "apollo open endOff by block msg.");
                     DDMapApi.getInstance().getMsgDelegate().forceOffline(json);
                 } else if (DDMapApi.getInstance().getMsgDelegate().canForceOffline()) {
-                    LogService.getLogger().log(TAG + "apollo close endOff by block msg.");
+                    AppLogger.getInstance().log(TAG + "apollo close endOff by block msg.");
                     DDMapApi.getInstance().getMsgDelegate().forceOffline(json);
                 }
 
@@ -242,7 +242,7 @@ public class MsgHelper {
      */
     public static void handleReceivedMsg(HomeMsg msg) {
         if (msg == null) {
-            LogService.getLogger().log(TAG + "Cancel handlerHomeMsgReceived. (msg is null)");
+            AppLogger.getInstance().log(TAG + "Cancel handlerHomeMsgReceived. (msg is null)");
             return;
         }
         msg.initChannel();//初始化消息渠道
@@ -250,7 +250,7 @@ public class MsgHelper {
         if (msg.mMsgType == -999) {
             msg.mPushTimeInSeconds = TimeServiceManager.getInstance().getTimeService().getServerTimeInSeconds();
         }
-        LogService.getLogger().log(TAG + "handlerHomeMsgReceived: " + msg.mMsgId + ", " + msg.mMsgType + ", " + msg.mMsgSubType + ", " + msg);
+        AppLogger.getInstance().log(TAG + "handlerHomeMsgReceived: " + msg.mMsgId + ", " + msg.mMsgType + ", " + msg.mMsgSubType + ", " + msg);
         // 先处理消息消失逻辑，
         // 未按消失策略处理时入库并展示
         handleDisappear(msg, result -> {

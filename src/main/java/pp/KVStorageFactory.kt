@@ -1,8 +1,8 @@
 package pp
 
 import android.os.Build
-import com.didi.sdk.business.api.AppContext
-import com.didi.sdk.business.api.AppEnvironment
+import com.didi.sdk.business.api.AppHolder
+import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.StorageApi
 import com.didi.sdk.business.api.StorageConfig
 import com.didi.sdk.foundation.storage.core.impl.MmkvStorage
@@ -49,8 +49,8 @@ class KVStorageFactory : StorageFactory {
 
         @JvmStatic
         fun createConfig(): StorageConfig {
-            val app = AppContext.getInstance().getApp()
-            val debug = AppEnvironment.getInstance().isDebuggable()
+            val app = AppHolder.getInstance().getApp()
+            val debug = AppInfo.getInstance().isDebuggable()
             // Storage type 2 selects MMKV, 1 selects SharedPreferences
             val storageType =
                 if (!DeviceFlags.isLegacyDevice() && (Build.VERSION.SDK_INT == 29 || Build.VERSION.SDK_INT == 30)) {

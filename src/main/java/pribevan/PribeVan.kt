@@ -1,10 +1,9 @@
 package pribevan
 
 import android.app.Application
-import com.didi.sdk.business.api.AccountApi
+import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.business.api.AppInfo
-import com.didi.sdk.business.api.DriverInfo
-import com.didi.sdk.business.api.LocationApi
+import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.foundation.hybrid.model.HybridModel
 import com.didi.sdk.foundation.hybrid.view.HybridContainer
 import com.didi.sdk.foundation.passport.NaviEngineFactory
@@ -47,15 +46,15 @@ object PribeVan {
             }
 
             override fun getToken(): String? {
-                return AccountApi.getInstance().getToken()
+                return LoginApi.getInstance().getToken()
             }
 
             override fun getUid(): String? {
-                return DriverInfo.getInstance().driverId
+                return LoginApi.getInstance().driverId
             }
 
             override fun getCityId(): String? {
-                return LocationApi.getInstance().cityId
+                return LocationService.getInstance().cityId
             }
 
             override fun getUserPhone(): String? {

@@ -2,7 +2,7 @@ package safety
 
 import android.content.Context
 import com.didi.sdk.business.api.AppLogger
-import com.didi.sdk.business.api.BusinessLocation
+import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.business.api.BusinessPageResolver
 import com.peltelin.driver.R
 import safetyapi.LocationProvider
@@ -28,9 +28,9 @@ object SafetyGodInitHelper {
         }
         AppLogger.getLogger().info(TAG, "style is:$style")
         SafetyGodSdk.initialize(context, object : LocationProvider {
-            override fun getLat() = BusinessLocation.getInstance().lat
+            override fun getLat() = LocationService.getInstance().lat
 
-            override fun getLng() = BusinessLocation.getInstance().lng
+            override fun getLng() = LocationService.getInstance().lng
 
             override fun getDeviceId() = ""
         }, URL, style)

@@ -2,9 +2,9 @@ package sdkinit
 
 import android.app.Application
 import com.didi.sdk.business.api.BusinessApi
-import com.didi.sdk.business.api.DriverInfo
+import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.business.api.ParamProvider
-import com.didi.sdk.business.api.PayApi
+import com.didi.sdk.business.api.ApiUrlProvider
 import env.EnvironmentUtils
 import kotlin.jvm.JvmStatic
 
@@ -17,9 +17,9 @@ object SdkInitializer {
             override fun getPlatform(): Int = 2
 
             // A driver id of 42 gives "101-42-001".
-            override fun getAppKey(): String = "101-${DriverInfo.getInstance().driverId}-001"
+            override fun getAppKey(): String = "101-${LoginApi.getInstance().driverId}-001"
 
-            override fun getPayHost(): String = PayApi.getInstance().payHost
+            override fun getPayHost(): String = ApiUrlProvider.getInstance().payHost
 
             override fun getHost(): String = EnvironmentUtils.getHost()
         })

@@ -1,7 +1,7 @@
 package sfc
 
-import com.didi.sdk.business.api.LocationApi
-import com.didi.sdk.business.api.UrlConfig
+import com.didi.sdk.business.api.LocationService
+import com.didi.sdk.business.api.ApiUrlProvider
 import com.didi.sdk.business.core.sfc.pre.model.SFCBeginTravelResponse
 import com.didi.sdk.business.core.sfc.pre.model.SFCChangeRouteResponse
 import com.didi.sdk.business.core.sfc.pre.model.SFCQueryRouteResponse
@@ -23,16 +23,16 @@ class SfcTravelApi {
         // mic_status is 1 when the recorder reports the microphone enabled and 0 otherwise.
         // confirm_travel passes the caller's flag through unchanged.
         val netEngineArgs = NetParam.Builder()
-                .setUrl(UrlConfig.getInstance().sfcBaseUrl)
+                .setUrl(ApiUrlProvider.getInstance().sfcBaseUrl)
                 .setOperation("dBeginTravel")
                 .setRequestType(NetRequestType.POST)
                 .setThreadType(ThreadType.MAIN)
                 .addParam("travel_id", travelId)
                 .addParam("mic_status", if (AudioRecordService.getInstance().isMicEnabled) 1 else 0)
                 .addParam("confirm_travel", confirmTravelFlag)
-                .addParam("lat", LocationApi.getInstance().lat)
-                .addParam("lng", LocationApi.getInstance().lng)
-                .addParam("city_id", LocationApi.getInstance().getCityId())
+                .addParam("lat", LocationService.getInstance().lat)
+                .addParam("lng", LocationService.getInstance().lng)
+                .addParam("city_id", LocationService.getInstance().getCityId())
                 .build()
         return NetRequestManager.getInstance().send(netEngineArgs, callback)
     }
@@ -43,16 +43,16 @@ class SfcTravelApi {
      */
     fun getInviteDetail(travelId: String?, oid: String?, orderToken: String?, callback: NetRequestCallback<SFCTravelDetailResponse>?): Any? {
         val netEngineArgs = NetParam.Builder()
-                .setUrl(UrlConfig.getInstance().inviteDetailUrl)
+                .setUrl(ApiUrlProvider.getInstance().inviteDetailUrl)
                 .setOperation("dInviteDetail")
                 .setRequestType(NetRequestType.POST)
                 .setThreadType(ThreadType.MAIN)
                 .addParam("travel_id", travelId)
                 .addParam("oid", oid)
                 .addParam("recall_ticket", orderToken)
-                .addParam("lat", LocationApi.getInstance().lat)
-                .addParam("lng", LocationApi.getInstance().lng)
-                .addParam("city_id", LocationApi.getInstance().getCityId())
+                .addParam("lat", LocationService.getInstance().lat)
+                .addParam("lng", LocationService.getInstance().lng)
+                .addParam("city_id", LocationService.getInstance().getCityId())
                 .build()
         return NetRequestManager.getInstance().send(netEngineArgs, callback)
     }
@@ -62,7 +62,7 @@ class SfcTravelApi {
      */
     fun changeRoute(travelId: String?, oid: String?, chType: String?, callback: NetRequestCallback<SFCChangeRouteResponse>?): Any? {
         val netEngineArgs = NetParam.Builder()
-                .setUrl(UrlConfig.getInstance().sfcBaseUrl)
+                .setUrl(ApiUrlProvider.getInstance().sfcBaseUrl)
                 .setOperation("dChangeRoutePlanning")
                 .setRequestType(NetRequestType.POST)
                 .setThreadType(ThreadType.MAIN)
@@ -78,13 +78,13 @@ class SfcTravelApi {
      */
     fun queryRoute(travelId: String?, callback: NetRequestCallback<SFCQueryRouteResponse>?): Any? {
         val netEngineArgs = NetParam.Builder()
-                .setUrl(UrlConfig.getInstance().sfcBaseUrl)
+                .setUrl(ApiUrlProvider.getInstance().sfcBaseUrl)
                 .setOperation("dQueryRoute")
                 .setRequestType(NetRequestType.POST)
                 .setThreadType(ThreadType.MAIN)
                 .addParam("travel_id", travelId)
-                .addParam("lat", LocationApi.getInstance().lat)
-                .addParam("lng", LocationApi.getInstance().lng)
+                .addParam("lat", LocationService.getInstance().lat)
+                .addParam("lng", LocationService.getInstance().lng)
                 .build()
         return NetRequestManager.getInstance().send(netEngineArgs, callback)
     }
@@ -94,7 +94,7 @@ class SfcTravelApi {
      */
     fun getTravelDetail(travelId: String?, oid: String?, callback: NetRequestCallback<SFCTravelDetailResponse>?): Any? {
         val netEngineArgs = NetParam.Builder()
-                .setUrl(UrlConfig.getInstance().sfcBaseUrl)
+                .setUrl(ApiUrlProvider.getInstance().sfcBaseUrl)
                 .setOperation("dGetTravelDetail")
                 .setRequestType(NetRequestType.POST)
                 .setThreadType(ThreadType.MAIN)

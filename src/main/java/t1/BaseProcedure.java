@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import com.didi.sdk.business.api.EventTracker;
+import com.didi.sdk.business.api.BusinessTracker;
 import util.JsonSerializer;
 
 /**
@@ -19,7 +19,7 @@ public abstract class BaseProcedure implements Procedure {
     public void report(ProcedureResult procedureResult) {
         // The whole result is serialized to JSON and sent as a single attribute named
         // ProcedureResult.
-        EventTracker.getInstance().trackEvent(getReportEvent(), Collections.singletonMap("ProcedureResult", JsonSerializer.toJson(procedureResult)));
+        BusinessTracker.getInstance().trackEvent(getReportEvent(), Collections.singletonMap("ProcedureResult", JsonSerializer.toJson(procedureResult)));
     }
 
     @Override
@@ -29,7 +29,7 @@ public abstract class BaseProcedure implements Procedure {
         hashMap.put("code", Integer.valueOf(code));
         // A null result is tracked as an empty string, never as null.
         hashMap.put("result", jsonObject != null ? jsonObject.toString() : "");
-        EventTracker.getInstance().trackEvent(getResultEvent(), hashMap);
+        BusinessTracker.getInstance().trackEvent(getResultEvent(), hashMap);
     }
 
     /** Event id tracked when the procedure finishes. */

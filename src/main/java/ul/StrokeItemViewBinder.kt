@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.didi.sdk.business.api.BusinessEnvironment
+import com.didi.sdk.business.api.LocaleServiceProvider
 import com.didi.sdk.business.api.BusinessPageResolver
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.tools.utils.TextUtil
@@ -33,7 +33,7 @@ class StrokeItemViewBinder(private val context: Context) :
         binding.txTitle.text = item.title
         binding.txContent.text = TextUtil.formatText(
             item.content,
-            BusinessEnvironment.getInstance().locale
+            LocaleServiceProvider.getInstance().locale
         )
         // button文案不为空，则显示按钮
         if (!TextUtils.isEmpty(item.button?.text)) {

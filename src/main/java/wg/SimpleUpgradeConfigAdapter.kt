@@ -3,8 +3,8 @@ package wg
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import com.didi.sdk.business.api.LocationServiceProvider
-import com.didi.sdk.business.api.LoginServiceProvider
+import com.didi.sdk.business.api.LocationService
+import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.business.upgrade.api.R
 
 /**
@@ -18,52 +18,52 @@ open class SimpleUpgradeConfigAdapter : UpgradeConfig {
     override fun getContext(): Context {
         // The current activity is preferred, and the application context is used when no activity
         // is current.
-        return com.didi.sdk.business.api.AppContextProvider.getInstance().getCurrentActivity()
-            ?: com.didi.sdk.business.api.AppContextProvider.getInstance().appContext
+        return com.didi.sdk.business.api.AppHolder.getInstance().getCurrentActivity()
+            ?: com.didi.sdk.business.api.AppHolder.getInstance().appContext
     }
 
     override fun getVersionCode(): Int {
-        return com.didi.sdk.business.api.AppInfoProvider.getInstance().getVersionCode()
+        return com.didi.sdk.business.api.AppInfo.getInstance().getVersionCode()
     }
 
     override fun getChannel(): String? {
-        return com.didi.sdk.business.api.AppInfoProvider.getInstance().getChannel()
+        return com.didi.sdk.business.api.AppInfo.getInstance().getChannel()
     }
 
     override fun getBusinessId(): Int {
         return try {
             // A null id, or any throwable from the lookup or the toInt conversion, gives 0.
-            LoginServiceProvider.getInstance().businessId?.toInt() ?: 0
+            LoginApi.getInstance().businessId?.toInt() ?: 0
         } catch (e: Throwable) {
             0
         }
     }
 
     override fun getUserId(): String? {
-        return LoginServiceProvider.getInstance().getUid()
+        return LoginApi.getInstance().getUid()
     }
 
     override fun getTicket(): String? {
-        return LoginServiceProvider.getInstance().ticket
+        return LoginApi.getInstance().ticket
     }
 
     override fun getPhone(): String? {
-        return LoginServiceProvider.getInstance().phone
+        return LoginApi.getInstance().phone
     }
 
     override fun getCityId(): String? {
-        return LocationServiceProvider.getInstance().getCityId()
+        return LocationService.getInstance().getCityId()
     }
 
     override fun getLatitude(): Double {
         // Each coordinate getter reads the last location separately, so latitude and longitude may
         // come from different fixes, and with no location each returns 0.0.
-        val info = LocationServiceProvider.getInstance().getLastLocation()
+        val info = LocationService.getInstance().getLastLocation()
         return info?.latitude ?: 0.0
     }
 
     override fun getLongitude(): Double {
-        val info = LocationServiceProvider.getInstance().getLastLocation()
+        val info = LocationService.getInstance().getLastLocation()
         return info?.longitude ?: 0.0
     }
 
@@ -72,15 +72,15 @@ open class SimpleUpgradeConfigAdapter : UpgradeConfig {
     }
 
     override fun isDebuggable(): Boolean {
-        return com.didi.sdk.business.api.AppInfoProvider.getInstance().isDebuggable
+        return com.didi.sdk.business.api.AppInfo.getInstance().isDebuggable
     }
 
     override fun getFragmentActivity(): FragmentActivity? {
-        return com.didi.sdk.business.api.FragmentActivityProvider.getInstance().getTopFragmentActivity()
+        return com.didi.sdk.business.api.AppHolder.getInstance().getTopFragmentActivity()
     }
 
     override fun getCurrentActivity(): Activity? {
-        return com.didi.sdk.business.api.AppContextProvider.getInstance().getCurrentActivity()
+        return com.didi.sdk.business.api.AppHolder.getInstance().getCurrentActivity()
     }
 
     override fun getUpgradeInfo(): UpgradeInfo? {
@@ -93,7 +93,7 @@ open class SimpleUpgradeConfigAdapter : UpgradeConfig {
         // The app name fills the notify-title format string, formatted with the default locale.
         return String.format(
             context.resources.getString(R.string.hh_upgrade_notify_title),
-            com.didi.sdk.business.api.AppInfoProvider.getInstance().getAppName()
+            com.didi.sdk.business.api.AppInfo.getInstance().getAppName()
         )
     }
 

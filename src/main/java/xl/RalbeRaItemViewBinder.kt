@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.didi.sdk.business.api.BusinessContext
+import com.didi.sdk.business.api.AppHolder
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.tools.utils.ActivityUtils
 import me.drakeet.multitype.ItemViewBinder as hundredfortyypoaxnez_2
@@ -46,7 +46,7 @@ class RalbeRaItemViewBinder :
     private fun onSettingClicked(item: RalbeRa.Item,
                                  @Suppress("UNUSED_PARAMETER") view: View) {
         // The clicked view is ignored, and settings open from the application context.
-        ActivityUtils.openSettings(BusinessContext.getInstance().appContext, null)
+        ActivityUtils.openSettings(AppHolder.getInstance().appContext, null)
         // An empty label is tracked when the item has no started text.
         RalbeRaStats.trackClick(1, item.speed, item.started?.text ?: "")
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.didi.sdk.business.api.Api
+import com.didi.sdk.business.api.LocaleServiceProvider
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.view.toast.ToastUtil
 import com.didi.sdk.tools.utils.ClickUtil
@@ -27,7 +27,7 @@ class StateAdapter(val callback: (Int) -> Unit) :
         StateTracker.trackShow(0, item.id)
         holder.binding.run {
             txTitle.text = item.title
-            txContent.text = TextUtil.format(item.content, Api.instance().getCurrentLanguage())
+            txContent.text = TextUtil.format(item.content, LocaleServiceProvider.getInstance().getCurrentLanguage())
             btSetting.text = item.button?.text
             btSetting.setOnClickListener {
                 // Dropping rapid repeat taps keeps one press from registering several resume

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.didi.sdk.business.api.LogService;
+import com.didi.sdk.business.api.AppLogger;
 import com.peltelin.driver.app.HHDriverApplication;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public final class ActivityUtils {
             }
         } catch (Exception e) {
             isVisible = false;
-            LogService.getLogger().d("isActivityVisible exception");
+            AppLogger.getInstance().d("isActivityVisible exception");
         }
         return isVisible;
     }

@@ -1,6 +1,6 @@
 package com.peltelin.driver.util;
 
-import com.didi.sdk.business.api.EventTracker;
+import com.didi.sdk.business.api.BusinessTracker;
 import com.didi.sdk.tools.utils.TextUtil;
 import com.peltelin.driver.order_serving.OrderServingClient;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
@@ -30,7 +30,7 @@ public final class DriverEventTracker {
         // A null item_id is stored as a null value, which HashMap permits.
         Map<String, Object> params = new HashMap<>();
         params.put("item_id", item_id);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "sidebar_item_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "sidebar_item_ck", params);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class DriverEventTracker {
     public static void trackSidebarSettingClick() {
         // Events without parameters use the one-argument trackEvent overload, so no params map is
         // built.
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "sidebar_setting_ck");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "sidebar_setting_ck");
     }
 
 
@@ -49,7 +49,7 @@ public final class DriverEventTracker {
      */
 
     public static void trackSidebarPhoneClick() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "sidebar_phone_ck");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "sidebar_phone_ck");
     }
 
     // =====================================================================
@@ -57,7 +57,7 @@ public final class DriverEventTracker {
     // =====================================================================
 
     public static void trackSecClick() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "sec_ck");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "sec_ck");
     }
 
     /**
@@ -65,7 +65,7 @@ public final class DriverEventTracker {
      */
 
     public static void trackHomePersonalClick() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_personal_ck");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_personal_ck");
     }
 
     /**
@@ -73,7 +73,7 @@ public final class DriverEventTracker {
      */
 
     public static void trackHomeScanIconClick() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_scan_icon_ck");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_scan_icon_ck");
     }
 
     /**
@@ -81,14 +81,14 @@ public final class DriverEventTracker {
      */
 
     public static void trackHomeHotmapShow() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_hotmap_sw");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_hotmap_sw");
     }
 
     /**
      * 【首页】热力图点击
      */
     public static void trackHomeHotmapClick() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_hotmap_ck");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_hotmap_ck");
     }
 
     /**
@@ -96,7 +96,7 @@ public final class DriverEventTracker {
      */
 
     public static void trackHomeMsgClick() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_msg_ck");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_msg_ck");
     }
 
     /**
@@ -111,7 +111,7 @@ public final class DriverEventTracker {
         if (isTripEndOrCancelPage(page_name)) {
             params.put("logic_version", ver);
         }
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_online_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_online_ck", params);
 
     }
 
@@ -133,7 +133,7 @@ public final class DriverEventTracker {
         if (isTripEndOrCancelPage(page_name)) {
             params.put("logic_version", ver);
         }
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_offline_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_offline_ck", params);
     }
 
     public static void trackHomeOfflineDefault(String page_name) {
@@ -154,7 +154,7 @@ public final class DriverEventTracker {
         Map<String, Object> params = new HashMap<>();
         // A null or empty actType is normalized to "", so act_type is always present as a string.
         params.put("act_type", TextUtil.isEmpty(actType) ? "" : actType);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "d2p_auto_popup_sw", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "d2p_auto_popup_sw", params);
     }
 
     /**
@@ -165,7 +165,7 @@ public final class DriverEventTracker {
         Map<String, Object> params = new HashMap<>();
         // A null or empty actType becomes "", as in the show event.
         params.put("act_type", TextUtil.isEmpty(actType) ? "" : actType);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "d2p_auto_popup_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "d2p_auto_popup_ck", params);
     }
 
     // =====================================================================
@@ -182,7 +182,7 @@ public final class DriverEventTracker {
         // the pickup, waiting and in-service statuses.
         params.put("page", getOrderPageName());
         params.put("act_type", TextUtil.isEmpty(actType) ? "" : actType);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "d2p_icon_sw", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "d2p_icon_sw", params);
     }
 
     /**
@@ -193,7 +193,7 @@ public final class DriverEventTracker {
         Map<String, Object> params = new HashMap<>();
         params.put("page", getOrderPageName());
         params.put("act_type", TextUtil.isEmpty(actType) ? "" : actType);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "d2p_icon_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "d2p_icon_ck", params);
     }
 
     /**
@@ -204,7 +204,7 @@ public final class DriverEventTracker {
         Map<String, Object> params = new HashMap<>();
         params.put("page", getOrderPageName());
         params.put("act_type", TextUtil.isEmpty(actType) ? "" : actType);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "d2p_qrinvite_popup_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "d2p_qrinvite_popup_ck", params);
     }
 
     // =====================================================================
@@ -222,7 +222,7 @@ public final class DriverEventTracker {
         // mOrderId a new NOrderInfo holds.
         params.put("order_id", getCurrentOrderInfo() != null ? getCurrentOrderInfo().mOrderId : "");
         params.put("pull_type", pull_type);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "serial_order_card_sw", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "serial_order_card_sw", params);
     }
 
     /**
@@ -234,7 +234,7 @@ public final class DriverEventTracker {
         // Same double lookup and "" fallback as trackSerialOrderCardShow.
         params.put("order_id", getCurrentOrderInfo() != null ? getCurrentOrderInfo().mOrderId : "");
         params.put("pull_type", pull_type);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "serial_order_card_confirm_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "serial_order_card_confirm_ck", params);
     }
 
     /**
@@ -246,7 +246,7 @@ public final class DriverEventTracker {
         // Same double lookup and "" fallback as trackSerialOrderCardShow.
         params.put("order_id", getCurrentOrderInfo() != null ? getCurrentOrderInfo().mOrderId : "");
         params.put("pull_type", pull_type);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "serial_order_card_cancel_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "serial_order_card_cancel_ck", params);
     }
 
     /**
@@ -254,7 +254,7 @@ public final class DriverEventTracker {
      */
 
     public static void trackNextOrderCardShow() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "serial_order_nextorder_card_sw");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "serial_order_nextorder_card_sw");
     }
 
     /**
@@ -262,7 +262,7 @@ public final class DriverEventTracker {
      */
 
     public static void trackNextOrderCardClick() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "serial_order_nextorder_card_ck");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "serial_order_nextorder_card_ck");
     }
 
     // =====================================================================
@@ -278,7 +278,7 @@ public final class DriverEventTracker {
         params.put("from", from);
         params.put("txt", txt);
         params.put("sub_txt", subTxt);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "cancel_order_pg_sw", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "cancel_order_pg_sw", params);
     }
 
     /**
@@ -286,14 +286,14 @@ public final class DriverEventTracker {
      */
 
     public static void trackCancelOrderQuestionClick() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "cancel_order_question_ck");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "cancel_order_question_ck");
     }
 
     /**
      * 【取消订单页】规则点击
      */
     public static void trackCancelOrderRuleClick() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "cancel_order_rule_ck");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "cancel_order_rule_ck");
     }
 
     // =====================================================================
@@ -310,7 +310,7 @@ public final class DriverEventTracker {
         params.put("is_reward", isReward ? 1 : 0);
         params.put("is_new_version", isNewVersion);
         params.put("order_id", orderId);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "before_cancel_pg_sw", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "before_cancel_pg_sw", params);
     }
 
     /**
@@ -322,7 +322,7 @@ public final class DriverEventTracker {
         params.put("is_reward", isReward ? 1 : 0);
         params.put("bt_txt", txt);
         params.put("is_new_version", isNewVersion);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "before_cancel_pg_bt_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "before_cancel_pg_bt_ck", params);
     }
 
     /**
@@ -330,7 +330,7 @@ public final class DriverEventTracker {
      */
 
     public static void trackBeforeCancelRuleClick() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "before_cancel_pg_rule_ck");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "before_cancel_pg_rule_ck");
     }
 
     // =====================================================================
@@ -342,7 +342,7 @@ public final class DriverEventTracker {
      */
 
     public static void trackCancelOrderErrorPopupShow() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "cancel_order_error_pop_sw");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "cancel_order_error_pop_sw");
     }
 
     /**
@@ -350,7 +350,7 @@ public final class DriverEventTracker {
      */
 
     public static void trackCancelOrderErrorTextClick() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "cancel_order_error_txt_ck");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "cancel_order_error_txt_ck");
     }
 
     /**
@@ -359,7 +359,7 @@ public final class DriverEventTracker {
     public static void trackCancelOrderErrorButtonClick(String txt) {
         Map<String, Object> params = new HashMap<>();
         params.put("bt_txt", txt);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "cancel_order_error_bt_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "cancel_order_error_bt_ck", params);
     }
 
     // =====================================================================
@@ -374,7 +374,7 @@ public final class DriverEventTracker {
         Map<String, Object> params = new HashMap<>();
         params.put("order_id", orderId);
         params.put("title", title);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "order_info_popup_sw", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "order_info_popup_sw", params);
     }
 
     /**
@@ -385,7 +385,7 @@ public final class DriverEventTracker {
         Map<String, Object> params = new HashMap<>();
         params.put("order_id", orderId);
         params.put("title", title);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "order_info_popup_cancel_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "order_info_popup_cancel_ck", params);
     }
 
     /**
@@ -396,7 +396,7 @@ public final class DriverEventTracker {
         Map<String, Object> params = new HashMap<>();
         params.put("order_id", orderId);
         params.put("title", title);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "order_info_popup_confirm_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "order_info_popup_confirm_ck", params);
     }
 
     /**
@@ -413,7 +413,7 @@ public final class DriverEventTracker {
         if (order_status != -1) {
             params.put("order_status", order_status);
         }
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "order_info_im_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "order_info_im_ck", params);
     }
 
     /**
@@ -423,7 +423,7 @@ public final class DriverEventTracker {
     public static void trackOrderInfoCancelClick(String orderId) {
         Map<String, Object> params = new HashMap<>();
         params.put("order_id", orderId);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "order_info_cancel_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "order_info_cancel_ck", params);
     }
 
     // =====================================================================
@@ -438,7 +438,7 @@ public final class DriverEventTracker {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("statistics_content", statistics_content);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "msg_item_sw", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "msg_item_sw", params);
     }
 
     /**
@@ -449,7 +449,7 @@ public final class DriverEventTracker {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("statistics_content", statistics_content);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "msg_item_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "msg_item_ck", params);
     }
 
     /**
@@ -459,7 +459,7 @@ public final class DriverEventTracker {
     public static void trackMsgCenterTabClick(String tab) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("tab", tab);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "msgcenter_tab_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "msgcenter_tab_ck", params);
     }
 
     // =====================================================================
@@ -475,7 +475,7 @@ public final class DriverEventTracker {
         // clicked text vary.
         params.put("popup_type", "首次授权申请");
         params.put("title", title);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_privacy_popup_sw", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_privacy_popup_sw", params);
     }
 
     /**
@@ -486,7 +486,7 @@ public final class DriverEventTracker {
         params.put("popup_type", "首次授权申请");
         params.put("title", title);
         params.put("link_txt", linkTxt);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_privacy_popup_link_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_privacy_popup_link_ck", params);
     }
 
     /**
@@ -497,7 +497,7 @@ public final class DriverEventTracker {
         params.put("popup_type", "首次授权申请");
         params.put("title", title);
         params.put("bt_txt", btTxt);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_privacy_popup_bt_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_privacy_popup_bt_ck", params);
     }
 
     // =====================================================================
@@ -523,7 +523,7 @@ public final class DriverEventTracker {
             // overwrites them. A null map adds nothing.
             params.putAll(extraLogData);
         }
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "driver_common_service_request_result_en", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "driver_common_service_request_result_en", params);
     }
 
     public static void trackDriverPageShow(String pageName) {
@@ -541,7 +541,7 @@ public final class DriverEventTracker {
             // The extras are merged last, so an entry named "page" replaces pageName.
             params.putAll(extraLogData);
         }
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "dri_pg_sw", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "dri_pg_sw", params);
     }
 
     // =====================================================================
@@ -551,13 +551,13 @@ public final class DriverEventTracker {
     public static void trackHomeIconShow(String iconTxt) {
         Map<String, Object> params = new HashMap<>();
         params.put("icon_txt", iconTxt);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_icon_sw", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_icon_sw", params);
     }
 
     public static void trackHomeIconClick(String iconTxt) {
         Map<String, Object> params = new HashMap<>();
         params.put("icon_txt", iconTxt);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_icon_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_icon_ck", params);
     }
 
     // =====================================================================
@@ -568,14 +568,14 @@ public final class DriverEventTracker {
         Map<String, Object> params = new HashMap<>();
         params.put("item_name", itemName);
         params.put("bt_txt", btTxt);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "personal_info_app_rights_sw", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "personal_info_app_rights_sw", params);
     }
 
     public static void trackAppRightsClick(String itemName, String btTxt) {
         Map<String, Object> params = new HashMap<>();
         params.put("item_name", itemName);
         params.put("bt_txt", btTxt);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "personal_info_app_rights_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "personal_info_app_rights_ck", params);
     }
 
     // =====================================================================
@@ -590,7 +590,7 @@ public final class DriverEventTracker {
             // Merged after "page", so a "page" entry in log_data replaces the page argument.
             params.putAll(log_data);
         }
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "mkt_resource_sw", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "mkt_resource_sw", params);
     }
 
     public static void trackMktResourceClose(final String page, final Map<String, Object> log_data) {
@@ -600,7 +600,7 @@ public final class DriverEventTracker {
             // Merged after "page", so a "page" entry in log_data replaces the page argument.
             params.putAll(log_data);
         }
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "mkt_resource_close", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "mkt_resource_close", params);
     }
 
     public static void trackMktResourceClick(final String page, final Map<String, Object> log_data) {
@@ -610,7 +610,7 @@ public final class DriverEventTracker {
             // Merged after "page", so a "page" entry in log_data replaces the page argument.
             params.putAll(log_data);
         }
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "mkt_resource_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "mkt_resource_ck", params);
     }
 
     public static void trackMktResourceFailShow(final String resource_name, final int failure_reason, final Map<String, Object> log_data) {
@@ -622,7 +622,7 @@ public final class DriverEventTracker {
             // the arguments.
             params.putAll(log_data);
         }
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "mkt_resource_fail_sw", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "mkt_resource_fail_sw", params);
     }
 
     // =====================================================================
@@ -634,7 +634,7 @@ public final class DriverEventTracker {
         params.put("page", page);
         params.put("slide_id", slide_id);
         params.put("order_id", order_id);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "trip_step_sd", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "trip_step_sd", params);
     }
 
     // =====================================================================
@@ -649,25 +649,25 @@ public final class DriverEventTracker {
         params.put("page", page);
         params.put("order_id", order_id);
         params.put("travel_id", travel_id);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "pickup_more_bt_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "pickup_more_bt_ck", params);
     }
 
     public static void trackChangeDestPopupShow(String orderId) {
         Map<String, Object> params = new HashMap<>();
         params.put("order_id", orderId);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "trip_changedest_popup_sw", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "trip_changedest_popup_sw", params);
     }
 
     public static void trackChangeDestRejectClick(String orderId) {
         Map<String, Object> params = new HashMap<>();
         params.put("order_id", orderId);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "trip_changedest_popup_reject_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "trip_changedest_popup_reject_ck", params);
     }
 
     public static void trackChangeDestAgreeClick(String orderId) {
         Map<String, Object> params = new HashMap<>();
         params.put("order_id", orderId);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "trip_changedest_popup_agree_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "trip_changedest_popup_agree_ck", params);
     }
 
     public static void trackPhoneClick(String page, String orderId, String travelId, int orderStatus) {
@@ -677,7 +677,7 @@ public final class DriverEventTracker {
         params.put("travel_id", travelId);
         // order_status is always sent here, including -1, unlike trackOrderInfoImClick.
         params.put("order_status", orderStatus);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "phone_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "phone_ck", params);
     }
 
     public static void trackImClick(String page, String orderId, String travelId, int orderStatus) {
@@ -687,7 +687,7 @@ public final class DriverEventTracker {
         params.put("travel_id", travelId);
         // order_status is always sent here, including -1, unlike trackOrderInfoImClick.
         params.put("order_status", orderStatus);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "im_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "im_ck", params);
     }
 
     // =====================================================================
@@ -701,7 +701,7 @@ public final class DriverEventTracker {
         params.put("value", value);
         // This is the only event here sent without EVENT_ID_PREFIX. Its key "methodStack" is
         // camelCase, unlike the snake_case keys elsewhere.
-        EventTracker.getInstance().trackEvent("tech_kf_privacy_report", params);
+        BusinessTracker.getInstance().trackEvent("tech_kf_privacy_report", params);
     }
 
     // =====================================================================
@@ -712,7 +712,7 @@ public final class DriverEventTracker {
      * 【launch】页面展示
      */
     public static void trackLaunchShow() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "launch_sw");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "launch_sw");
     }
 
     /**
@@ -721,7 +721,7 @@ public final class DriverEventTracker {
     public static void trackHomeRewardCardShow(String activityId) {
         Map<String, Object> params = new HashMap<>();
         params.put("activity_id", activityId);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_reward_card_sw", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_reward_card_sw", params);
     }
 
     /**
@@ -730,11 +730,11 @@ public final class DriverEventTracker {
     public static void trackHomeRewardItemClick(String activityId) {
         Map<String, Object> params = new HashMap<>();
         params.put("activity_id", activityId);
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_rewarditem_ck", params);
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_rewarditem_ck", params);
     }
 
     public static void trackMainContainerLoadSuccess() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "main_container_load_success_sw");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "main_container_load_success_sw");
     }
 
     /**
@@ -742,7 +742,7 @@ public final class DriverEventTracker {
      */
 
     public static void trackHomeScanIconShow() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_scan_icon_sw");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_scan_icon_sw");
     }
 
     /**
@@ -750,7 +750,7 @@ public final class DriverEventTracker {
      */
 
     public static void trackHomeDashboardIconClick() {
-        EventTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_dashboard_icon_ck");
+        BusinessTracker.getInstance().trackEvent(EVENT_ID_PREFIX + "home_dashboard_icon_ck");
     }
 
 
@@ -771,7 +771,7 @@ public final class DriverEventTracker {
         params.put("code", code);
         // The event id spells out "hh_" literally instead of using EVENT_ID_PREFIX, so changing
         // the prefix does not affect this event.
-        EventTracker.getInstance().trackEvent("hh_tech_android_serving_req_resp_ck", params);
+        BusinessTracker.getInstance().trackEvent("hh_tech_android_serving_req_resp_ck", params);
     }
 
     public static boolean isTripEndOrCancelPage(String page_name) {

@@ -12,9 +12,9 @@ import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogCallback;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
-import com.didi.sdk.business.api.LogService;
-import com.didi.sdk.business.api.PhoneInfoApi;
-import com.didi.sdk.business.api.ToastApi;
+import com.didi.sdk.business.api.AppLogger;
+import com.didi.sdk.business.api.LoginApi;
+import com.didi.sdk.business.api.ToastService;
 import com.didi.sdk.business.api.AppHolder;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
@@ -34,7 +34,7 @@ final public class DriverPhoneHelper {
             return;
         }
 
-        LogService.getLogger().f("oid = " + orderId);
+        AppLogger.getInstance().f("oid = " + orderId);
         // Loading is shown before the request and hidden first in both callbacks, so every outcome
         // closes it.
         showLoading(context);
@@ -52,7 +52,7 @@ final public class DriverPhoneHelper {
                     }
 
                     if (!StringUtils.isEmpty(result.errmsg)) {
-                        ToastApi.getInstance().show(result.errmsg);
+                        ToastService.getInstance().show(result.errmsg);
                     }
                 }
             }
@@ -61,7 +61,7 @@ final public class DriverPhoneHelper {
             public void onReceiveError(String id, BaseNetResponse response) {
                 dismissLoading(context);
                 // Network errors are only logged, and the user sees no message.
-                LogService.getLogger().f("NumProtect degrade fail" + orderId);
+                AppLogger.getInstance().f("NumProtect degrade fail" + orderId);
             }
         });
     }
@@ -80,7 +80,7 @@ final public class DriverPhoneHelper {
     }
 
     public static String getPhoneNumber() {
-        return PhoneInfoApi.getInstance().getPhone();
+        return LoginApi.getInstance().getPhone();
     }
 
     /**
@@ -88,11 +88,11 @@ final public class DriverPhoneHelper {
      */
     public static void confirmAndDial(final Context context,final String  orderId, final String phone) {
         if (context == null || orderId == null) {
-            LogService.getLogger().d(TAG, "dialCallerPhone context or order is empty");
+            AppLogger.getInstance().d(TAG, "dialCallerPhone context or order is empty");
             return;
         }
 
-        LogService.getLogger().d(TAG, "dialCallerPhone is protectedNum");
+        AppLogger.getInstance().d(TAG, "dialCallerPhone is protectedNum");
         // An empty phone still writes the log line above but never opens a dialog.
         if (TextUtils.isEmpty(phone)) {
             return;
@@ -128,7 +128,7 @@ final public class DriverPhoneHelper {
             intent.setData(Uri.parse("tel:" + phone));
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            LogService.getLogger().i("Can't call phone", e);
+            AppLogger.getInstance().i("Can't call phone", e);
         }
     }
 }

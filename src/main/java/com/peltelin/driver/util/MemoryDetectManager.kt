@@ -1,7 +1,7 @@
 package com.peltelin.driver.util
 
-import com.didi.sdk.business.api.ActivityStackManager
-import com.didi.sdk.business.api.ApolloManager
+import com.didi.sdk.business.api.AppHolder
+import com.didi.sdk.business.api.ToggleService
 import com.didi.sdk.business.api.BusinessTracker
 import com.didi.sdk.tools.utils.CountDownTimer
 
@@ -51,7 +51,7 @@ object MemoryDetectManager {
         omegaMap["consume_mem"] = MemoryUtil.consumeMem() / 1024.0
         omegaMap["avail_mem"] = MemoryUtil.availMem() / (1024.0 * 1024)
         omegaMap["total_mem"] = MemoryUtil.totalMem() / (1024.0 * 1024)
-        omegaMap["current_page_name"] = ActivityStackManager.getInstance().topActivity?.javaClass?.canonicalName
+        omegaMap["current_page_name"] = AppHolder.getInstance().topActivity?.javaClass?.canonicalName
         BusinessTracker.getInstance().track("tech_hh_app_memory_state_bt", omegaMap)
     }
 
@@ -59,7 +59,7 @@ object MemoryDetectManager {
      * Lazy, so the toggle and interval are read once per process.
      */
     private val mApolloToggle by lazy {
-        ApolloManager.getInstance().get("hhdriver_memory_detect_toggle")
+        ToggleService.getInstance().get("hhdriver_memory_detect_toggle")
     }
 
     /**

@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * The app-wide logger. Every call goes to android.util.Log under the given tag (or "AppLogger").
- * Reached as getInstance(), instance(), l(), logger() and getLogger(); LogService hands out the same.
+ * Reached as getInstance(), instance(), l(), logger() and getLogger().
  */
 public final class AppLogger {
 

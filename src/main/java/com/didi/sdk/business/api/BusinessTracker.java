@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * The app's event tracker: each event, with its name and params, goes to the analytics SDK (Omega).
- * Reached as getInstance(), instance() and getTracker(); EventTracker hands out the same.
+ * Reached as getInstance(), instance() and getTracker().
  */
 public final class BusinessTracker {
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-/** Shows short messages as Android toasts, from any thread. ToastApi and ToastUtil hand out the same. */
+/** Shows short messages as Android toasts, from any thread. */
 public final class ToastService {
 
     private static final ToastService INSTANCE = new ToastService();

@@ -1,7 +1,7 @@
 package com.didi.sdk.business.config
 
 import com.didi.sdk.business.api.ConfigServiceProvider.ApiCallbackInfo
-import com.didi.sdk.business.api.CityLocationProvider
+import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.business.config.api.BizServerConfigBiz
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.tools.utils.TextUtil
@@ -28,12 +28,12 @@ object CommonApiCallbackConfig {
         info?.callbackParam?.let {
             //有这几个字段我来赋值
             if (it.containsKey(EXTRA_PARAM_CITY_ID)) {
-                it[EXTRA_PARAM_CITY_ID] = CityLocationProvider.getInstance().cityId
+                it[EXTRA_PARAM_CITY_ID] = LocationService.getInstance().cityId
             }
             // Lat and lng are replaced only as a pair, so a coordinate is never half updated.
             if (it.containsKey(EXTRA_PARAM_LAT) && it.containsKey(EXTRA_PARAM_LNG)) {
-                it[EXTRA_PARAM_LAT] = CityLocationProvider.getInstance().lat
-                it[EXTRA_PARAM_LNG] = CityLocationProvider.getInstance().lng
+                it[EXTRA_PARAM_LAT] = LocationService.getInstance().lat
+                it[EXTRA_PARAM_LNG] = LocationService.getInstance().lng
             }
             builder.params(it)
         }

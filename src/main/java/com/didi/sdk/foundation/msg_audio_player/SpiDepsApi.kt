@@ -1,7 +1,7 @@
 package com.didi.sdk.foundation.msg_audio_player
 
 import com.didi.sdk.business.api.ExposureTracker
-import com.didi.sdk.business.api.ReqEnv
+import com.didi.sdk.business.api.RequestEnv
 import com.didi.sdk.business.api.TtsPlayer
 import kotlin.jvm.JvmStatic
 
@@ -13,7 +13,7 @@ class SpiDepsApi {
          */
         private val ttsService by lazy { ExposureTracker.getInstance() }
 
-        private val reqEnv by lazy { ReqEnv.getInstance() }
+        private val reqEnv by lazy { RequestEnv.getInstance() }
 
 
         @JvmStatic

@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.permission
 
-import com.didi.sdk.business.api.AppInfoApi
+import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.BusinessApi
 import kotlin.jvm.JvmStatic
 
@@ -22,7 +22,7 @@ class HHPermissionConstants {
          * Read once and kept, so a later change to the app name is not picked up by the texts that
          * embed it.
          */
-        private val appName by lazy { AppInfoApi.get().getAppName() }
+        private val appName by lazy { AppInfo.getInstance().getAppName() }
 
         @JvmStatic fun cameraTitle(): String = res.getString(R.string.hh_camera_permission_tips_window_title)
         @JvmStatic fun cameraContent(): String = res.getString(R.string.hh_camera_permission_tips_window_content)

@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.permission
 
-import com.didi.sdk.business.api.BusinessServiceLocator
+import com.didi.sdk.business.api.AppHolder
 
 internal fun Int.getResString(): String {
     return when {
@@ -9,7 +9,7 @@ internal fun Int.getResString(): String {
             ""
         }
         else -> {
-            BusinessServiceLocator.getInstance().appContext.getString(this)
+            AppHolder.getInstance().appContext.getString(this)
         }
     }
 }

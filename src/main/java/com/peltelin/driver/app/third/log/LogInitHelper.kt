@@ -2,10 +2,10 @@ package com.peltelin.driver.app.third.log
 
 import android.app.Application
 
-import com.didi.sdk.business.api.AppInfoProvider
+import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.LogConfig
-import com.didi.sdk.business.api.UserInfoProvider
+import com.didi.sdk.business.api.LoginApi
 import com.peltelin.driver.util.CrashUtils
 
 object LogInitHelper {
@@ -18,10 +18,10 @@ object LogInitHelper {
             .init(
                 LogConfig.Builder()
                     .context(app)
-                    .debug(AppInfoProvider.getInstance().isDebuggable)
+                    .debug(AppInfo.getInstance().isDebuggable)
                     .uploadUrl("https://logs.example/")
-                    .phone(UserInfoProvider.getInstance().getPhone() ?: "")
-                    .userId(UserInfoProvider.getInstance().getUserId() ?: "")
+                    .phone(LoginApi.getInstance().getPhone() ?: "")
+                    .userId(LoginApi.getInstance().getUserId() ?: "")
                     .crashMessageProvider { throwable ->
                         CrashUtils.createCrashMessage(app, throwable)
                     }

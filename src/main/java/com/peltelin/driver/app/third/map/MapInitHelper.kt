@@ -2,7 +2,7 @@ package com.peltelin.driver.app.third.map
 
 import android.app.Application
 import com.didi.map.sug.business.data.SugDriverInfo
-import com.didi.sdk.business.api.AccountService
+import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.business.api.AppConfigService
 import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.business.api.MapConfig
@@ -47,7 +47,7 @@ object MapInitHelper {
         // A new object per call, so account, location and config changes made after init are
         // picked up on the next request.
         val info = SugDriverInfo()
-        val account = AccountService.getInstance()
+        val account = LoginApi.getInstance()
         info.token = account.token
         info.driverId = account.id
         info.driverPhoneNum = account.phone

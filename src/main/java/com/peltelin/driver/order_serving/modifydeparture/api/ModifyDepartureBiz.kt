@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.modifydeparture.api
 
-import com.didi.sdk.business.api.HostProvider
+import com.didi.sdk.business.api.ApiUrlProvider
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
@@ -16,7 +16,7 @@ class ModifyDepartureBiz {
      */
     fun updateDeparture(updateId: String?, oid: String?, callback: NetRequestCallback<ModifyDepartureResultModel>?): Any? {
         val param = NetParam.Builder()
-            .host(HostProvider.getInstance().hostUrl())
+            .host(ApiUrlProvider.getInstance().hostUrl())
             .api("dUpdateDeparture")
             .requestType(NetRequestType.POST)
             .threadType(ThreadType.MAIN)

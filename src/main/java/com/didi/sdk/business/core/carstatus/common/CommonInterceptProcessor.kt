@@ -1,10 +1,9 @@
 package com.didi.sdk.business.core.carstatus.common
 
 import androidx.fragment.app.FragmentActivity
-import com.didi.sdk.business.api.ActivityStack
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.BusinessPageResolver
-import com.didi.sdk.business.api.ContextProvider
+import com.didi.sdk.business.api.AppHolder
 import com.didi.sdk.business.api.FaceVerifyApi
 import com.didi.sdk.business.api.FaceVerifyService
 import com.didi.sdk.business.core.carstatus.api.model.InterceptParam
@@ -22,9 +21,9 @@ object CommonInterceptProcessor {
 
         // The activity stack may have no top activity, so the context provider's current activity
         // is tried next; both may be null.
-        var activity = ActivityStack.getInstance().topActivity()
+        var activity = AppHolder.getInstance().topActivity()
         if (activity == null) {
-            activity = ContextProvider.getInstance().currentActivity()
+            activity = AppHolder.getInstance().currentActivity()
         }
 
         when (interceptModel.type) {

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import android.os.Build
 import androidx.core.content.ContextCompat
-import com.didi.sdk.business.api.AbTestManager
+import com.didi.sdk.business.api.ToggleService
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.BusinessTracker
 import com.didi.sdk.foundation.push.SpiDepsApi
@@ -157,7 +157,7 @@ class PushConnStateNotification {
     }
 
     private val isProcessPerfEnabled: Boolean
-        get() = AbTestManager.instance().getToggle("hhdriver_push_notification_process_perf", false).allow()
+        get() = ToggleService.getInstance().getToggle("hhdriver_push_notification_process_perf", false).allow()
 
     private fun showConnectedNotification(pushConnService: Service) {
         // When offline, this defers to the connecting path, which also sends the offline

@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.sfc.home.api
 
-import com.didi.sdk.business.api.LocationApi
-import com.didi.sdk.business.api.UrlConfig
+import com.didi.sdk.business.api.LocationService
+import com.didi.sdk.business.api.ApiUrlProvider
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
@@ -9,8 +9,8 @@ import com.didi.sdk.foundation.net.NetRequestManager
 /** The hitch-ride home page calls: each posts one operation under the sfc base URL. */
 object SFCHomeBiz {
     private fun <T> post(operation: String, callback: NetRequestCallback<T>, vararg params: Pair<String, Any?>): Any? {
-        val builder = NetParam.Builder().setUrl(UrlConfig.getInstance().sfcBaseUrl).setOperation(operation)
-            .addParam("city_id", LocationApi.getInstance().getCityId())
+        val builder = NetParam.Builder().setUrl(ApiUrlProvider.getInstance().sfcBaseUrl).setOperation(operation)
+            .addParam("city_id", LocationService.getInstance().getCityId())
         params.forEach { builder.addParam(it.first, it.second) }
         return NetRequestManager.getInstance().send(builder.build(), callback)
     }

@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.sfc.home.viewmodel
 
 import com.didi.sdk.business.api.BusinessApi
-import com.didi.sdk.business.api.ToastUtil
+import com.didi.sdk.business.api.ToastService
 import com.didi.sdk.business.core.sfc.home.model.SFCBusinessAreaResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
@@ -24,7 +24,7 @@ internal class BusinessAreaCallback(
             // Missing data or businessAreas posts null, so observers must accept null.
             viewModel.businessAreaData.postValue(response.data?.businessAreas)
         } else {
-            ToastUtil.getInstance().showError(response?.errmsg)
+            ToastService.getInstance().showError(response?.errmsg)
         }
     }
 
@@ -33,6 +33,6 @@ internal class BusinessAreaCallback(
         response: BaseNetResponse?
     ) {
         BusinessApi.getLoadingView().hide()
-        ToastUtil.getInstance().showError(response?.errmsg)
+        ToastService.getInstance().showError(response?.errmsg)
     }
 }

@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.sfc.home.viewmodel
 
 import com.didi.sdk.business.api.BusinessApi
-import com.didi.sdk.business.api.ToastUtil
+import com.didi.sdk.business.api.ToastService
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 
@@ -19,14 +19,14 @@ internal class CheckStriveOrderCallback(
         if (response?.errno == 0) {
             checkResultBlock.invoke(true)
         } else {
-            ToastUtil.getInstance().showError(response?.errmsg)
+            ToastService.getInstance().showError(response?.errmsg)
             checkResultBlock.invoke(false)
         }
     }
 
     override fun onReceiveError(id: String?, response: BaseNetResponse?) {
         BusinessApi.getLoadingView().hide()
-        ToastUtil.getInstance().showError(response?.errmsg)
+        ToastService.getInstance().showError(response?.errmsg)
         checkResultBlock.invoke(false)
     }
 }

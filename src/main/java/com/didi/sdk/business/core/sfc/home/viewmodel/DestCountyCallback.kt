@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.sfc.home.viewmodel
 
 import com.didi.sdk.business.api.BusinessApi
-import com.didi.sdk.business.api.ToastUtil
+import com.didi.sdk.business.api.ToastService
 import com.didi.sdk.business.core.sfc.home.model.SFCDestCountyResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
@@ -21,12 +21,12 @@ internal class DestCountyCallback(
             // Missing data or countyInfos posts null to observers.
             viewModel.destCountyData.postValue(response.data?.countyInfos)
         } else {
-            ToastUtil.getInstance().showError(response?.errmsg)
+            ToastService.getInstance().showError(response?.errmsg)
         }
     }
 
     override fun onReceiveError(id: String?, response: BaseNetResponse?) {
         BusinessApi.getLoadingView().hide()
-        ToastUtil.getInstance().showError(response?.errmsg)
+        ToastService.getInstance().showError(response?.errmsg)
     }
 }

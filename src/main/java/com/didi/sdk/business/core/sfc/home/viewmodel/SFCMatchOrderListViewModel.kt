@@ -3,7 +3,7 @@ package com.didi.sdk.business.core.sfc.home.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.didi.sdk.business.api.BusinessApi
-import com.didi.sdk.business.api.ToastUtil
+import com.didi.sdk.business.api.ToastService
 import com.didi.sdk.business.core.sfc.home.api.SFCHomeBiz
 import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
@@ -56,7 +56,7 @@ class SFCMatchOrderListViewModel(private val travelId: String? = null) : ViewMod
     }
 
     fun handleOrderListError(page: Int, response: BaseNetResponse?) {
-        ToastUtil.getInstance().showError(response?.errmsg)
+        ToastService.getInstance().showError(response?.errmsg)
         hasMoreData.postValue(page > 1)
     }
 }

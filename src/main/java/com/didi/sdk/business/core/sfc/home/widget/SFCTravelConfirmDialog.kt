@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import binder.CarItemViewBinder
 import binder.SeatItemViewBinder
-import com.didi.sdk.business.api.ActivityStackApi
-import com.didi.sdk.business.api.ToastApi
+import com.didi.sdk.business.api.AppHolder
+import com.didi.sdk.business.api.ToastService
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo
 import com.didi.sdk.business.view.DialogShowManager
@@ -108,12 +108,12 @@ class SFCTravelConfirmDialog(
         // A car is required only when cars are offered. With no cars, carItem is null and the
         // display text is just the seat text.
         if (carItems.isNotEmpty() && carItem == null) {
-            ToastApi.getInstance().showToast(R.string.hh_sfc_travel_confirm_info_please_select_car_tip)
+            ToastService.getInstance().showToast(R.string.hh_sfc_travel_confirm_info_please_select_car_tip)
             return
         }
         val seatItem = seatItems.firstOrNull { it.isSelected }
         if (seatItem == null) {
-            ToastApi.getInstance().showToast(R.string.hh_sfc_travel_confirm_info_please_select_seat_tip)
+            ToastService.getInstance().showToast(R.string.hh_sfc_travel_confirm_info_please_select_seat_tip)
             return
         }
         val seatInfo = StringResUtil.formatString(R.string.hh_sfc_travel_confirm_info_seat_template, seatItem.seatCount)
@@ -199,7 +199,7 @@ class SFCTravelConfirmDialog(
         ) {
             // This is null when the top activity is not a FragmentActivity, and showDialog then
             // receives a null manager.
-            val activity = ActivityStackApi.getInstance().getTopActivity() as? FragmentActivity
+            val activity = AppHolder.getInstance().getTopActivity() as? FragmentActivity
             val travelConfirmDialog = SFCTravelConfirmDialog(confirmInfo, selectCarItem, selectSeatCount, disableSeatCount).apply {
                 setSelectConfirmChangedListener(listener)
             }

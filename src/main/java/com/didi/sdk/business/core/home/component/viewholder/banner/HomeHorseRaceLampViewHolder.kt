@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.didi.sdk.business.api.ActionRouter
-import com.didi.sdk.business.api.AppConfig
+import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.BusinessPageResolver
-import com.didi.sdk.business.api.CityInfoManager
-import com.didi.sdk.business.api.LoginManager
+import com.didi.sdk.business.api.LocationService
+import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.api.HomeCardData
@@ -85,8 +85,8 @@ class HomeHorseRaceLampViewHolder(itemView: View) : HHHomeListAdapter.ViewHolder
                     HomeTracker.trackMktResourceSwitch(
                         banner.logData,
                         banner.title,
-                        CityInfoManager.instance().cityId,
-                        LoginManager.instance().userId()
+                        LocationService.getInstance().cityId,
+                        LoginApi.getInstance().userId()
                     )
                 }
 
@@ -120,7 +120,7 @@ class HomeHorseRaceLampViewHolder(itemView: View) : HHHomeListAdapter.ViewHolder
             refresh(itemData.data as HomePageInfo.BannerInfo)
         } else {
             val msg = "The type(${itemData.type}) mismatch, expect type is 11"
-            if (AppConfig.instance().isDebuggable) {
+            if (AppInfo.getInstance().isDebuggable) {
                 throw IllegalStateException(msg)
             } else {
                 AppLogger.logger().logError(msg)
