@@ -1,5 +1,57 @@
-// Stand-in for the navigation SDK's navigation view contract (a renamed package); the project only passes it on.
+// Stand-in for the navigation SDK's navigation view contract (a renamed package): the view operations that a navigation view implements.
 package navbase;
 
 public interface NaviView {
+    void hideGuide();
+    int getLaneCount();
+    void showGuide();
+    void setHintText(String text);
+    void setBubbleCount(int count);
+    void hideCompassView();
+    boolean isGuiding();
+    void setBroadcastType(int type);
+    void hideOverlay();
+    void setBroadcastEnabled(boolean enabled);
+    void showBubble();
+    void hideBubble();
+    void setTimeText(String value, String unit);
+    void setStatusText(String text, int remainTime);
+    int getRemainTime();
+    void addCameraListener(guidance.CameraListener listener);
+    int getPanelHeight();
+    void hideHintText();
+    void showGuideView(android.view.ViewGroup guideContainer, boolean hasTrafficBar, long flags, String selfSpmId, String selfId, int softNaviSwitcher, String orderId, long startTime);
+    void setProgressColors(int topColor, int endColor, int progressIcon);
+    void setMarker(boolean visible, int marker, boolean update);
+    void setTitleVisible(boolean visible);
+    void hideBubbleView();
+    void setSignalEnabled(boolean enabled);
+    void resetTrafficContent();
+    void showSmallMapTraffic();
+    void setTrafficTip(boolean visible, int type, String text);
+    void hideTopBar();
+    void setProgressVisible(boolean isVisible);
+    void refreshView();
+    void setGuideState(boolean visible, boolean hasTraffic);
+    void setRouteBarMode(boolean isMjoNew, int orderState, boolean exposure);
+    void setTrafficVisible(boolean visible, boolean animate);
+    void showBubbleView();
+    void showHintText();
+    void setEtaText(boolean visible, String eta, boolean highlight);
+    void setHighlightEnabled(boolean enabled);
+    void setGuideVisible(boolean isVisible, boolean hasTraffic, boolean isUpdateSmallMapTraffic);
+    boolean isHintViewGone();
+    void onExploreCameraEvent(java.util.List<navmodel.ExploreCamera> list);
+    void hideMapView();
+    void showMapView();
+    void setCompassEnabled(boolean enabled);
+    boolean isRouteReady();
+    void setCarOrientation(boolean isCarOrientation);
+    void hideTrafficEventAlert();
+    void setFullscreen(boolean isFullscreen);
+    void setDescription(String text);
+    void setTrafficContent(String text);
+    boolean isLaneVisible();
+    void hideTrafficDetail();
+    void showTrafficDetail();
 }

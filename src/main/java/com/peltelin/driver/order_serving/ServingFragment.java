@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.didi.map.outer.model.LatLng;
+import com.didi.nav.sdk.common.navigation.DefaultNavigationView;
+import com.didi.nav.sdk.common.navigation.NavigationView;
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.serving.component.map.widgets.MapRoadConditionsView;
 import com.peltelin.driver.order_serving.serving.component.map.widgets.SimpleNavCardView;
@@ -24,6 +26,7 @@ import java.util.Map;
 import naviinfo.NaviListener;
 import naviinfo.RouteInfo;
 import naviroute.NaviRoute;
+import navstate.NaviStateModel.NaviStatus;
 import ug.ServingView;
 import z3.NaviEngineFactory;
 import z3.NaviEngineWrapper;
@@ -38,6 +41,8 @@ public class ServingFragment extends Fragment {
     public static final String KEY_FROM = "from_name", KEY_TO = "to_name";
 
     final NaviEngineWrapper navi = new NaviEngineWrapper();
+    /** The navigation view over the map area while a route is driven (the fallback view: it draws nothing). */
+    NavigationView navView;
 
     @Nullable
     @Override
@@ -74,11 +79,20 @@ public class ServingFragment extends Fragment {
         NaviRoute route = new NaviRoute(d.hashCode(), Arrays.asList(point(d, "from"), point(d, "to")));
         navi.initSession(new NaviEngineFactory(), requireContext());
         navi.startNav(route, true);
+        if (navView == null) navView = new DefaultNavigationView(requireContext());
+        NavigationView nv = navView;
+        nv.showNaviView((ViewGroup) bar.getParent(), 0, "serving", 0, 0, null, true, 0, false, true, false, null,
+                false, false);
+        nv.setNavStarted(true);
+        nv.updateNaviStatus(navi.isRunning() ? NaviStatus.NAVIGATING : NaviStatus.IDLE);
         navi.setListener(new NaviListener() {
-            public void onNaviStarted(NaviRoute r) { bar.show(); }
-            public void onRouteInfoUpdated(RouteInfo info) { bar.setCarPercent(info.passedIndex); }
-            public void onArrived(NaviRoute r) { bar.setCarPercent(1f); }
-            public void onNaviStopped() { bar.resetCar(); }
+            public void onNaviStarted(NaviRoute r) { bar.show(); nv.updateNaviStatus(NaviStatus.NAVIGATING); }
+            public void onRouteInfoUpdated(RouteInfo info) {
+                bar.setCarPercent(info.passedIndex);
+                nv.setRouteProgress(true, info.passedIndex);
+            }
+            public void onArrived(NaviRoute r) { bar.setCarPercent(1f); nv.updateNaviStatus(NaviStatus.ARRIVED); }
+            public void onNaviStopped() { bar.resetCar(); nv.setNavStarted(false); nv.hideNaviView(); }
         });
         bar.setCarPercent(navi.getRouteInfo() == null ? 0f : navi.getRouteInfo().passedIndex);
     }
@@ -90,6 +104,7 @@ public class ServingFragment extends Fragment {
     @Override
     public void onDestroy() {
         navi.stopNav();
+        if (navView != null) navView.onDestroy();
         super.onDestroy();
     }
 

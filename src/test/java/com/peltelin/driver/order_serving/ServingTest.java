@@ -7,7 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import com.xiaoju.didispeech.client.DriverSpeechServer;
@@ -88,6 +94,33 @@ public class ServingTest {
         card.startNaviButton.performClick();
         ServingFragment fragment = (ServingFragment) page.getSupportFragmentManager().getFragments().get(0);
         assertTrue(fragment.navi.isRunning());
+    }
+
+    @Test
+    public void theNavigationViewShowsWhileTheRouteIsDrivenAndHidesOnArrival() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Bundle data = new Bundle();
+        for (String[] kv : new String[][]{{"from_lat", "48.0"}, {"from_lng", "11.0"}, {"to_lat", "48.01"}, {"to_lng", "11.0"}}) {
+            data.putString(kv[0], kv[1]);
+        }
+        serving.getService().startOrder("o9", "push", true, data, null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ServingActivity page = Robolectric.buildActivity(ServingActivity.class, next).setup().get();
+        ((SimpleNavCardView) page.findViewById(R.id.serving_nav_card)).startNaviButton.performClick();
+        ServingFragment fragment = (ServingFragment) page.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(fragment.navView.isNavVisible());
+        assertTrue(fragment.navView.isRouteVisible());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.0099);
+        fix.setLongitude(11.0);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) page.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fragment.navi.isRunning());
+        assertFalse(fragment.navView.isNavVisible());
     }
 
     @Test
