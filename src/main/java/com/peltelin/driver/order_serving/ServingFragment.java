@@ -85,6 +85,7 @@ public class ServingFragment extends Fragment {
                 false, false);
         nv.setNavStarted(true);
         nv.updateNaviStatus(navi.isRunning() ? NaviStatus.NAVIGATING : NaviStatus.IDLE);
+        if (navi.isRunning()) bar.show(); // the engine starts in startNav, before a listener can be set
         navi.setListener(new NaviListener() {
             public void onNaviStarted(NaviRoute r) { bar.show(); nv.updateNaviStatus(NaviStatus.NAVIGATING); }
             public void onRouteInfoUpdated(RouteInfo info) {
