@@ -100,5 +100,8 @@ public class HHDriverApplication extends Application {
         registerActivityLifecycleCallbacks(new com.peltelin.driver.util.HomePageCallbacks());
         // loc-nav: the location SDK's Wi-Fi access, read with each fix's Wi-Fi list
         com.didichuxing.bigdata.dp.locsdk.WifiManagerWrapper.getInstance().init(this);
+        // orange: a login or logout tells the voice assistant's presenters that the account changed
+        com.didi.sdk.business.api.LoginApi.getInstance().addLoginStateListener(
+                isLogin -> org.greenrobot.eventbus.EventBus.getDefault().post(new accountevent.AccountEvent()));
     }
 }

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.map.sdk.assistant.business.VoiceManager;
+import com.didi.map.sdk.assistant.orange.IOrangePresenter;
 import com.peltelin.driver.R;
 
 /**
@@ -15,6 +15,8 @@ import com.peltelin.driver.R;
 public class ServingActivity extends FragmentActivity {
 
     private static WeakReference<ServingActivity> sShown = new WeakReference<>(null);
+
+    final ServingOrangePresenter voice = new ServingOrangePresenter(this);
 
     /** The serving page that is open, or null. */
     static ServingActivity shown() {
@@ -27,6 +29,7 @@ public class ServingActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         sShown = new WeakReference<>(this);
         setContentView(R.layout.serving_activity);
+        voice.onCreate(new IOrangePresenter.CreateParams(null, null, findViewById(android.R.id.content)));
         if (savedInstanceState == null) {
             ServingFragment fragment = new ServingFragment();
             fragment.setArguments(getIntent().getExtras());
@@ -39,17 +42,18 @@ public class ServingActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        VoiceManager.getInstance().start(this, "serving", getString(R.string.serving_voice_prompt));
+        voice.onResume();
     }
 
     @Override
     protected void onPause() {
-        VoiceManager.getInstance().stop();
+        voice.onPause();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
+        voice.onDestroy();
         if (sShown.get() == this) sShown.clear();
         super.onDestroy();
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.didi.map.sdk.assistant.business.VoiceManager;
@@ -29,7 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
+import com.didi.map.setting.sdk.MapSettingHelper;
 import com.xiaoju.didispeech.client.DriverSpeechServer;
+import com.xiaoju.didispeech.factory.AssistantClient;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -99,6 +102,28 @@ public class ServingTest {
         assertNotNull(VoiceManager.getInstance().currentPresenter());
         page.pause();
         assertNull(VoiceManager.getInstance().currentPresenter());
+    }
+
+    /** The serving page runs its assistant through its presenter: the map settings switch turns it off and on. */
+    @Test
+    public void theMapSettingsSwitchTheServingPagesVoiceAssistant() {
+        serving.getService().startOrder("o9", "push", true, null, null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ServingActivity> page = Robolectric.buildActivity(ServingActivity.class, next).setup();
+        AssistantClient client = DriverSpeechServer.getInstance(page.get()).createClient("mapClient");
+        assertEquals(AssistantClient.STATE_WAKE_UP, client.getState());
+
+        MapSettingHelper.setAssistantDisabled(page.get(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AssistantClient.STATE_IDLE, client.getState());
+        page.pause().resume();
+        assertEquals(AssistantClient.STATE_IDLE, client.getState());
+
+        MapSettingHelper.setAssistantDisabled(page.get(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AssistantClient.STATE_WAKE_UP, client.getState());
+        assertEquals(ServingOrangePresenter.STATUS_ON, page.get().voice.getStatus());
+        page.pause().stop().destroy();
     }
 
     @Test

@@ -34,9 +34,19 @@ class SpeechResDownloadManager private constructor() {
             ?: SpeechLogger.log("$resType: not in the download list")
     }
 
+    /** Downloads on this thread what is missing; true when every listed resource is there (false when the config is off). */
+    fun fetchAll(): Boolean = SpeechResConfig.isDownloadEnabled() && SpeechResConfig.resList().all { model ->
+        if (!isFresh(model) && running.add(model.resType)) {
+            try { fetch(model) } finally { running.remove(model.resType) }
+        }
+        isFresh(model)
+    }
+
+    private fun isFresh(model: DownloadModel) =
+        SpeechResSP.instance.let { it.fileOf(model.resType).exists() && it.version(model.resType) >= model.version }
+
     private fun download(model: DownloadModel) {
-        val sp = SpeechResSP.instance
-        if (sp.fileOf(model.resType).exists() && sp.version(model.resType) >= model.version) return
+        if (isFresh(model)) return
         if (!running.add(model.resType)) return
         Schedulers.runOnIO {
             try {

@@ -1,9 +1,12 @@
 package com.didi.map.sdk.assistant.business
 
 import android.app.Activity
+import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.didi.map.sdk.assistant.ui.DidiVoiceView
+import com.didi.sdk.tools.utils.Schedulers
+import com.didi.speech.res.download.SpeechResDownloadManager
 import d6.VoiceViewPresenter
 import i6.VoiceAssistant
 import i6.VoiceAssistantListener
@@ -74,6 +77,11 @@ class VoiceManager private constructor() {
     fun endSession(closeType: Int) {
         presenters.forEach { it.closeOnMainThread(closeType) }
         mCurSessionId = null
+    }
+
+    /** Downloads the speech resources off the main thread; [done] runs on the main thread once all are there. */
+    fun downloadResource(context: Context, done: Runnable) {
+        Schedulers.runOnIO { if (SpeechResDownloadManager.instance.fetchAll()) Schedulers.post(done) }
     }
 
     fun stop() {

@@ -98,7 +98,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
      * can be read out of order.
      */
     public void log(String msg) {
-        assistantlog.AssistantLogger.getInstance().log(getTag(), msg + " isInit=" + initialized + " isHide=" + hidden + " isPaused=" + paused
+        t5.VoiceLogger.getInstance().log(getTag(), msg + " isInit=" + initialized + " isHide=" + hidden + " isPaused=" + paused
                 + "mCurrentPageName=" + pageName
                 + " mCurrentState" + status
                 + " this is " + this);
@@ -399,6 +399,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
     @Override
     @CallSuper
     public void setStatusListener(OrangeStatusListener statusListener) {
+        this.statusListener = statusListener;
         if (statusListener != null) {
             statusListener.onPresenterAttached(this);
         }
@@ -525,7 +526,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
     }
 
     public void logMessage(String msg) {
-        assistantlog.AssistantLogger.getInstance().log(getTag(), msg);
+        t5.VoiceLogger.getInstance().log(getTag(), msg);
     }
 
     public BroadcastReceiver settingReceiver = new BroadcastReceiver() {

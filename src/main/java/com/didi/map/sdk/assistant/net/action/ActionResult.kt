@@ -5,4 +5,8 @@ class ActionResult(
     @JvmField val action: String? = null,
     @JvmField val speakText: String? = null,
     @JvmField val keepListenTip: String? = null
-)
+) {
+    /** Said when the action is not needed (already so); when empty, actionFailTts is said. */
+    @JvmField var actionSkipTts: String? = null
+    @JvmField var actionFailTts: String? = null
+}
