@@ -19,6 +19,7 @@ import com.didi.map.sdk.assistant.nav.ActionExecResult;
 import com.didi.map.sdk.assistant.net.action.ActionResult;
 import com.didi.map.setting.sdk.MapSettingHelper;
 import com.didi.sdk.business.api.LoginApi;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.order_serving.ServingOrangePresenter;
 import com.xiaoju.didispeech.client.DriverSpeechServer;
 import com.xiaoju.didispeech.factory.AssistantClient;
@@ -26,6 +27,8 @@ import com.xiaoju.didispeech.factory.AssistantClient;
 import d6.VoiceViewPresenter;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import usercenter.UserManager;
 import voiceengine.VoiceEngine;
@@ -143,6 +149,30 @@ public class BaseOrangePresenterTest {
         assertEquals(125, Settings.System.getInt(page.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         assertEquals(0, exec(presenter::checkStorageStatus));
         assertEquals(1, exec(presenter::checkMicStatus));
+    }
+
+    /** Missing speech resources are downloaded at create; once all are there the engine starts. */
+    @Test
+    public void missingResourcesAreDownloadedThenTheEngineStarts() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("wake-model"));
+        server.start();
+        JSONArray list = new JSONArray().put(new JSONObject().put("resType", "assistant_wake")
+                .put("url", server.url("/res/wake").toString()).put("version", 1));
+        Apollo.setToggle("Android_detect_res_download", true, new JSONObject().put("resList", list.toString()));
+        VoiceEngine engine = VoiceEngine.getInstance(page);
+        assertFalse(engine.isResourceReady(page));
+
+        presenter.onCreate(new IOrangePresenter.CreateParams(null, null, null));
+        for (int i = 0; i < 100 && !engine.isInitialized(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(engine.isInitialized());
+        assertTrue(engine.isResourceReady(page));
+        assertEquals("/res/wake", server.takeRequest().getPath());
+        server.shutdown();
+        Apollo.clear();
     }
 
     /** Only a refused mic on request 1004 reaches the navigation side. */
