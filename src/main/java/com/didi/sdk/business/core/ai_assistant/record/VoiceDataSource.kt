@@ -1,4 +1,4 @@
-// Stand-in for the voice SDK's audio data sources: they yield only the audio given to xf.VoiceDataSourceManager.
+// The assistant's audio sources: the one given to xf.VoiceDataSourceManager, wrapped for the assistant.
 package com.didi.sdk.business.core.ai_assistant.record
 
 import xf.VoiceDataSourceManager
