@@ -36,4 +36,6 @@ class RequestBuilder<T>(
     fun asBitmap() = apply { resourceClass = Bitmap::class.java }
 
     fun asFile() = apply { resourceClass = File::class.java }
+
+    fun into(imageView: android.widget.ImageView) = GlideWrapper.into(this, imageView)
 }

@@ -29,7 +29,7 @@ import uz.ScreenHelper;
 import we.BaseDetectPage;
 import we.ViewCallback;
 
-import y20.ImageLoader;
+import m7.GlideWrapper;
 
 /**
  * Audio liveness page. It shows a face guide, then a read-aloud countdown over the record card,
@@ -239,7 +239,7 @@ public class AudioDetectPage extends BaseDetectPage implements View.OnClickListe
         bottomCountDown.setVisibility(View.VISIBLE);
         voiceTextMask.setVisibility(View.GONE);
 
-        ImageLoader.with(soundWave.getContext())
+        GlideWrapper.with(soundWave.getContext())
                 .load(readAloudImageUrl).into(soundWave);
         soundWave.setVisibility(View.VISIBLE);
 
@@ -289,7 +289,7 @@ public class AudioDetectPage extends BaseDetectPage implements View.OnClickListe
             }
         }
         // Without a URL, the outline keeps its current image.
-        if (!TextUtils.isEmpty(qualifiedImageUrl)) ImageLoader.with(faceOutlineView.getContext())
+        if (!TextUtils.isEmpty(qualifiedImageUrl)) GlideWrapper.with(faceOutlineView.getContext())
                 .load(qualifiedImageUrl).into(faceOutlineView);
         showRecordCard();
     }
@@ -304,7 +304,7 @@ public class AudioDetectPage extends BaseDetectPage implements View.OnClickListe
                 callback.onMaskColorChanged(0xFFFFFFFF);
             }
         }
-        if (!TextUtils.isEmpty(notCenteredImageUrl)) ImageLoader.with(faceOutlineView.getContext())
+        if (!TextUtils.isEmpty(notCenteredImageUrl)) GlideWrapper.with(faceOutlineView.getContext())
                 .load(notCenteredImageUrl).into(faceOutlineView);
         recordCard.setVisibility(View.GONE);
         // Resetting here makes the next qualified pass start the countdown from 3 again.

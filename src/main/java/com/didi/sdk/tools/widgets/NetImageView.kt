@@ -5,13 +5,11 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.Target
 import com.didi.sdk.tools.imageloader.ImageLoader
+import m7.GlideWrapper
+import p7.TargetWrapper
 
-/** An image view that shows a resource or loads a URL through Glide. */
+/** An image view that shows a resource or loads a URL through GlideWrapper. */
 open class NetImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatImageView(context, attrs, defStyleAttr) {
 
@@ -26,13 +24,17 @@ open class NetImageView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun loadImage(url: String?) = loadUrl(url)
 
+    /** Loads through GlideWrapper; a listener hears the start and a failure. */
     fun loadUrl(url: String?, listener: ImageLoader.LoadListener? = null) {
-        listener?.onLoadStart()
-        Glide.with(this).load(url).listener(object : RequestListener<Drawable> {
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean =
-                listener?.onLoadFailed(null) ?: false
+        val request = GlideWrapper.with(this).load(url)
+        if (listener == null) return request.into(this)
+        listener.onLoadStart()
+        GlideWrapper.into(request, object : TargetWrapper<Drawable> {
+            override fun onResource(resource: Drawable) = setImageDrawable(resource)
 
-            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean) = false
-        }).into(this)
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                listener.onLoadFailed(errorDrawable)
+            }
+        })
     }
 }

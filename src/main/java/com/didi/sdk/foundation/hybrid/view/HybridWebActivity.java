@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-/** The app's web page: opens the H5 URL it is started with (its data, or the "webview_url" extra). */
+/** The app's web page: opens the H5 URL it is started with (its data, the url of unidriver://web?url=..., or the "webview_url" extra). */
 public class HybridWebActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -14,8 +14,12 @@ public class HybridWebActivity extends FragmentActivity {
         content.setId(android.view.View.generateViewId());
         setContentView(content);
         if (savedInstanceState == null) {
-            String url = getIntent().getData() != null ? getIntent().getData().toString()
-                    : getIntent().getStringExtra(HybridWebViewFragment.ARG_URL);
+            android.net.Uri data = getIntent().getData();
+            String url = data == null ? getIntent().getStringExtra(HybridWebViewFragment.ARG_URL) : data.toString();
+            // unidriver://web?url=<H5 url>: the rest of the query, after "url=", is the page, as given or encoded
+            if (data != null && "unidriver".equals(data.getScheme()) && url.contains("url=")) {
+                url = android.net.Uri.decode(url.substring(url.indexOf("url=") + 4));
+            }
             Bundle args = new Bundle();
             args.putString(HybridWebViewFragment.ARG_URL, url);
             HybridWebViewFragment fragment = new HybridWebViewFragment();
