@@ -99,6 +99,16 @@ public class HomeActivity extends FragmentActivity {
         banner.bind(msg);
     }
 
+    /** unidriver://popup?url=<H5 url>, as a server-given link opens it, shows that page in the popup sheet. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String link = intent.getDataString();
+        if (link != null && link.startsWith("unidriver://popup?url=")) {
+            showH5Popup(android.net.Uri.decode(link.substring(link.indexOf("url=") + 4)));
+        }
+    }
+
     /** Opens an H5 page in the popup sheet over the home page. */
     public void showH5Popup(String url) {
         getSupportFragmentManager().beginTransaction()

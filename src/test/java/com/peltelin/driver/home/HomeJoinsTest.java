@@ -1,6 +1,7 @@
 package com.peltelin.driver.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,17 @@ import com.didi.sdk.business.core.home.R;
 import com.didi.sdk.business.core.home.model.HomeCenterDialogModel;
 import com.didi.sdk.foundation.hybrid.view.HybridWebActivity;
 import com.didi.sdk.foundation.hybrid.view.HybridWebViewFragment;
+import com.didi.sdk.business.core.carstatus.api.model.InterceptModel;
+import com.didi.sdk.business.core.carstatus.common.CommonInterceptProcessor;
+import com.didi.sdk.business.core.carstatus.api.model.InterceptParam;
+import org.robolectric.shadows.ShadowActivity;
+import com.didi.sdk.business.core.home.component.widgets.banner.HomePopupWebViewThreeFourthsFragment;
+import com.didi.sdk.business.core.modesettings.ModeSettingsActivity;
+import com.didi.sdk.business.core.sfc.home.SfcHomeActivity;
+import com.didi.sdk.business.core.statedetection.StateDetectionActivity;
 import com.peltelin.driver.HomeActivity;
+import android.widget.TextView;
+import org.robolectric.android.controller.ActivityController;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -32,7 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -46,6 +59,7 @@ public class HomeJoinsTest {
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> replies = new HashMap<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -55,7 +69,9 @@ public class HomeJoinsTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String body = replies.get(request.getRequestUrl().encodedPath());
+                String path = request.getRequestUrl().encodedPath();
+                String body = replies.get(path.substring(path.lastIndexOf('/')));
+                requests.add(path + "?" + request.getBody().readUtf8());
                 return new MockResponse().setBody(body == null ? "{\"errno\":0}" : body);
             }
         });
@@ -103,6 +119,83 @@ public class HomeJoinsTest {
         EventBus.getDefault().post(msg);
         ImageView icon = home.findViewById(R.id.iv_invite_icon);
         await(() -> icon.getDrawable() != null && icon.getDrawable().getIntrinsicWidth() == 3);
+    }
+
+    private static String pageOf(Intent open) {
+        return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name;
+    }
+
+    @Test
+    public void theStateDetectionRouteOpensTheStateDetectionPage() throws Exception {
+        Intent open = tapSideBarTool("unidriver://statedetection");
+        assertEquals(StateDetectionActivity.class.getName(), pageOf(open));
+    }
+
+    @Test
+    public void theModeSettingsRouteShowsTheLevelsAndSendsThePickedOne() throws Exception {
+        replies.put("/dGetModeSettings", "{\"errno\":0,\"data\":{\"countyRegion\":{\"isShow\":true,\"countyInfo\":{\"title\":\"County orders\"}},"
+                + "\"destLevels\":[{\"title\":\"Near\",\"selected\":1},{\"title\":\"Far\",\"selected\":0}]}}");
+        Intent open = tapSideBarTool("unidriver://modesettings");
+        assertEquals(ModeSettingsActivity.class.getName(), pageOf(open));
+        ModeSettingsActivity page = Robolectric.buildActivity(ModeSettingsActivity.class, open).setup().get();
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView levels = (RecyclerView) root.getChildAt(1);
+        await(() -> levels.getAdapter() != null && layout(levels).getChildCount() == 2);
+        assertEquals(View.VISIBLE, root.getChildAt(0).getVisibility());
+        levels.getChildAt(1).performClick();
+        await(() -> requests.stream().anyMatch(r -> r.contains("/dSetModeSettings") && r.contains("dest_level=Far")));
+    }
+
+    @Test
+    public void theHitchRideRouteShowsTheTripsOrderCardsAndChecksAnInvite() throws Exception {
+        replies.put("/dGetOrderList", "{\"errno\":0,\"data\":{\"order_list\":[{\"detail\":{\"order_id\":\"o1\",\"from_address\":\"North Gate\"}}]}}");
+        Intent open = tapSideBarTool("unidriver://sfc?travel_id=7");
+        assertEquals(SfcHomeActivity.class.getName(), pageOf(open));
+        SfcHomeActivity page = Robolectric.buildActivity(SfcHomeActivity.class, open).setup().get();
+        RecyclerView cards = (RecyclerView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        await(() -> layout(cards).getChildCount() == 1);
+        assertEquals("North Gate", ((TextView) cards.getChildAt(0).findViewById(com.didi.sdk.business.core.sfc.R.id.tv_from_address)).getText().toString());
+        assertTrue(requests.stream().anyMatch(r -> r.contains("/dGetOrderList") && r.contains("travel_id=7")));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // past the side bar's click filter
+        cards.getChildAt(0).findViewById(com.didi.sdk.business.core.sfc.R.id.tv_invite_btn).performClick();
+        await(() -> requests.stream().anyMatch(r -> r.contains("/dCheckStriveOrder") && r.contains("oid=o1")));
+    }
+
+    @Test
+    public void aPopupLinkOpensTheH5SheetOverTheHomePage() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeCenterDialogModel msg = new HomeCenterDialogModel();
+        msg.setTitle("Reward");
+        msg.setJumpUrl("unidriver://popup?url=https://h5.example/popup?a=1&b=2");
+        EventBus.getDefault().post(msg);
+        controller.get().findViewById(com.peltelin.driver.R.id.home_top_push_msg).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), pageOf(open));
+        controller.newIntent(open);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomePopupWebViewThreeFourthsFragment sheet = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomePopupWebViewThreeFourthsFragment) sheet = (HomePopupWebViewThreeFourthsFragment) f;
+        }
+        assertEquals("https://h5.example/popup?a=1&b=2", shadowOf(sheet.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theMicRequestOfAGoOnlineInterceptExplainsItselfInTheOverlay() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        InterceptModel model = new InterceptModel();
+        model.setType(7);
+        assertTrue(CommonInterceptProcessor.intercept(new InterceptParam(model)));
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = home.getWindow().getDecorView();
+        TextView title = decor.findViewById(com.didi.sdk.keyreport.R.id.permission_name);
+        assertEquals(home.getString(com.didi.sdk.keyreport.R.string.map_permission_record_audio_title), title.getText().toString());
+
+        // the system's answer takes the overlay away
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(decor.findViewById(com.didi.sdk.keyreport.R.id.permission_name));
     }
 
     static RecyclerView layout(RecyclerView list) {
