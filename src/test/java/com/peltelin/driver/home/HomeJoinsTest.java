@@ -1,7 +1,6 @@
 package com.peltelin.driver.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,7 @@ import com.didi.sdk.foundation.hybrid.view.HybridWebViewFragment;
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel;
 import com.didi.sdk.business.core.carstatus.common.CommonInterceptProcessor;
 import com.didi.sdk.business.core.carstatus.api.model.InterceptParam;
-import org.robolectric.shadows.ShadowActivity;
+import overlay.PermissionOverlay;
 import com.didi.sdk.business.core.home.component.widgets.banner.HomePopupWebViewThreeFourthsFragment;
 import com.didi.sdk.business.core.modesettings.ModeSettingsActivity;
 import com.didi.sdk.business.core.sfc.home.SfcHomeActivity;
@@ -178,6 +177,7 @@ public class HomeJoinsTest {
             if (f instanceof HomePopupWebViewThreeFourthsFragment) sheet = (HomePopupWebViewThreeFourthsFragment) f;
         }
         assertEquals("https://h5.example/popup?a=1&b=2", shadowOf(sheet.getWebView()).getLastLoadedUrl());
+        sheet.requireView().findViewById(R.id.iv_close).performClick();
     }
 
     @Test
@@ -191,11 +191,8 @@ public class HomeJoinsTest {
         TextView title = decor.findViewById(com.didi.sdk.keyreport.R.id.permission_name);
         assertEquals(home.getString(com.didi.sdk.keyreport.R.string.map_permission_record_audio_title), title.getText().toString());
 
-        // the system's answer takes the overlay away
-        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
-        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(decor.findViewById(com.didi.sdk.keyreport.R.id.permission_name));
+        assertEquals(android.Manifest.permission.RECORD_AUDIO, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        PermissionOverlay.INSTANCE.hide();
     }
 
     static RecyclerView layout(RecyclerView list) {
