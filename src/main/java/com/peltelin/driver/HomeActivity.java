@@ -65,6 +65,7 @@ public class HomeActivity extends FragmentActivity {
             HomeTracker.INSTANCE.trackChooseOrderClick();
             startActivity(new Intent(this, OrderSelectorActivity.class));
         });
+        if (savedInstanceState == null) showLinkedPopup(getIntent());
     }
 
     /** Opens the side bar over the home list, or hides it when it is open. */
@@ -103,6 +104,10 @@ public class HomeActivity extends FragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        showLinkedPopup(intent);
+    }
+
+    private void showLinkedPopup(Intent intent) {
         String link = intent.getDataString();
         if (link != null && link.startsWith("unidriver://popup?url=")) {
             showH5Popup(android.net.Uri.decode(link.substring(link.indexOf("url=") + 4)));
