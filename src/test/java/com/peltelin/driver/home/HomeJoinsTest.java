@@ -125,9 +125,15 @@ public class HomeJoinsTest {
     }
 
     @Test
-    public void theStateDetectionRouteOpensTheStateDetectionPage() throws Exception {
+    public void theStateDetectionRouteOpensThePageWithTheServersRows() throws Exception {
+        replies.put("/" + StateDetectionActivity.API, "{\"errno\":0,\"data\":{\"states\":{\"items\":[{\"id\":\"s1\",\"title\":\"GPS\"}]},"
+                + "\"hotSpots\":{\"hotSpots\":[{\"lat\":1.0,\"lng\":2.0,\"locationName\":\"Station\"}]}}}");
         Intent open = tapSideBarTool("unidriver://statedetection");
         assertEquals(StateDetectionActivity.class.getName(), pageOf(open));
+        StateDetectionActivity page = Robolectric.buildActivity(StateDetectionActivity.class, open).setup().get();
+        await(() -> page.getAdapter().getItemCount() == 2);
+        assertEquals("Station", ((com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommendResponse.Data.HotSpot)
+                page.getAdapter().getItems().get(1)).getLocationName());
     }
 
     @Test

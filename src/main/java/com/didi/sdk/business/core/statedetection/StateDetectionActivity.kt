@@ -7,6 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ralbera.LowDealRateStatusViewBinder
 import app.ralbera.StateAdapter
 import com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommendResponse
+import com.didi.sdk.business.core.statedetection.data.StateDetectionResponse
+import com.didi.sdk.foundation.net.BaseNetResponse
+import com.didi.sdk.foundation.net.NetParam
+import com.didi.sdk.foundation.net.NetRequestCallback
+import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.business.core.statedetection.viewbinder.commonblock.CommonItemHotMapRecommendViewHolder
 import me.drakeet.multitype.MultiTypeAdapter
 import model.LowDealRateModel
@@ -19,6 +24,10 @@ import xl.RalbeRaItemViewBinder
 
 /** The state-detection list: the driver's state checks, deal-rate diagnoses and recommended hot spots. */
 class StateDetectionActivity : FragmentActivity() {
+    companion object {
+        const val API = "dGetStateDetection"
+    }
+
     val adapter = MultiTypeAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,6 +43,20 @@ class StateDetectionActivity : FragmentActivity() {
         setContentView(RecyclerView(this).also {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
+        })
+        load()
+    }
+
+    /** Asks the server for the list and shows its rows, section after section. */
+    private fun load() {
+        NetRequestManager.getInstance().request(NetParam.Builder().api(API).build(), object : NetRequestCallback<StateDetectionResponse> {
+            override fun onReceiveResponse(id: String?, response: StateDetectionResponse?) {
+                val d = response?.data
+                if (d == null || response.errno != 0 || isFinishing) return
+                show(listOfNotNull(d.states?.items, d.settings?.items, d.fixes?.items, d.lowDealRate?.items, d.hotSpots?.hotSpots).flatten())
+            }
+
+            override fun onReceiveError(id: String?, response: BaseNetResponse?) {}
         })
     }
 

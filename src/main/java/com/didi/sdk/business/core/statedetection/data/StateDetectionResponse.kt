@@ -1,0 +1,20 @@
+package com.didi.sdk.business.core.statedetection.data
+
+import com.didi.sdk.foundation.net.BaseNetResponse
+import model.LowDealRateModel
+import model.StateItems
+import pl.RalbeRa
+import pl.RalbeRaItem
+
+/** The server's state-detection list: the state checks, the checks with a fix, the deal-rate diagnoses and the hot spots. */
+class StateDetectionResponse : BaseNetResponse() {
+    var data: Data? = null
+
+    class Data {
+        var states: StateItems? = null
+        var settings: RalbeRa? = null
+        var fixes: RalbeRaItem? = null
+        var lowDealRate: LowDealRateModel? = null
+        var hotSpots: StateDetectHotMapRecommendResponse.Data? = null
+    }
+}
