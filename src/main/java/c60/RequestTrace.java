@@ -200,7 +200,8 @@ public class RequestTrace {
         if (usesTransCall()) {
             return transCall.getRemoteHost();
         } else {
-            return getAttempt().getProtocol();
+            java.net.InetAddress address = getAttempt().getConnectionInfo().remoteAddress;
+            return address != null ? address.getHostName() : null;
         }
     }
 

@@ -121,10 +121,10 @@ public class Utils {
             case LOCATE_IF_APP_PERMISSON_ALLOWED:
                 return isAppPermissionGranted(context);
             case LOCATE_IF_SYSTEM_PERMISSON_ALLOWED:
-                return !isSystemPermissionGranted(context);
+                return isSystemPermissionGranted(context);
             case LOCATE_IF_ALL_PERMISSION_ALLOWED:
                 return isAppPermissionGranted(context)
-                        && !isSystemPermissionGranted(context);
+                        && isSystemPermissionGranted(context);
             case LOCATE_INGORE_PERMISSION:
                 return true;
             default:
