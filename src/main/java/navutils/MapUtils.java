@@ -53,6 +53,7 @@ public final class MapUtils {
 
     public static long lastRepeatValue;
     public static long lastRepeat1sTime;
+    public static long lastRepeat2sTime;
     public static long lastRepeat8sTime;
 
     public static final double PI = 3.14159265358979324;
@@ -339,8 +340,8 @@ public final class MapUtils {
 
 
     /**
-     * isSameValueRepeated, isRepeatedView and isRepeatedWithin2s all share lastRepeat1sTime, so a
-     * call to any one of them can restart the window the others measure. This method checks the
+     * isSameValueRepeated and isRepeatedView share lastRepeat1sTime, so a call to either can
+     * restart the window the other measures. This method checks the
      * value 0, the same key a null view gets in isRepeatedView.
      */
     public static boolean isRepeatedWithin1s() {
@@ -353,9 +354,9 @@ public final class MapUtils {
      */
     public static boolean isRepeatedWithin2s() {
         long now = SystemClock.elapsedRealtime();
-        long d = now - lastRepeat1sTime;
+        long d = now - lastRepeat2sTime;
         if (d > 2000) {
-            lastRepeat1sTime = now;
+            lastRepeat2sTime = now;
             return false;
         }
         return true;

@@ -39,7 +39,7 @@ object DispatchDialogUtils {
     }
 
     fun showPopInfo(supportFragmentManager: FragmentManager, context: Context, popInfo: DispatchDmcData.PopInfo?) {
-        if (popInfo == null || !TextUtils.isEmpty(popInfo.content())) {
+        if (popInfo != null && !TextUtils.isEmpty(popInfo.content())) {
             val popDialog = PopDialog(context, popInfo)
             DialogManager.getInstance().show(supportFragmentManager, popDialog, 0)
         }

@@ -82,7 +82,7 @@ class SfcOrderCardAdapter(
                     binding.llToAddress.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     binding.tvToAddress.apply {
                         val lp = this.layoutParams
-                        lp.width = min(binding.tvFromAddress.paint.measureText(toAddressText).toInt(),
+                        lp.width = min(binding.tvToAddress.paint.measureText(toAddressText).toInt(),
                             binding.llToAddress.width - ADDRESS_SPACE_WIDTH - min(binding.tvToDist.paint.measureText(toDistText).toInt(), binding.llToAddress.width / 2))
                         this.layoutParams = lp
                     }
