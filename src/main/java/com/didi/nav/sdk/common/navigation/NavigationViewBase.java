@@ -17,27 +17,13 @@ import navmodel.RouteEventInfo;
 import navstate.NaviStateModel;
 
 /**
- * Base of the navigation views: keeps the listeners and the display state that the contract is
- * given and answers the contract's queries from them. The contract's show calls that carry a route
- * listener keep it and go to the hooks below, which a concrete view draws with.
+ * Base of the navigation views: answers the contract's visibility and speed queries from what it
+ * was told, and sends the show calls to the hooks below, which a concrete view draws with. What the
+ * contract gives that no query answers for (listeners, texts, panel and marker states) is dropped.
  */
 public abstract class NavigationViewBase implements NavigationView {
 
     protected final Context context;
-    protected navbase.NaviListener naviListener;
-    protected DiDiNavigationContract.RouteListener routeListener;
-    protected CameraListener cameraListener;
-    protected CloseCallback closeCallback;
-    protected LogoScalePresenter logoScalePresenter;
-    protected NaviOptions.Option option;
-    protected NaviStateModel.NaviStatus naviStatus = NaviStateModel.NaviStatus.IDLE;
-    protected String title, summaryTips, summaryTime;
-    protected RouteEventInfo routeEvent;
-    protected String routeEventText;
-    protected boolean[] panelStates;
-    protected int routeProgress, speedLimit, overSpeedOffset, limitSpeed, laneIndex, bigViewTopMargin, signalDistance,
-            routeEventIcon, trafficBarValue, carDirection, guideHeight;
-    protected boolean signalVisible, floatingButtonsHidden, markerVisible, markerNoTrack, softNavi, recalcEnabled;
     private boolean navVisible, routeVisible, bigViewVisible, mjoVisible, dynamicRouteOffered, overspeed;
 
     public NavigationViewBase(Context context) {
@@ -67,7 +53,6 @@ public abstract class NavigationViewBase implements NavigationView {
             int softNaviSwitcher, DiDiNavigationContract.RouteListener routeListener, boolean hasTrafficBar,
             int mapSkinMode, boolean trafficDetailShowSwitcher, boolean showTrafficBar, boolean showCompassView,
             DynamicRouteListener.TextParam textParam, boolean nightToDayEnable, boolean lowSpeedClickEnable) {
-        setRouteListener(routeListener);
         navVisible = routeVisible = true;
         dynamicRouteOffered = textParam != null;
         showRouteView(container, locateMode, selfSpmId, topMargin, softNaviSwitcher, hasTrafficBar, mapSkinMode,
@@ -84,7 +69,6 @@ public abstract class NavigationViewBase implements NavigationView {
     public void showOverviewCard(ViewGroup viewGroup, boolean highlight, int locateMode, String orderId,
             String riderId, long startTime, String city, String fromPoiUid,
             DiDiNavigationContract.RouteListener routeListener, boolean useNewStyle) {
-        setRouteListener(routeListener);
         showOrderOverview(viewGroup, highlight, locateMode, orderId, riderId, startTime, city, fromPoiUid, useNewStyle);
     }
 
@@ -93,7 +77,6 @@ public abstract class NavigationViewBase implements NavigationView {
             boolean isHighlightColor, int locateMode, String auditInfoJson, String naviInfoJson,
             String probeExpParams, long startTime, DiDiNavigationContract.RouteListener routeListener,
             boolean h5CloseEnable, int loadType) {
-        setRouteListener(routeListener);
         showRouteSummaryView(viewGroup, guideEventData, isHighlightColor, locateMode, auditInfoJson, naviInfoJson,
                 probeExpParams, startTime, h5CloseEnable, loadType);
     }
@@ -112,7 +95,6 @@ public abstract class NavigationViewBase implements NavigationView {
 
     @Override
     public void setRouteProgress(boolean visible, int value) {
-        routeProgress = value;
         setProgressVisible(visible);
     }
 
@@ -139,48 +121,39 @@ public abstract class NavigationViewBase implements NavigationView {
 
     @Override
     public void setNaviListener(@NonNull navbase.NaviListener naviListener) {
-        this.naviListener = naviListener;
     }
 
     @Override
     public void setRouteListener(DiDiNavigationContract.RouteListener listener) {
-        routeListener = listener;
     }
 
     @Override
     public void setCameraListener(CameraListener listener) {
-        cameraListener = listener;
         addCameraListener(listener);
     }
 
     @Override
     public void setNavCloseCallback(CloseCallback callback) {
-        closeCallback = callback;
     }
 
     @Override
     public void setLogoAndScalePresenter(LogoScalePresenter presenter) {
-        logoScalePresenter = presenter;
     }
 
     @Override
     public void setOption(NaviOptions.Option option) {
-        this.option = option;
     }
 
     @Override
     public void setNaviStatus(NaviStateModel.NaviStatus status) {
-        naviStatus = status;
     }
 
     @Override
     public void updateNaviStatus(NaviStateModel.NaviStatus status) {
-        naviStatus = status;
     }
 
     @Override
     public void setTitleText(String title) {
-        this.title = title;
         setTitleVisible(true);
     }
 
@@ -191,13 +164,10 @@ public abstract class NavigationViewBase implements NavigationView {
 
     @Override
     public void setSpeedLimit(int value) {
-        speedLimit = value;
     }
 
     @Override
     public void setSpeedRange(int overSpeedOffset, int limitSpeed) {
-        this.overSpeedOffset = overSpeedOffset;
-        this.limitSpeed = limitSpeed;
     }
 
     /** As the last speed info said. */
@@ -213,15 +183,11 @@ public abstract class NavigationViewBase implements NavigationView {
 
     @Override
     public void setSignalVisible(boolean visible, int distance) {
-        signalVisible = visible;
-        signalDistance = distance;
     }
 
-    /** allStates, msgAlert, naviInfo, timeSpeed, hideArrow in this order. */
     @Override
     public void setPanelStates(boolean allStates, boolean msgAlert, boolean naviInfo, boolean timeSpeed,
             boolean hideArrow) {
-        panelStates = new boolean[]{allStates, msgAlert, naviInfo, timeSpeed, hideArrow};
     }
 
     @Override
@@ -231,20 +197,15 @@ public abstract class NavigationViewBase implements NavigationView {
 
     @Override
     public void showEvent(int iconType, RouteEventInfo eventInfo, String value) {
-        routeEvent = eventInfo;
-        routeEventIcon = iconType;
-        routeEventText = value;
     }
 
     @Override
     public void setLaneIndex(int index) {
-        laneIndex = index;
     }
 
     @Override
     public void updateBigView(boolean visible, int topMargin) {
         bigViewVisible = visible;
-        bigViewTopMargin = topMargin;
     }
 
     @Override
@@ -264,36 +225,26 @@ public abstract class NavigationViewBase implements NavigationView {
 
     @Override
     public void restoreTrafficBarTo(int value) {
-        trafficBarValue = value;
     }
 
     @Override
     public void hideFloatingButtons() {
-        floatingButtonsHidden = true;
     }
 
     @Override
     public void setMarkerVisible(boolean visible, int carDirection, boolean noTrack) {
-        markerVisible = visible;
-        this.carDirection = carDirection;
-        markerNoTrack = noTrack;
     }
 
     @Override
     public void setGuideStyle(boolean isSoftNavi, int height) {
-        softNavi = isSoftNavi;
-        guideHeight = height;
     }
 
     @Override
     public void setRecalcEnabled(boolean enabled) {
-        recalcEnabled = enabled;
     }
 
     @Override
     public void setSummaryText(String tips, String timeText) {
-        summaryTips = tips;
-        summaryTime = timeText;
         setHintText(tips);
     }
 }
