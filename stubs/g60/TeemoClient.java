@@ -30,19 +30,57 @@ public final class TeemoClient {
         private int level;
         private boolean started;
 
-        public boolean isAutoMode() { return autoMode; }
-        public void setAutoMode(boolean v) { autoMode = v; }
-        public boolean isVerbose() { return verbose; }
-        public void setVerbose(boolean v) { verbose = v; }
-        public boolean isNotify() { return notify; }
-        public void setNotify(boolean v) { notify = v; }
-        public boolean isSilent() { return silent; }
-        public void setSilent(boolean v) { silent = v; }
-        public String getExtraParam() { return extraParam; }
-        public void setExtraParam(String v) { extraParam = v; }
-        public int getLevel() { return level; }
-        public void setLevel(int v) { level = v; }
-        public boolean isStarted() { return started; }
+        public boolean isAutoMode() {
+            return autoMode;
+        }
+
+        public void setAutoMode(boolean v) {
+            autoMode = v;
+        }
+
+        public boolean isVerbose() {
+            return verbose;
+        }
+
+        public void setVerbose(boolean v) {
+            verbose = v;
+        }
+
+        public boolean isNotify() {
+            return notify;
+        }
+
+        public void setNotify(boolean v) {
+            notify = v;
+        }
+
+        public boolean isSilent() {
+            return silent;
+        }
+
+        public void setSilent(boolean v) {
+            silent = v;
+        }
+
+        public String getExtraParam() {
+            return extraParam;
+        }
+
+        public void setExtraParam(String v) {
+            extraParam = v;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public void setLevel(int v) {
+            level = v;
+        }
+
+        public boolean isStarted() {
+            return started;
+        }
 
         /** Starts detection; it needs a provider. */
         public void start() {

@@ -32,11 +32,25 @@ public final class WatermarkManager {
             @Override public void onActivityPaused(Activity activity) {
                 if (top == activity) top = null;
             }
-            @Override public void onActivityCreated(Activity activity, Bundle state) { }
-            @Override public void onActivityStarted(Activity activity) { }
-            @Override public void onActivityStopped(Activity activity) { }
-            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
-            @Override public void onActivityDestroyed(Activity activity) { }
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
         });
     }
 

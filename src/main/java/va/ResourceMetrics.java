@@ -6,10 +6,27 @@ public class ResourceMetrics {
     public int networkHit = ResStatKt.RES_STAT_MISS;
     public long initTime, lookupTime, putTime, networkTime;
 
-    public void setCacheHit(int hit) { cacheHit = hit; }
-    public void setNetworkHit(int hit) { networkHit = hit; }
-    public void initializing(long ms) { initTime = ms; }
-    public void setLookupTime(long ms) { lookupTime = ms; }
-    public void setPutTime(long ms) { putTime = ms; }
-    public void setNetworkTime(long ms) { networkTime = ms; }
+    public void setCacheHit(int hit) {
+        cacheHit = hit;
+    }
+
+    public void setNetworkHit(int hit) {
+        networkHit = hit;
+    }
+
+    public void initializing(long ms) {
+        initTime = ms;
+    }
+
+    public void setLookupTime(long ms) {
+        lookupTime = ms;
+    }
+
+    public void setPutTime(long ms) {
+        putTime = ms;
+    }
+
+    public void setNetworkTime(long ms) {
+        networkTime = ms;
+    }
 }

@@ -16,21 +16,62 @@ public class Response {
     private InputStream inputStream;
     private int source;
 
-    public int getStatusCode() { return statusCode; }
-    public void setStatusCode(int statusCode) { this.statusCode = statusCode; }
-    public String getReasonPhrase() { return reasonPhrase; }
-    public Map<String, String> getResponseHeaders() { return responseHeaders; }
-    public void setResponseHeaders(Map<String, String> headers) { this.responseHeaders = headers; }
-    public String getMimeType() { return mimeType; }
-    public void setMimeType(String mimeType) { this.mimeType = mimeType; }
-    public String getEncoding() { return encoding; }
-    public void setEncoding(String encoding) { this.encoding = encoding; }
-    public byte[] getData() { return data; }
-    public void setData(byte[] data) { this.data = data; }
-    public void setInputStream(InputStream inputStream) { this.inputStream = inputStream; }
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public String getReasonPhrase() {
+        return reasonPhrase;
+    }
+
+    public Map<String, String> getResponseHeaders() {
+        return responseHeaders;
+    }
+
+    public void setResponseHeaders(Map<String, String> headers) {
+        this.responseHeaders = headers;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public String getEncoding() {
+        return encoding;
+    }
+
+    public void setEncoding(String encoding) {
+        this.encoding = encoding;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public void setInputStream(InputStream inputStream) {
+        this.inputStream = inputStream;
+    }
+
     /** Where the response came from: 1 offline bundle, 2 disk cache, 3 network. */
-    public int getSource() { return source; }
-    public void setSource(int source) { this.source = source; }
+    public int getSource() {
+        return source;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
 
     public void setStatus(int statusCode, String reasonPhrase) {
         this.statusCode = statusCode;

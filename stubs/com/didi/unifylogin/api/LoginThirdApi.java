@@ -4,5 +4,7 @@ package com.didi.unifylogin.api;
 import com.didi.unifylogin.store.LoginStore;
 
 public class LoginThirdApi {
-    public static void setPhone(String phone) { LoginStore.getInstance().setPhone(phone); }
+    public static void setPhone(String phone) {
+        LoginStore.getInstance().setPhone(phone);
+    }
 }

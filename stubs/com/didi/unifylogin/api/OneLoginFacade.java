@@ -9,16 +9,24 @@ public class OneLoginFacade {
     private static final ILoginActionApi ACTION = new LoginActionApi();
     private final List<ILoginConfigApi.Law> laws = new ArrayList<>();
 
-    public static OneLoginFacade getInstance() { return INSTANCE; }
+    public static OneLoginFacade getInstance() {
+        return INSTANCE;
+    }
 
-    public static ILoginStoreApi getStore() { return com.didi.unifylogin.store.LoginStore.getInstance(); }
+    public static ILoginStoreApi getStore() {
+        return com.didi.unifylogin.store.LoginStore.getInstance();
+    }
 
-    public static ILoginActionApi getAction() { return ACTION; }
+    public static ILoginActionApi getAction() {
+        return ACTION;
+    }
 
     public void setLaws(List<ILoginConfigApi.Law> laws) {
         this.laws.clear();
         if (laws != null) this.laws.addAll(laws);
     }
 
-    public List<ILoginConfigApi.Law> getLaws() { return laws; }
+    public List<ILoginConfigApi.Law> getLaws() {
+        return laws;
+    }
 }

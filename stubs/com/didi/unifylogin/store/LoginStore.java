@@ -16,33 +16,106 @@ public class LoginStore implements ILoginStoreApi {
     private int role, bizId;
     private final Set<Integer> authorizedBizIds = new HashSet<>();
 
-    public static LoginStore getInstance() { return INSTANCE; }
+    public static LoginStore getInstance() {
+        return INSTANCE;
+    }
 
-    public void setBizId(int bizId) { this.bizId = bizId; }
+    public void setBizId(int bizId) {
+        this.bizId = bizId;
+    }
 
-    public int getBizId() { return bizId; }
+    public int getBizId() {
+        return bizId;
+    }
 
-    public void authorizeBiz(int bizId) { authorizedBizIds.add(bizId); }
+    public void authorizeBiz(int bizId) {
+        authorizedBizIds.add(bizId);
+    }
 
-    @Override public String getUid() { return uid; }
+    @Override
+    public String getUid() {
+        return uid;
+    }
 
     /** The account that the server's login answer names. */
-    public void setUid(String uid) { this.uid = uid; }
-    @Override public String getToken() { return token; }
-    @Override public String getRefreshToken() { return refreshToken; }
-    @Override public String getSessionId() { return null; }
-    @Override public String getPhone() { return phone; }
-    @Override public String getCountryCode() { return null; }
-    @Override public String getEmail() { return null; }
-    @Override public String getLoginName() { return phone; }
-    @Override public boolean isPasswordSet() { return false; }
-    @Override public boolean isLoginNow() { return token != null && !token.isEmpty(); }
-    @Override public boolean isEmailBound() { return false; }
-    @Override public long getLoginTime() { return loginTime; }
-    @Override public int getRole() { return role; }
-    @Override public int getStatus(String name) { return 0; }
-    @Override public boolean isBizAuthorized(int bizId) { return authorizedBizIds.contains(bizId); }
-    @Override public void setPhone(String phone) { this.phone = phone; }
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    @Override
+    public String getToken() {
+        return token;
+    }
+
+    @Override
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    @Override
+    public String getSessionId() {
+        return null;
+    }
+
+    @Override
+    public String getPhone() {
+        return phone;
+    }
+
+    @Override
+    public String getCountryCode() {
+        return null;
+    }
+
+    @Override
+    public String getEmail() {
+        return null;
+    }
+
+    @Override
+    public String getLoginName() {
+        return phone;
+    }
+
+    @Override
+    public boolean isPasswordSet() {
+        return false;
+    }
+
+    @Override
+    public boolean isLoginNow() {
+        return token != null && !token.isEmpty();
+    }
+
+    @Override
+    public boolean isEmailBound() {
+        return false;
+    }
+
+    @Override
+    public long getLoginTime() {
+        return loginTime;
+    }
+
+    @Override
+    public int getRole() {
+        return role;
+    }
+
+    @Override
+    public int getStatus(String name) {
+        return 0;
+    }
+
+    @Override
+    public boolean isBizAuthorized(int bizId) {
+        return authorizedBizIds.contains(bizId);
+    }
+
+    @Override
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
 
     @Override
     public void saveLoginInfo(String token, String refreshToken, long expireTime, int role) {

@@ -4,5 +4,7 @@ package com.didi.unifylogin.utils;
 import android.util.Log;
 
 public class LoginLog {
-    public static void log(String msg) { Log.i("OneLogin", msg); }
+    public static void log(String msg) {
+        Log.i("OneLogin", msg);
+    }
 }

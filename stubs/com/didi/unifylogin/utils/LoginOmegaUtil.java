@@ -12,5 +12,7 @@ public class LoginOmegaUtil {
         if (params != null) extraParams.putAll(params);
     }
 
-    public static Map<String, Object> getExtraParams() { return extraParams; }
+    public static Map<String, Object> getExtraParams() {
+        return extraParams;
+    }
 }

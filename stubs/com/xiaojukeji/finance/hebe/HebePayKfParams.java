@@ -21,12 +21,38 @@ public class HebePayKfParams {
             this.token = token; this.orderId = orderId; this.bizInfo = bizInfo; this.actualAmount = actualAmount;
         }
 
-        public Builder setUtmSource(String s) { utmSource = s; return this; }
-        public Builder setUtmMedium(String s) { utmMedium = s; return this; }
-        public Builder setUtmCampaign(String s) { utmCampaign = s; return this; }
-        public Builder setUtmContent(String s) { utmContent = s; return this; }
-        public Builder setChannelId(String s) { channelId = s; return this; }
-        public Builder setContractInfo(String s) { contractInfo = s; return this; }
-        public HebePayKfParams build() { return new HebePayKfParams(this); }
+        public Builder setUtmSource(String s) {
+            utmSource = s;
+            return this;
+        }
+
+        public Builder setUtmMedium(String s) {
+            utmMedium = s;
+            return this;
+        }
+
+        public Builder setUtmCampaign(String s) {
+            utmCampaign = s;
+            return this;
+        }
+
+        public Builder setUtmContent(String s) {
+            utmContent = s;
+            return this;
+        }
+
+        public Builder setChannelId(String s) {
+            channelId = s;
+            return this;
+        }
+
+        public Builder setContractInfo(String s) {
+            contractInfo = s;
+            return this;
+        }
+
+        public HebePayKfParams build() {
+            return new HebePayKfParams(this);
+        }
     }
 }

@@ -7,9 +7,13 @@ import android.app.Activity;
 public class HebeTask {
     private static HebeTask sInstance = new HebeTask();
 
-    public static HebeTask getInstance() { return sInstance; }
+    public static HebeTask getInstance() {
+        return sInstance;
+    }
 
-    public static void setInstance(HebeTask task) { sInstance = task; }
+    public static void setInstance(HebeTask task) {
+        sInstance = task;
+    }
 
     public void pay(Activity activity, HebePayKfParams params, IHebeCallBack.PayCallBack callBack) {
         callBack.onFail("unpaid");

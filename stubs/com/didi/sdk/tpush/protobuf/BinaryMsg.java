@@ -66,11 +66,30 @@ public final class BinaryMsg extends Message {
             location_cityid = m.location_cityid;
         }
 
-        public Builder type(Integer v) { type = v; return this; }
-        public Builder payload(ByteString v) { payload = v; return this; }
-        public Builder city_id(Long v) { city_id = v; return this; }
-        public Builder location_country(String v) { location_country = v; return this; }
-        public Builder location_cityid(String v) { location_cityid = v; return this; }
+        public Builder type(Integer v) {
+            type = v;
+            return this;
+        }
+
+        public Builder payload(ByteString v) {
+            payload = v;
+            return this;
+        }
+
+        public Builder city_id(Long v) {
+            city_id = v;
+            return this;
+        }
+
+        public Builder location_country(String v) {
+            location_country = v;
+            return this;
+        }
+
+        public Builder location_cityid(String v) {
+            location_cityid = v;
+            return this;
+        }
 
         @Override
         public BinaryMsg build() {

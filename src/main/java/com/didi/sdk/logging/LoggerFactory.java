@@ -98,40 +98,175 @@ public final class LoggerFactory {
             log(level, message + " " + map, null, null);
         }
 
-        @Override public void println(String message) { log(Level.INFO, message, null, null); }
-        @Override public void logLine(String message) { log(Level.INFO, message, null, null); }
-        @Override public void logFormatted(String message, Object... args) { log(Level.INFO, message, args, null); }
-        @Override public void printFormatted(String message, Object... args) { log(Level.INFO, message, args, null); }
-        @Override public void dumpFormatted(String message, Object... args) { log(Level.DEBUG, message, args, null); }
-        @Override public void verboseFormatted(String message, Object... args) { log(Level.VERBOSE, message, args, null); }
-        @Override public void traceFormatted(String message, Object... args) { log(Level.VERBOSE, message, args, null); }
-        @Override public void debugFormatted(String message, Object... args) { log(Level.DEBUG, message, args, null); }
-        @Override public void infoFormatted(String message, Object... args) { log(Level.INFO, message, args, null); }
-        @Override public void warnFormatted(String message, Object... args) { log(Level.WARN, message, args, null); }
-        @Override public void errorFormatted(String message, Object... args) { log(Level.ERROR, message, args, null); }
-        @Override public void fatalFormatted(String message, Object... args) { log(Level.ASSERT, message, args, null); }
-        @Override public void traceWithThrowable(String message, Throwable t) { log(Level.VERBOSE, message, null, t); }
-        @Override public void debugWithThrowable(String message, Throwable t) { log(Level.DEBUG, message, null, t); }
-        @Override public void infoWithThrowable(String message, Throwable t) { log(Level.INFO, message, null, t); }
-        @Override public void warnWithThrowable(String message, Throwable t) { log(Level.WARN, message, null, t); }
-        @Override public void errorWithThrowable(String message, Throwable t) { log(Level.ERROR, message, null, t); }
-        @Override public void fatalWithThrowable(String message, Throwable t) { log(Level.ASSERT, message, null, t); }
-        @Override public void verboseWithMap(String message, Map<?, ?> map) { map(Level.VERBOSE, message, map); }
-        @Override public void traceWithMap(String message, Map<?, ?> map) { map(Level.VERBOSE, message, map); }
-        @Override public void debugWithMap(String message, Map<?, ?> map) { map(Level.DEBUG, message, map); }
-        @Override public void infoWithMap(String message, Map<?, ?> map) { map(Level.INFO, message, map); }
-        @Override public void warnWithMap(String message, Map<?, ?> map) { map(Level.WARN, message, map); }
-        @Override public void errorWithMap(String message, Map<?, ?> map) { map(Level.ERROR, message, map); }
-        @Override public void fatalWithMap(String message, Map<?, ?> map) { map(Level.ASSERT, message, map); }
-        @Override public void write(byte[] bytes) { log(Level.INFO, new String(bytes, StandardCharsets.UTF_8), null, null); }
-        @Override public String getName() { return name; }
-        @Override public HeaderType getHeaderType() { return headerType; }
-        @Override public void setHeaderType(HeaderType type) { headerType = type; }
-        @Override public boolean isErrorEnabled() { return enabled(Level.ERROR); }
-        @Override public boolean isWarnEnabled() { return enabled(Level.WARN); }
-        @Override public boolean isInfoEnabled() { return enabled(Level.INFO); }
-        @Override public boolean isDebugEnabled() { return enabled(Level.DEBUG); }
-        @Override public boolean isTraceEnabled() { return enabled(Level.VERBOSE); }
+        @Override
+        public void println(String message) {
+            log(Level.INFO, message, null, null);
+        }
+
+        @Override
+        public void logLine(String message) {
+            log(Level.INFO, message, null, null);
+        }
+
+        @Override
+        public void logFormatted(String message, Object... args) {
+            log(Level.INFO, message, args, null);
+        }
+
+        @Override
+        public void printFormatted(String message, Object... args) {
+            log(Level.INFO, message, args, null);
+        }
+
+        @Override
+        public void dumpFormatted(String message, Object... args) {
+            log(Level.DEBUG, message, args, null);
+        }
+
+        @Override
+        public void verboseFormatted(String message, Object... args) {
+            log(Level.VERBOSE, message, args, null);
+        }
+
+        @Override
+        public void traceFormatted(String message, Object... args) {
+            log(Level.VERBOSE, message, args, null);
+        }
+
+        @Override
+        public void debugFormatted(String message, Object... args) {
+            log(Level.DEBUG, message, args, null);
+        }
+
+        @Override
+        public void infoFormatted(String message, Object... args) {
+            log(Level.INFO, message, args, null);
+        }
+
+        @Override
+        public void warnFormatted(String message, Object... args) {
+            log(Level.WARN, message, args, null);
+        }
+
+        @Override
+        public void errorFormatted(String message, Object... args) {
+            log(Level.ERROR, message, args, null);
+        }
+
+        @Override
+        public void fatalFormatted(String message, Object... args) {
+            log(Level.ASSERT, message, args, null);
+        }
+
+        @Override
+        public void traceWithThrowable(String message, Throwable t) {
+            log(Level.VERBOSE, message, null, t);
+        }
+
+        @Override
+        public void debugWithThrowable(String message, Throwable t) {
+            log(Level.DEBUG, message, null, t);
+        }
+
+        @Override
+        public void infoWithThrowable(String message, Throwable t) {
+            log(Level.INFO, message, null, t);
+        }
+
+        @Override
+        public void warnWithThrowable(String message, Throwable t) {
+            log(Level.WARN, message, null, t);
+        }
+
+        @Override
+        public void errorWithThrowable(String message, Throwable t) {
+            log(Level.ERROR, message, null, t);
+        }
+
+        @Override
+        public void fatalWithThrowable(String message, Throwable t) {
+            log(Level.ASSERT, message, null, t);
+        }
+
+        @Override
+        public void verboseWithMap(String message, Map<?, ?> map) {
+            map(Level.VERBOSE, message, map);
+        }
+
+        @Override
+        public void traceWithMap(String message, Map<?, ?> map) {
+            map(Level.VERBOSE, message, map);
+        }
+
+        @Override
+        public void debugWithMap(String message, Map<?, ?> map) {
+            map(Level.DEBUG, message, map);
+        }
+
+        @Override
+        public void infoWithMap(String message, Map<?, ?> map) {
+            map(Level.INFO, message, map);
+        }
+
+        @Override
+        public void warnWithMap(String message, Map<?, ?> map) {
+            map(Level.WARN, message, map);
+        }
+
+        @Override
+        public void errorWithMap(String message, Map<?, ?> map) {
+            map(Level.ERROR, message, map);
+        }
+
+        @Override
+        public void fatalWithMap(String message, Map<?, ?> map) {
+            map(Level.ASSERT, message, map);
+        }
+
+        @Override
+        public void write(byte[] bytes) {
+            log(Level.INFO, new String(bytes, StandardCharsets.UTF_8), null, null);
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public HeaderType getHeaderType() {
+            return headerType;
+        }
+
+        @Override
+        public void setHeaderType(HeaderType type) {
+            headerType = type;
+        }
+
+        @Override
+        public boolean isErrorEnabled() {
+            return enabled(Level.ERROR);
+        }
+
+        @Override
+        public boolean isWarnEnabled() {
+            return enabled(Level.WARN);
+        }
+
+        @Override
+        public boolean isInfoEnabled() {
+            return enabled(Level.INFO);
+        }
+
+        @Override
+        public boolean isDebugEnabled() {
+            return enabled(Level.DEBUG);
+        }
+
+        @Override
+        public boolean isTraceEnabled() {
+            return enabled(Level.VERBOSE);
+        }
 
         private static boolean enabled(Level level) {
             return level.level >= LogSettings.getInstance().getLevel().level;

@@ -8,7 +8,8 @@ import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
  */
 public final class OrderServingClient {
 
-    private OrderServingClient() {}
+    private OrderServingClient() {
+    }
 
     /** The order being served, or null. */
     public static NOrderInfo getCurrentOrder() {

@@ -34,8 +34,15 @@ public final class CommonMsgReq extends Message {
         public Integer recommond_type;
         public String recommond_msg;
 
-        public Builder recommond_type(Integer v) { recommond_type = v; return this; }
-        public Builder recommond_msg(String v) { recommond_msg = v; return this; }
+        public Builder recommond_type(Integer v) {
+            recommond_type = v;
+            return this;
+        }
+
+        public Builder recommond_msg(String v) {
+            recommond_msg = v;
+            return this;
+        }
 
         @Override
         public CommonMsgReq build() {

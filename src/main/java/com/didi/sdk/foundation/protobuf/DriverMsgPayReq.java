@@ -28,7 +28,10 @@ public final class DriverMsgPayReq extends Message {
     public static final class Builder extends Message.Builder<DriverMsgPayReq> {
         public String oid;
 
-        public Builder oid(String v) { oid = v; return this; }
+        public Builder oid(String v) {
+            oid = v;
+            return this;
+        }
 
         @Override
         public DriverMsgPayReq build() {
