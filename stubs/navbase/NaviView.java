@@ -1,6 +1,9 @@
 // Stand-in for the navigation SDK's navigation view contract (a renamed package): the view operations that a navigation view implements.
 package navbase;
 
+import android.view.ViewGroup;
+import java.util.List;
+
 public interface NaviView {
     void hideGuide();
     int getLaneCount();
@@ -20,7 +23,7 @@ public interface NaviView {
     void addCameraListener(guidance.CameraListener listener);
     int getPanelHeight();
     void hideHintText();
-    void showGuideView(android.view.ViewGroup guideContainer, boolean hasTrafficBar, long flags, String selfSpmId, String selfId, int softNaviSwitcher, String orderId, long startTime);
+    void showGuideView(ViewGroup guideContainer, boolean hasTrafficBar, long flags, String selfSpmId, String selfId, int softNaviSwitcher, String orderId, long startTime);
     void setProgressColors(int topColor, int endColor, int progressIcon);
     void setMarker(boolean visible, int marker, boolean update);
     void setTitleVisible(boolean visible);
@@ -41,7 +44,7 @@ public interface NaviView {
     void setHighlightEnabled(boolean enabled);
     void setGuideVisible(boolean isVisible, boolean hasTraffic, boolean isUpdateSmallMapTraffic);
     boolean isHintViewGone();
-    void onExploreCameraEvent(java.util.List<navmodel.ExploreCamera> list);
+    void onExploreCameraEvent(List<navmodel.ExploreCamera> list);
     void hideMapView();
     void showMapView();
     void setCompassEnabled(boolean enabled);

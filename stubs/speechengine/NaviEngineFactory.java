@@ -11,6 +11,7 @@ import ax.AudioChunk;
 import ax.NaviSynthesizer;
 import ax.SynthesisListener;
 import bx.TtsEngineProxy;
+import java.io.UnsupportedEncodingException;
 
 public class NaviEngineFactory {
     private final NaviSynthesizer synthesizer;
@@ -43,7 +44,7 @@ public class NaviEngineFactory {
         int code = engine.initEngine("", "", "", handle, "");
         try {
             if (code == 0) code = engine.synthesize(handle[0], text == null ? "" : text, 0);
-        } catch (java.io.UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException e) {
             code = bx.TtsConstants.ErrorCodes.TTS_ERR_PARMAM;
         } finally {
             engine.uninitEngine(handle[0]);

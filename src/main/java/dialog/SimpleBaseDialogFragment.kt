@@ -1,6 +1,7 @@
 package dialog
 
 import androidx.fragment.app.DialogFragment
+import android.view.ViewGroup
 
 /** A dialog fragment whose window size and cancel behaviour come from a DialogConfig. */
 open class SimpleBaseDialogFragment : DialogFragment() {
@@ -8,8 +9,8 @@ open class SimpleBaseDialogFragment : DialogFragment() {
         class Builder {
             private var cancelable = true
             private var canceledOnTouchOutside = true
-            private var width = android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-            private var height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+            private var width = ViewGroup.LayoutParams.WRAP_CONTENT
+            private var height = ViewGroup.LayoutParams.WRAP_CONTENT
 
             fun setCancelable(value: Boolean) = apply { cancelable = value }
             fun setCanceledOnTouchOutside(value: Boolean) = apply { canceledOnTouchOutside = value }

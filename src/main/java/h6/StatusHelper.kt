@@ -2,6 +2,9 @@ package h6
 
 import android.app.Activity
 import java.util.WeakHashMap
+import android.text.SpannableStringBuilder
+import android.text.style.StyleSpan
+import android.graphics.Typeface
 
 /** The UI states raised on a page (kind -> count), so that parts of the page can tell what shows. */
 class StatusHelper private constructor() {
@@ -34,12 +37,12 @@ object PromptFormatter {
     @JvmStatic
     fun format(prompt: String?): CharSequence {
         if (prompt == null) return ""
-        val out = android.text.SpannableStringBuilder()
+        val out = SpannableStringBuilder()
         Regex("\\[([^]]*)]|[^\\[]+").findAll(prompt).forEach { m ->
             val bold = m.groups[1]
             val start = out.length
             out.append(bold?.value ?: m.value)
-            if (bold != null) out.setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, out.length, 0)
+            if (bold != null) out.setSpan(StyleSpan(Typeface.BOLD), start, out.length, 0)
         }
         return out
     }

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import java.io.File
+import android.widget.ImageView
 
 /** GlideWrapper's and the providers' names for one request. */
 typealias GlideRequestWrapper<R> = RequestBuilder<R>
@@ -37,5 +38,5 @@ class RequestBuilder<T>(
 
     fun asFile() = apply { resourceClass = File::class.java }
 
-    fun into(imageView: android.widget.ImageView) = GlideWrapper.into(this, imageView)
+    fun into(imageView: ImageView) = GlideWrapper.into(this, imageView)
 }

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.AppHolder
 import com.didi.sdk.business.api.MapServiceProvider
+import android.content.ActivityNotFoundException
 
 /** Starts navigation to a place in the device's map app. */
 class NavigationHelper private constructor() {
@@ -25,7 +26,7 @@ class NavigationHelper private constructor() {
         return try {
             context.startActivity(intent)
             true
-        } catch (e: android.content.ActivityNotFoundException) {
+        } catch (e: ActivityNotFoundException) {
             false
         }
     }

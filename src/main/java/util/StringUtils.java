@@ -1,5 +1,7 @@
 package util;
 
+import java.nio.charset.StandardCharsets;
+
 public final class StringUtils {
 
     private StringUtils() {
@@ -12,7 +14,7 @@ public final class StringUtils {
     /** A header value keeps only printable ASCII; other characters are percent-encoded as UTF-8. */
     public static String toHeaderValue(String text) {
         StringBuilder sb = new StringBuilder();
-        for (byte b : text.getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+        for (byte b : text.getBytes(StandardCharsets.UTF_8)) {
             int c = b & 0xff;
             if (c >= 0x20 && c < 0x7f) {
                 sb.append((char) c);

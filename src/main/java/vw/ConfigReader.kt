@@ -1,6 +1,9 @@
 package vw
 
 import com.didichuxing.apollo.sdk.Apollo
+import com.google.gson.Gson
+import java.lang.reflect.Type
+import android.util.Log
 
 /** Reads the speech resources' remote config: a toggle and its params. */
 object ConfigReader {
@@ -15,17 +18,17 @@ object ConfigReader {
 }
 
 object JsonParser {
-    private val gson = com.google.gson.Gson()
+    private val gson = Gson()
 
-    fun <T> fromJson(json: String?, type: java.lang.reflect.Type): T? = gson.fromJson<T>(json, type)
+    fun <T> fromJson(json: String?, type: Type): T? = gson.fromJson<T>(json, type)
 }
 
 object ResLogger {
     fun logInfo(msg: String) {
-        android.util.Log.i("SpeechRes", msg)
+        Log.i("SpeechRes", msg)
     }
 
     fun logError(msg: String) {
-        android.util.Log.e("SpeechRes", msg)
+        Log.e("SpeechRes", msg)
     }
 }

@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
+import java.io.ByteArrayOutputStream;
 
 /** A resource response of a web page: status, headers, mime type, encoding and a body held as bytes or a stream. */
 public class Response {
@@ -82,7 +83,7 @@ public class Response {
     public byte[] readBytes() throws IOException {
         if (data == null && inputStream != null) {
             try (InputStream in = inputStream) {
-                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buf = new byte[8192];
                 for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
                 data = out.toByteArray();

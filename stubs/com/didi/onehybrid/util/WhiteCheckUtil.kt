@@ -7,13 +7,14 @@ import android.graphics.Canvas
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didichuxing.omega.sdk.Omega
 import fusion.page.FusionPage
+import android.view.View
 
 class WhiteCheckUtil {
 
     enum class CheckScene { DOM_CONTENT_LOADED }
 
     fun runCheck(page: FusionPage, scene: CheckScene, url: String, info: FusionRuntimeInfo) {
-        val view: android.view.View? = page.getView()
+        val view: View? = page.getView()
         var white = true
         if (view != null && view.width > 0 && view.height > 0) {
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)

@@ -6,6 +6,7 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
 import okio.ByteString;
+import java.util.Objects;
 
 public final class BinaryMsg extends Message {
     @ProtoField(tag = 1, type = Message.Datatype.INT32)
@@ -25,6 +26,6 @@ public final class BinaryMsg extends Message {
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(type, payload);
+        return Objects.hash(type, payload);
     }
 }

@@ -3,6 +3,7 @@ package com.didi.unifylogin.api;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.didi.unifylogin.store.LoginStore;
 
 public class OneLoginFacade {
     private static final OneLoginFacade INSTANCE = new OneLoginFacade();
@@ -14,7 +15,7 @@ public class OneLoginFacade {
     }
 
     public static ILoginStoreApi getStore() {
-        return com.didi.unifylogin.store.LoginStore.getInstance();
+        return LoginStore.getInstance();
     }
 
     public static ILoginActionApi getAction() {

@@ -8,8 +8,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
+import com.didichuxing.foundation.io.Deserializer;
 
-public class hundredfortycywren_2 extends com.didichuxing.foundation.io.Deserializer<Object> {
+public class hundredfortycywren_2 extends Deserializer<Object> {
     @Override
     public Object deserialize(InputStream in, Type type) {
         return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), type);

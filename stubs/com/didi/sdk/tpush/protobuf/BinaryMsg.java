@@ -5,6 +5,7 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
 import okio.ByteString;
+import java.util.Objects;
 
 public final class BinaryMsg extends Message {
     public static final Integer DEFAULT_TYPE = 0;
@@ -43,7 +44,7 @@ public final class BinaryMsg extends Message {
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(type, payload, city_id, location_country, location_cityid);
+        return Objects.hash(type, payload, city_id, location_country, location_cityid);
     }
 
     public static final class Builder extends Message.Builder<BinaryMsg> {

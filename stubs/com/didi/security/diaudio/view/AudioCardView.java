@@ -4,6 +4,7 @@ package com.didi.security.diaudio.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
+import android.content.res.ColorStateList;
 
 public class AudioCardView extends ProgressBar {
     public AudioCardView(Context context, AttributeSet attrs) {
@@ -12,7 +13,7 @@ public class AudioCardView extends ProgressBar {
     }
 
     public void setProgressColor(int color) {
-        setProgressTintList(android.content.res.ColorStateList.valueOf(color));
+        setProgressTintList(ColorStateList.valueOf(color));
     }
 
     public void setProgress(float progress) {

@@ -2,10 +2,11 @@
 package com.didichuxing.bigdata.dp.locsdk;
 
 import android.telephony.CellLocation;
+import android.os.Bundle;
 
 public class LteCellLocation extends CellLocation {
     @Override
-    public void fillInNotifierBundle(android.os.Bundle bundle) {
+    public void fillInNotifierBundle(Bundle bundle) {
     }
 
     @Override

@@ -5,9 +5,10 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import com.didichuxing.foundation.io.Deserializer;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface Deserialization {
-    Class<? extends com.didichuxing.foundation.io.Deserializer<?>> value();
+    Class<? extends Deserializer<?>> value();
 }

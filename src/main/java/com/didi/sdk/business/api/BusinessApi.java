@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import java.util.Currency;
 import java.util.Locale;
 import java.util.Map;
+import android.content.Intent;
 
 /**
  * What business modules ask of the app: its context, the loading dialog, dialogs, pages, the price
@@ -31,7 +32,7 @@ public final class BusinessApi {
     public interface RefreshListener {
         void onOnlineStateChanged(int onlineState);
 
-        void onReceive(android.content.Intent broadcastIntent);
+        void onReceive(Intent broadcastIntent);
     }
 
     private final Loading loading = new Loading();

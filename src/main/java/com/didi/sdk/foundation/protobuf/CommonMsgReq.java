@@ -2,6 +2,7 @@ package com.didi.sdk.foundation.protobuf;
 
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
+import java.util.Objects;
 
 /** A common push message: its business type and its text. */
 public final class CommonMsgReq extends Message {
@@ -27,7 +28,7 @@ public final class CommonMsgReq extends Message {
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(recommond_type, recommond_msg);
+        return Objects.hash(recommond_type, recommond_msg);
     }
 
     public static final class Builder extends Message.Builder<CommonMsgReq> {

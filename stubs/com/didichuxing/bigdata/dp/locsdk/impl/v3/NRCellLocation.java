@@ -2,10 +2,11 @@
 package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 
 import android.telephony.CellLocation;
+import android.os.Bundle;
 
 public class NRCellLocation extends CellLocation {
     @Override
-    public void fillInNotifierBundle(android.os.Bundle bundle) {
+    public void fillInNotifierBundle(Bundle bundle) {
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.didi.sdk.foundation.storage.core.impl
 import android.content.Context
 import com.didi.sdk.business.api.StorageApi
 import qp.Logger2
+import android.content.SharedPreferences
 
 /** A named store in SharedPreferences; spOption writes at once (commit), else later (apply). */
 class SharedPreferencesStorage(
@@ -21,7 +22,7 @@ class SharedPreferencesStorage(
 
     override fun putString(key: String, value: String?) = save(key) { putString(key, value) }
 
-    private fun save(key: String, put: android.content.SharedPreferences.Editor.() -> Unit) {
+    private fun save(key: String, put: SharedPreferences.Editor.() -> Unit) {
         val editor = prefs.edit().apply(put)
         if (spOption) editor.commit() else editor.apply()
         Logger2.log("SharedPreferencesStorage", "$name put $key", systemLog)
