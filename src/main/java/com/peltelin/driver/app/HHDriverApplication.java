@@ -7,12 +7,14 @@ import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.foundation.logger.NaviEngineFactory;
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didiglobal.lolly.HttpDnsManager;
+import com.didichuxing.pkg.download.OfflinePkgMgr;
 import com.didichuxing.pkg.download.core.DownloadMgr;
 import com.peltelin.driver.app.third.log.LogInitHelper;
 import com.peltelin.driver.app.third.net.NetPrivacyParamStrategyImpl;
 import h60.TeemoInitializer;
 import jvmti.JvmtiManager;
 import network.HttpConfig;
+import java.io.File;
 import java.util.Collections;
 import pp.KVStorageFactory;
 import safety.SafetyGodInitHelper;
@@ -54,6 +56,7 @@ public class HHDriverApplication extends Application {
         // log-net: key-value storage, then the logger, then the net layer and the start-up helpers that log and send
         KVStorageFactory.init(KVStorageFactory.createConfig());
         DownloadMgr.init(this, new DownloadMgr.Config(AppInfo.getInstance().isDebuggable() ? "debug" : "online"));
+        OfflinePkgMgr.getInstance().init(new File(getFilesDir(), "offline_bundles"));
         LogInitHelper.init(this);
         NaviEngineFactory.getInstance().initialize(AppLogger.getInstance().getConfig());
         FusionLog.INSTANCE.setFusionLogger(message -> NaviEngineFactory.getInstance().i("Fusion", message));

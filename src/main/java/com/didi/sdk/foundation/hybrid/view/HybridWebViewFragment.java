@@ -26,18 +26,22 @@ import app.context.HybridContext;
 import app.hybrid.WebViewReleaser;
 import app.intercept.ResourceCacheItem;
 import app.intercept.ResourceInterceptor;
+import app.network.Response;
 import com.didi.onehybrid.util.WhiteCheckUtil;
 import fusion.page.FusionPage;
 import fusion.perf.PerformanceBridge;
 import fusion.perf.WhiteCheckBridge;
 import mb.FusionSettingSupervisor;
 import na.FusionWebViewFactory;
+import va.ResStatKt;
 import xb.OfflineBundleInterceptor;
 
 /**
  * Shows the H5 page named by the "webview_url" argument in the web view that FusionWebViewFactory makes. Each resource
- * goes to the page's cache client, then down the interceptor chain: offline bundle, disk cache, then HTTP. The page may
- * call the JS bridges (JsCallHandler, PerformanceBridge as "FusionPerformance" and WhiteCheckBridge as "FusionWhiteCheck").
+ * goes to the page's cache client, then down the interceptor chain: offline bundle, disk cache, then HTTP; what the
+ * offline bundle or the disk cache serves counts as a cache hit of the page. The page may call the JS bridges
+ * (JsCallHandler, PerformanceBridge as "FusionPerformance", which reports through HybridBusinessSetting, and
+ * WhiteCheckBridge as "FusionWhiteCheck").
  * A subclass's layout may hold a layout_web_view group to put the web view in.
  */
 public class HybridWebViewFragment extends Fragment implements HybridContainer, FusionPage {
@@ -55,10 +59,16 @@ public class HybridWebViewFragment extends Fragment implements HybridContainer, 
         super.onCreate(savedInstanceState);
         webView = (FusionBaseWebView) new FusionWebViewFactory().create(requireContext()).getView();
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setResourceLoader(request -> new RealResourceChain(INTERCEPTORS, 0, request).proceed(request));
+        webView.setResourceLoader(request -> {
+            Response response = new RealResourceChain(INTERCEPTORS, 0, request).proceed(request);
+            if (response != null && request.getMetrics().cacheHit == ResStatKt.RES_STAT_HIT) {
+                runtimeInfo.hundredfortyqcaec(request.getUrl().toString());
+            }
+            return response;
+        });
         webView.setHybridClient(new ResourceCacheItem(new HybridContext(INTERCEPTORS), runtimeInfo));
         webView.addJavascriptInterface(new JsCallHandler(this), JsCallHandler.JsCallHandlerAlias);
-        webView.addJavascriptInterface(new PerformanceBridge(runtimeInfo, new FusionSettingSupervisor(null, null, null, null)), "FusionPerformance");
+        webView.addJavascriptInterface(new PerformanceBridge(runtimeInfo, new FusionSettingSupervisor(null, HybridBusinessSetting.INSTANCE, null, null)), "FusionPerformance");
         webView.addJavascriptInterface(new WhiteCheckBridge(this, runtimeInfo), "FusionWhiteCheck");
         webView.setPageListener((url, code, description) -> {
             onReceivedError(url, code, description);
