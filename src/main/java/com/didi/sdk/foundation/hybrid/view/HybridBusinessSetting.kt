@@ -6,7 +6,10 @@ import mb.FusionBusinessSetting
 import org.json.JSONObject
 import ya.FUSION_WEB_PERFORMANCE_EVENT
 
-/** The app's setting for its H5 pages: the engine's URL, interception, user agent and headers, and each page's performance report as an analytics event. */
+/**
+ * The app's setting for its H5 pages: the engine's URL, interception, user agent and headers stay as they are; each
+ * page's performance report goes out as an analytics event.
+ */
 object HybridBusinessSetting : FusionBusinessSetting {
     override fun fuseUrl(url: String): String? = null
 
