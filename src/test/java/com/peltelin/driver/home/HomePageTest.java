@@ -19,7 +19,9 @@ import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.record.Event;
 import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.business.core.home.R;
+import com.didi.sdk.business.core.orderselector.api.OrderSelectorBusinessService;
 import com.didi.sdk.business.core.orderselector.view.OrderSelectorActivity;
+import com.didi.sdk.business.core.home.util.HomeTracker;
 import com.peltelin.driver.HomeActivity;
 import com.peltelin.driver.order_serving.ServingActivity;
 
@@ -153,6 +155,7 @@ public class HomePageTest {
         android.app.Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof WidgetDialog && loading.isShowing());
         Fragment orders = selector.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(OrderSelectorBusinessService.PAGE_ORDER_SELECTOR, HomeTracker.getPageName(orders));
         await(() -> orders.getChildFragmentManager().findFragmentByTag("grab_fail") != null);
         OrderGrabFailDialog dialog = (OrderGrabFailDialog) orders.getChildFragmentManager().findFragmentByTag("grab_fail");
         assertFalse(loading.isShowing());

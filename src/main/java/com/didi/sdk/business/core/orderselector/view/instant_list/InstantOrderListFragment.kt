@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.orderselector.marker.SelectorMarker
 import com.peltelin.driver.R
 import dialog.OrderGrabFailDialog
 import loading.LoadingDialogService
@@ -16,7 +17,7 @@ import loading.LoadingDialogService
 /**
  * The list of instant orders, each with its grab button; loading shows while a grab is asked.
  */
-class InstantOrderListFragment : Fragment() {
+class InstantOrderListFragment : Fragment(), SelectorMarker {
 
     private val viewModel by lazy { ViewModelProvider(requireActivity()).get(InstantOrderListViewModel::class.java) }
 
