@@ -96,6 +96,7 @@ class CommonItemHotMapRecommendViewHolder(
                 llRecommend.isVisible = false
             }
 
+            root.setOnClickListener { callback(navInfo, holder.adapterPosition) }
             tvNaviBtn.setOnClickListener {
                 // A context that is not a FragmentActivity is passed on as null.
                 NavigationHelper.getInstance().startNavigation(mContext as? FragmentActivity, navInfo)
