@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.sfc.home.model
 
+import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.google.gson.annotations.SerializedName
 
@@ -52,6 +53,8 @@ class SFCOrderResponse : BaseNetResponse() {
         var orderList: List<OrderInfo>? = null
         @SerializedName("has_more")
         var hasMore: Boolean = false
+        @SerializedName("confirm_info")
+        var confirmInfo: ConfirmInfo? = null
     }
 
     class OrderInfo {

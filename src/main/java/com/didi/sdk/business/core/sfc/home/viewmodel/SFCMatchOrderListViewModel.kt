@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.ToastService
+import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo
 import com.didi.sdk.business.core.sfc.home.api.SFCHomeBiz
 import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
@@ -14,12 +15,15 @@ import kotlinx.coroutines.launch
  * Orders to match: those for a trip (travelId set) or those of the business areas, a page at a
  * time, with the areas and destination counties to filter by.
  */
-class SFCMatchOrderListViewModel(private val travelId: String? = null) : ViewModel() {
+class SFCMatchOrderListViewModel(val travelId: String? = null) : ViewModel() {
     val businessAreaData = MutableLiveData<List<Map<String, Any?>>?>()
     val destCountyData = MutableLiveData<List<Map<String, Any?>>?>()
     val orderListData = MutableLiveData<List<SFCOrderResponse.OrderInfo>>()
     val hasMoreData = MutableLiveData<Boolean>()
     private val orders = ArrayList<SFCOrderResponse.OrderInfo>()
+    /** What the driver confirms before an invite, as the first page of the list gave it. */
+    var confirmInfo: ConfirmInfo? = null
+        private set
 
     fun loadOrderList(page: Int) {
         SFCHomeBiz.getOrderList(travelId, page, SfcOrderListCallback(this, page))
@@ -27,6 +31,11 @@ class SFCMatchOrderListViewModel(private val travelId: String? = null) : ViewMod
 
     fun loadBusinessOrderList(page: Int, areaId: String?, countyId: String?) {
         SFCHomeBiz.getBusinessOrderList(page, areaId, countyId, BusinessOrderListCallback(this, page))
+    }
+
+    /** The first page again, of the trip's orders or of the business areas'. */
+    fun reload() {
+        if (travelId == null) loadBusinessOrderList(1, null, null) else loadOrderList(1)
     }
 
     fun loadBusinessArea() {
@@ -48,7 +57,10 @@ class SFCMatchOrderListViewModel(private val travelId: String? = null) : ViewMod
     /** Page 1 starts the list again; later pages add to it. */
     fun handleOrderListSuccess(page: Int, response: SFCOrderResponse) {
         synchronized(orders) {
-            if (page <= 1) orders.clear()
+            if (page <= 1) {
+                orders.clear()
+                confirmInfo = response.data?.confirmInfo
+            }
             orders.addAll(response.data?.orderList.orEmpty())
             orderListData.postValue(ArrayList(orders))
         }
