@@ -1,6 +1,7 @@
 package com.peltelin.driver.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,14 @@ import overlay.PermissionOverlay;
 import com.didi.sdk.business.core.home.component.widgets.banner.HomePopupWebViewThreeFourthsFragment;
 import com.didi.sdk.business.core.modesettings.ModeSettingsActivity;
 import com.didi.sdk.business.core.sfc.home.SfcHomeActivity;
+import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog;
+import com.didichuxing.omega.sdk.Omega;
+import com.didichuxing.omega.sdk.common.record.Event;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import gl.TravelRouteDialogManager;
+import org.robolectric.shadows.ShadowToast;
+import yi.HotMapBottomDialogFragment;
 import com.didi.sdk.business.core.statedetection.StateDetectionActivity;
 import com.peltelin.driver.HomeActivity;
 import android.widget.TextView;
@@ -134,6 +143,29 @@ public class HomeJoinsTest {
         await(() -> page.getAdapter().getItemCount() == 2);
         assertEquals("Station", ((com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommendResponse.Data.HotSpot)
                 page.getAdapter().getItems().get(1)).getLocationName());
+
+        RecyclerView rows = (RecyclerView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        layout(rows).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HotMapBottomDialogFragment dialog = (HotMapBottomDialogFragment) page.getSupportFragmentManager().findFragmentByTag(StateDetectionActivity.HOT_MAP_DIALOG);
+        assertEquals("Station", dialog.getTitleTextView().getText().toString());
+        assertEquals("hh_hotmap_popup_sw", lastEvent(0));
+        android.view.ViewGroup buttons = dialog.requireView().findViewById(com.peltelin.driver.R.id.hh_dialog_buttons);
+        buttons.getChildAt(1).performClick();
+        assertEquals("hh_hotmap_popup_bothbt_ck", lastEvent(1));
+        assertEquals("hh_hotmap_confirm_popup_close_ck", lastEvent(0));
+
+        layout(rows).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = (HotMapBottomDialogFragment) page.getSupportFragmentManager().findFragmentByTag(StateDetectionActivity.HOT_MAP_DIALOG);
+        ((android.view.ViewGroup) dialog.requireView().findViewById(com.peltelin.driver.R.id.hh_dialog_buttons)).getChildAt(0).performClick();
+        assertEquals("hh_hotmap_popup_bothbt_ck", lastEvent(0));
+        assertEquals("geo", shadowOf(page).getNextStartedActivity().getData().getScheme());
+    }
+
+    private static String lastEvent(int back) {
+        List<Event> events = Omega.getEvents();
+        return events.get(events.size() - 1 - back).getName();
     }
 
     @Test
@@ -152,18 +184,68 @@ public class HomeJoinsTest {
     }
 
     @Test
-    public void theHitchRideRouteShowsTheTripsOrderCardsAndChecksAnInvite() throws Exception {
-        replies.put("/dGetOrderList", "{\"errno\":0,\"data\":{\"order_list\":[{\"detail\":{\"order_id\":\"o1\",\"from_address\":\"North Gate\"}}]}}");
+    public void theHitchRideRouteShowsTheTripsOrderCardsAndInvitesWithTheConfirmedCarAndSeats() throws Exception {
+        replies.put("/dGetOrderList", "{\"errno\":0,\"data\":{\"order_list\":[{\"detail\":{\"order_id\":\"o1\",\"from_address\":\"North Gate\"}}],"
+                + "\"confirm_info\":{\"car_list\":[{\"car_id\":\"c1\",\"car_name\":\"Sedan\"}],\"seat_info\":{\"max_seat_count\":3}}}}");
         Intent open = tapSideBarTool("unidriver://sfc?travel_id=7");
         assertEquals(SfcHomeActivity.class.getName(), pageOf(open));
         SfcHomeActivity page = Robolectric.buildActivity(SfcHomeActivity.class, open).setup().get();
-        RecyclerView cards = (RecyclerView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView cards = list(page);
         await(() -> layout(cards).getChildCount() == 1);
         assertEquals("North Gate", ((TextView) cards.getChildAt(0).findViewById(com.didi.sdk.business.core.sfc.R.id.tv_from_address)).getText().toString());
         assertTrue(requests.stream().anyMatch(r -> r.contains("/dGetOrderList") && r.contains("travel_id=7")));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // past the side bar's click filter
         cards.getChildAt(0).findViewById(com.didi.sdk.business.core.sfc.R.id.tv_invite_btn).performClick();
-        await(() -> requests.stream().anyMatch(r -> r.contains("/dCheckStriveOrder") && r.contains("oid=o1")));
+        await(() -> page.getSupportFragmentManager().findFragmentByTag("SFCTravelConfirmDialog") != null);
+        assertTrue(requests.stream().anyMatch(r -> r.contains("/dCheckStriveOrder") && r.contains("oid=o1")));
+        SFCTravelConfirmDialog confirm = (SFCTravelConfirmDialog) page.getSupportFragmentManager().findFragmentByTag("SFCTravelConfirmDialog");
+        confirm.requireView().findViewById(com.didi.sdk.business.core.sfc.R.id.tv_confirm).performClick();
+        assertEquals("Sedan·3 seats", page.getConfirmView().getText().toString());
+        await(() -> requests.stream().anyMatch(r -> r.contains("/dInviteDetail") && r.contains("oid=o1") && r.contains("travel_id=7")));
+        await(() -> requests.stream().filter(r -> r.contains("/dGetOrderList")).count() == 2);
+    }
+
+    @Test
+    public void withoutATripTheHitchRidePageListsTheTripsAndOpensOneOnlyWhenItsStatusPasses() throws Exception {
+        replies.put("/dGetTravelList", "{\"errno\":0,\"data\":[{\"travel_id\":\"t1\",\"title\":\"To the airport\"}]}");
+        replies.put("/dCheckTravelStatus", "{\"errno\":1,\"errmsg\":\"Trip closed\"}");
+        SfcHomeActivity page = Robolectric.buildActivity(SfcHomeActivity.class, tapSideBarTool("unidriver://sfc")).setup().get();
+        RecyclerView rows = list(page);
+        await(() -> layout(rows).getChildCount() == 1);
+        assertEquals("To the airport", ((TextView) rows.getChildAt(0)).getText().toString());
+        rows.getChildAt(0).performClick();
+        await(() -> "Trip closed".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        replies.put("/dCheckTravelStatus", "{\"errno\":0}");
+        rows.getChildAt(0).performClick();
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("unidriver://sfc?travel_id=t1", shadowOf(page).getNextStartedActivity().getDataString());
+        assertTrue(requests.stream().anyMatch(r -> r.contains("/dCheckTravelStatus") && r.contains("travel_id=t1")));
+    }
+
+    @Test
+    public void aServedTripShowsItsRoutePlanAndATapItsSuggestedRoutes() throws Exception {
+        NOrderInfo served = new NOrderInfo();
+        served.mOrderId = "o5";
+        served.travelId = "7";
+        OrderCache.getInstance().putOrder(served);
+        replies.put("/dQueryRoutePlanning", "{\"errno\":0,\"data\":{\"routeList\":[{\"oid\":\"o5\",\"name\":\"Mall\"},{\"oid\":\"o5\",\"name\":\"Park\"}]}}");
+        replies.put("/dQueryRoute", "{\"errno\":0,\"data\":{\"title\":\"Routes\",\"routes\":[{\"text\":\"Ring road\",\"ch_type\":\"2\"}]}}");
+        try {
+            SfcHomeActivity page = Robolectric.buildActivity(SfcHomeActivity.class, tapSideBarTool("unidriver://sfc?travel_id=7")).setup().get();
+            await(() -> "Mall → Park".equals(page.getRouteView().getText().toString()));
+            page.getRouteView().performClick();
+            await(() -> page.getSupportFragmentManager().findFragmentByTag("TravelRouteDialogFragment") != null);
+            assertTrue(requests.stream().anyMatch(r -> r.contains("/dQueryRoute?") && r.contains("travel_id=7")));
+        } finally {
+            TravelRouteDialogManager.dismissDialog();
+            OrderCache.getInstance().clear();
+        }
+    }
+
+    private static RecyclerView list(SfcHomeActivity page) {
+        return (RecyclerView) ((android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
     }
 
     @Test
