@@ -2,6 +2,7 @@ package rs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.didi.common.map.Map;
+import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.CameraPosition;
 import com.didi.common.map.model.LatLng;
@@ -30,6 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import os.PoiModel;
 
@@ -45,7 +53,16 @@ public class MapCameraHelperTest {
     }
 
     @Test
-    public void pickerFitsTheSuggestedPlaceThenADragMovesTheCameraAndKeepsItsZoom() {
+    public void pickerFitsTheSuggestedPlaceThenADragMovesTheCameraAndKeepsItsZoom() throws Exception {
+        MockWebServer poiService = new MockWebServer();
+        poiService.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        poiService.start();
+        NetHostProvider.getInstance().setHost("http://127.0.0.1:" + poiService.getPort());
         PoiSelectParam<Object, Object> param = new PoiSelectParam<>();
         param.endPoiAddressPair = new PoiSelectParam.PoiPair(poi("West Gate", 30, 120));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class)
@@ -57,6 +74,7 @@ public class MapCameraHelperTest {
         CameraPosition fitted = view.getMap().getCameraPosition();
         assertEquals(30, fitted.target.latitude, 0);
         assertEquals(120, fitted.target.longitude, 0);
+        await(() -> poiService.getRequestCount() == 1 && title.length() > 0);
         assertEquals("the suggested place at the pin keeps its name", "West Gate", title.getText().toString());
 
         long t = SystemClock.uptimeMillis();
@@ -66,7 +84,16 @@ public class MapCameraHelperTest {
         CameraPosition dragged = view.getMap().getCameraPosition();
         assertNotEquals(120, dragged.target.longitude, 1e-9);
         assertEquals(fitted.zoom, dragged.zoom, 0);
-        assertEquals(activity.getString(R.string.poi_pin_position), title.getText().toString());
+        await(() -> activity.getString(R.string.poi_pin_position).equals(title.getText().toString()));
+        poiService.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -26,7 +26,8 @@ import pd0.DropoffMapTracker
 
 /**
  * The address page: picks a place on the map with a confirm card, or, in commute mode, shows the
- * home and company addresses and the commute reminder.
+ * home and company addresses and the commute reminder. unidriver://address opens it, with mode=commute
+ * for the commute mode.
  */
 class AddressActivity : FragmentActivity(), Contract.Host, DepartureAddressSetter {
     private val containers = ArrayList<BaseContainer>()
@@ -40,7 +41,7 @@ class AddressActivity : FragmentActivity(), Contract.Host, DepartureAddressSette
         setContentView(R.layout.activity_address)
         @Suppress("UNCHECKED_CAST")
         val addressParam = intent.getSerializableExtra(EXTRA_ADDRESS_PARAM) as? AddressParam<*, *> ?: AddressParam<Any, Any>()
-        if (intent.getStringExtra(EXTRA_MODE) == MODE_COMMUTE) {
+        if ((intent.getStringExtra(EXTRA_MODE) ?: intent.data?.getQueryParameter("mode")) == MODE_COMMUTE) {
             findViewById<View>(R.id.address_commute_scroll).visibility = View.VISIBLE
             val parent = findViewById<LinearLayout>(R.id.address_commute_containers)
             containers += CommonAddressContainer(this)

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.didi.sdk.business.api.BusinessPageResolver;
 import com.didi.sdk.business.api.NetHostProvider;
 import com.sdk.address.util.TripRemindTips;
 import com.sdk.poibase.model.RpcPoi;
@@ -43,8 +44,8 @@ public class CommuteSettingsTest {
         NetHostProvider.getInstance().setHost("http://127.0.0.1:" + server.getPort());
         server.enqueue(new MockResponse().setBody(
                 "{\"errno\":0,\"commute_info\":{\"to_work_time\":\"08:30\",\"to_home_time\":\"18:00\",\"trip_message_tips_open\":1}}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class)
-                .putExtra(AddressActivity.EXTRA_MODE, AddressActivity.MODE_COMMUTE);
+        BusinessPageResolver.getInstance().openPage(RuntimeEnvironment.getApplication(), "unidriver://address?mode=commute");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         activity = Robolectric.buildActivity(AddressActivity.class, intent).setup().get();
     }
 

@@ -8,17 +8,25 @@ import com.didi.common.map.model.Padding
 import com.didi.sdk.map.common.base.PoiSelectPinListener
 import com.didi.sdk.map.PlainMapView
 import com.didi.sdk.map.common.base.bubble.CommonPoiSelectBubble
+import com.didi.sdk.map.common.base.model.CommonAddressResult
+import com.didi.sdk.util.UiThreadUtil
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.RpcPoi
+import com.sdk.poibase.model.RpcPoiBaseInfo
+import com.sdk.poibase.model.endInfor.DestinationPointInfo
+import com.sdk.poibase.model.endInfor.DestinationPointParam
+import java.io.IOException
 import kotlin.math.abs
 import kotlin.math.ln
 import kotlin.math.max
 import kotlin.math.min
+import pe0.RequestClient
 import rs.MapCameraHelper
+import te0.RequestCallback
 
 /**
  * The pin in the middle of the picker's map: it moves the camera, tells its listener where it
- * stands, and asks for the address there.
+ * stands, and asks the POI service for the place there.
  */
 class SearchPin(private val context: Context, private val map: Map) {
     private var listener: PoiSelectPinListener? = null
@@ -28,6 +36,7 @@ class SearchPin(private val context: Context, private val map: Map) {
     private var dragging = false
     private var stopped = false
     private val bubbles = HashMap<Class<*>, Any>()
+    private var lookups = 0
 
     init {
         PlainMapView.forMap(map)?.addOnMapDragListener { onMapDragged(it) }
@@ -80,8 +89,47 @@ class SearchPin(private val context: Context, private val map: Map) {
     private fun onPinStopped(latLng: LatLng, op: String, coType: String) {
         val l = listener ?: return
         l.onPinLocationChanged(latLng, coType)
-        // No reverse-geocoding service answers here, so the address falls back to the pin position.
-        if (!stopped) l.onFetchAddress(latLng, op)
+        if (stopped) return
+        val param = DestinationPointParam().apply {
+            callerId = poiSelectParam?.callerId
+            passengerId = poiSelectParam?.getUserInfoCallback?.uid
+            coordinateType = coType
+            requestSourceType = op
+            searchTargetAddress = RpcPoiBaseInfo().apply {
+                lat = latLng.latitude
+                lng = latLng.longitude
+            }
+        }
+        val asked = ++lookups
+        RequestClient.getInstance(context, null).requestDestinationPoint(param, object : RequestCallback<DestinationPointInfo> {
+            override fun onSuccess(result: DestinationPointInfo?) {
+                UiThreadUtil.post(Runnable { onPlaceFound(asked, latLng, op, result) })
+            }
+
+            override fun onFailure(e: IOException?) {
+                UiThreadUtil.post(Runnable { onPlaceFound(asked, latLng, op, null) })
+            }
+        })
+    }
+
+    /**
+     * The POI service's place at the pin, with the places it recommends around it; without one the listener is
+     * told that no address was found. An answer for an earlier pin position is dropped.
+     */
+    private fun onPlaceFound(asked: Int, latLng: LatLng, op: String, info: DestinationPointInfo?) {
+        val l = listener
+        if (l == null || stopped || asked != lookups) return
+        val poi = info?.endPoi
+        if (poi == null || !poi.isBaseInfoValid()) {
+            l.onFetchAddress(latLng, op)
+            return
+        }
+        l.onAddressSuccess(CommonAddressResult(poi, false, poi.base_info.displayname).apply {
+            operation = op
+            source = "backend"
+            poiList = listOf(poi) + info.recEndPoints.orEmpty()
+            geofenceTags = info.geofenceTags
+        })
     }
 
     /** Moves the camera so that the pin and the given places fit inside the padding. */

@@ -29,6 +29,7 @@ import com.sdk.poibase.model.poi.AddressAttribute
 import com.sdk.poibase.model.startpoint.StartBubbleInfo
 import logger.PoiLog
 import mapelement.SearchMapElementControl
+import pd0.DropoffMapTracker
 import searchpoi.FallbackAddressBuilder
 import searchpoi.SearchPoiTracker
 import uikit.DisplayUtil
@@ -290,6 +291,12 @@ class MapSearchPoiPage(
 
     override fun onPinLocationChanged(pinLocation: LatLng, coType: String) {
         disableConfirmButton()
+        if (mSearchPin!!.isDrag()) {
+            val current = curCommonAddressResult
+            DropoffMapTracker.clickDropoffMove(mPoiSelectParam, current?.getAddress()?.base_info?.poi_id,
+                current?.getAddress()?.base_info?.displayname, current?.getPoiList()?.size?.toString(), "drag_map", null,
+                current?.getAddress()?.searchId)
+        }
     }
 
     override fun onFetchAddress(latLng: LatLng, op: String) {
