@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.orderselector.view.instant_list
 
+import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.didi.sdk.business.api.DialogServiceProvider
@@ -8,6 +9,8 @@ import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
+import com.peltelin.driver.order_serving.ServingFragment
+import com.peltelin.driver.order_serving.ServingService
 import fk.OrderSelectorTracker
 import selection.SelectorParams
 import ug.ServingManager
@@ -23,6 +26,10 @@ class InstantOrderListViewModel : ViewModel(), OrderSelectorActivity.SelectorVie
         var travelId: String? = null
         var from: String? = null
         var to: String? = null
+        var fromLat: Double? = null
+        var fromLng: Double? = null
+        var toLat: Double? = null
+        var toLng: Double? = null
     }
 
     class OrderListResponse : BaseNetResponse() {
@@ -62,7 +69,7 @@ class InstantOrderListViewModel : ViewModel(), OrderSelectorActivity.SelectorVie
                 override fun onReceiveResponse(id: String?, response: GrabResponse?) {
                     grabbing.value = false
                     if (response != null && response.errno == 0) {
-                        ServingManager.getInstance().service?.startOrder(order.oid, "order_selector", true, null, null)
+                        ServingManager.getInstance().service?.startOrder(order.oid, "order_selector", true, orderData(order), null)
                     } else {
                         grabFail.value = response?.dialog ?: DialogServiceProvider.DialogInfo.Builder().setContent(response?.errmsg).build()
                     }
@@ -73,5 +80,16 @@ class InstantOrderListViewModel : ViewModel(), OrderSelectorActivity.SelectorVie
                     grabFail.value = DialogServiceProvider.DialogInfo.Builder().setContent(response?.errmsg).build()
                 }
             })
+    }
+
+    /** The grabbed order's travel and its two ends, under the keys that the serving page reads. */
+    private fun orderData(order: Order) = Bundle().apply {
+        putString(ServingService.KEY_TRAVEL_ID, order.travelId)
+        putString(ServingFragment.KEY_FROM, order.from)
+        putString(ServingFragment.KEY_TO, order.to)
+        putString("from_lat", order.fromLat?.toString())
+        putString("from_lng", order.fromLng?.toString())
+        putString("to_lat", order.toLat?.toString())
+        putString("to_lng", order.toLng?.toString())
     }
 }
