@@ -1,6 +1,7 @@
 package com.peltelin.driver;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.home.HHHomeListAdapter;
@@ -25,12 +27,17 @@ import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetParam;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.net.NetRequestManager;
+import com.didi.unifylogin.api.ILoginConfigApi;
+import com.didi.unifylogin.api.OneLoginFacade;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Arrays;
+
 import gi.SideBarFragment;
+import no.LawsUpdater;
 import ug.ServingManager;
 
 /**
@@ -66,6 +73,18 @@ public class HomeActivity extends FragmentActivity {
             startActivity(new Intent(this, OrderSelectorActivity.class));
         });
         if (savedInstanceState == null) showLinkedPopup(getIntent());
+        if (savedInstanceState == null && !OneLoginFacade.getStore().isLoginNow()) {
+            startLogin();
+        }
+    }
+
+    /** A driver who is not logged in gets the login page, with the legal terms at the backend. */
+    private void startLogin() {
+        String host = NetHostProvider.getInstance().getHost().replaceAll("/+$", "");
+        LawsUpdater.updateLaws(Arrays.asList(
+                new ILoginConfigApi.Law(getString(R.string.login_law_service), Color.BLUE, host + getString(R.string.login_law_service_path)),
+                new ILoginConfigApi.Law(getString(R.string.login_law_privacy), Color.BLUE, host + getString(R.string.login_law_privacy_path))));
+        OneLoginFacade.getAction().startLogin(this);
     }
 
     /** Opens the side bar over the home list, or hides it when it is open. */

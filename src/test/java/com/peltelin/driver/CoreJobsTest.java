@@ -123,6 +123,7 @@ public class CoreJobsTest {
         NetHostProvider.getInstance().setHost(server.url("/api").toString());
         try {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            shadowOf(home).getNextStartedActivity(); // the login page of a driver not logged in
             for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
                 DriverPhoneHelper.requestVirtualPhone(home, "o1");
                 AlertDialog dialog = null;

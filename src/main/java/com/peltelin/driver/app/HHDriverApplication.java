@@ -80,8 +80,14 @@ public class HHDriverApplication extends Application {
         MapInitHelper.init(this);
         // web-acct
         // the login SDK's login and logout reach the app's login state; pages from the backend may call the JS bridges
-        com.didi.unifylogin.listener.ListenerManager.addLoginListener(token -> com.didi.sdk.business.api.LoginApi.getInstance().login(
-                com.didi.unifylogin.api.OneLoginFacade.getStore().getUid(), com.didi.unifylogin.api.OneLoginFacade.getStore().getPhone(), token, null));
+        com.didi.unifylogin.listener.ListenerManager.addLoginListener(token -> {
+            String uid = com.didi.unifylogin.api.OneLoginFacade.getStore().getUid();
+            if (android.text.TextUtils.isEmpty(uid)) { // an answer without the account is no login
+                AppLogger.getInstance().warn("login answer without uid ignored");
+                return;
+            }
+            com.didi.sdk.business.api.LoginApi.getInstance().login(uid, com.didi.unifylogin.api.OneLoginFacade.getStore().getPhone(), token, null);
+        });
         com.didi.unifylogin.listener.ListenerManager.addLoginOutListener(() -> com.didi.sdk.business.api.LoginApi.getInstance().logout());
         com.didi.onehybrid.FusionEngine.instance().urlChecker().getAllowedHosts().add(android.net.Uri.parse(NetHostProvider.getInstance().getHost()).getHost());
         // home-serve

@@ -2,21 +2,21 @@ package com.peltelin.driver.acct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.didi.sdk.business.api.LoginApi;
-import com.didi.unifylogin.api.ILoginConfigApi;
 import com.didi.unifylogin.api.OneLoginFacade;
 import com.didi.unifylogin.entrance.BizAuthorActivity;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.store.LoginStore;
+import com.peltelin.driver.HomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,9 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-
-import no.LawsUpdater;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -43,21 +40,31 @@ public class LoginTest {
     }
 
     @Test
-    public void loginPageOpensAndShowsTheLegalTerms() {
-        LawsUpdater.updateLaws(Collections.singletonList(new ILoginConfigApi.Law("Terms", Color.BLUE, "https://127.0.0.1/terms")));
-        OneLoginFacade.getAction().startLogin(app);
+    public void homePageOpensLoginWithTheLegalTermsWhenLoggedOut() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
         Intent intent = nextPage();
         assertEquals(OneLoginActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         OneLoginActivity page = Robolectric.buildActivity(OneLoginActivity.class, intent).setup().get();
         LinearLayout content = (LinearLayout) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         TextView link = (TextView) content.getChildAt(1);
-        assertEquals("Terms", link.getText().toString());
+        assertEquals("Driver service agreement", link.getText().toString());
         link.performClick();
-        assertEquals("https://127.0.0.1/terms", shadowOf(page).getNextStartedActivity().getDataString());
+        assertEquals("http://127.0.0.1:8080/agreement/service", shadowOf(page).getNextStartedActivity().getDataString());
         // opening the page logs nobody in
         assertFalse(OneLoginFacade.getStore().isLoginNow());
+        assertFalse(LoginApi.getInstance().isLogin());
+
+        // a logged-in driver goes straight to the home page
+        LoginStore.getInstance().setUid("42");
+        LoginStore.getInstance().saveLoginInfo("ticket-1", null, 0, 1);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertNull(nextPage());
+    }
+
+    @Test
+    public void aLoginAnswerWithoutUidIsIgnored() {
+        LoginStore.getInstance().saveLoginInfo("ticket-1", null, 0, 1);
         assertFalse(LoginApi.getInstance().isLogin());
     }
 
