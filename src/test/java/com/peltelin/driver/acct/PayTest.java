@@ -8,7 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.sdk.business.api.NetHostProvider;
+import com.kf.universal.pay.onecar.R;
+import com.kf.universal.pay.onecar.UniversalPayActivity;
 import com.kf.universal.pay.sdk.method.PayMethodFactory;
 import com.kf.universal.pay.sdk.method.balance.BalanceMethod;
 import com.kf.universal.pay.sdk.method.internal.PayMethod;
@@ -29,7 +36,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
@@ -113,5 +129,55 @@ public class PayTest {
         assertNull(PayMethodFactory.create(activity, 1));
         method(126).pay(new PrepayInfo());
         assertEquals("[complete]", events.toString());
+    }
+
+    @Test
+    public void checkoutShowsTheBackendsRowsRepricesAChoiceAndPaysUnpaid() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/freepay/info") ? "{\"signed\":0}"
+                        : "{\"errno\":0,\"payType\":209,\"deductions\":[{\"channelId\":177,\"isShowDeductionCheckbox\":true,"
+                        + "\"name\":\"Ride card\",\"value\":\"-3\"}],\"coupons\":[{\"channelId\":5,\"name\":\"Coupon\","
+                        + "\"value\":\"-1\",\"deductionURL\":\"https://127.0.0.1/c\"}],\"prepayInfo\":{\"unionPayParams\":{\"orderInfo\":\"order-1\"}}}");
+            }
+        });
+        server.start();
+        NetHostProvider.getInstance().setHost(server.url("/").toString());
+        try {
+            UniversalPayActivity page = Robolectric.buildActivity(UniversalPayActivity.class,
+                    new Intent().putExtra(UniversalPayActivity.EXTRA_ORDER_ID, "o1")).setup().get();
+            ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+            TextView freePay = (TextView) root.getChildAt(2);
+            TextView pay = (TextView) root.getChildAt(3);
+            for (int i = 0; i < 250 && (!pay.isEnabled() || freePay.length() == 0); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("{\"signed\":0}", freePay.getText().toString());
+            RecyclerView deductions = (RecyclerView) root.getChildAt(0);
+            assertEquals(1, deductions.getChildCount());
+            assertEquals(1, ((RecyclerView) root.getChildAt(1)).getChildCount());
+            Set<String> requests = new HashSet<>();
+            for (int i = 0; i < 2; i++) {
+                RecordedRequest request = server.takeRequest(2, TimeUnit.SECONDS);
+                requests.add(request.getPath() + " " + request.getBody().readUtf8());
+            }
+            assertEquals(new HashSet<>(Arrays.asList("/pay/prepay order_id=o1", "/freepay/info?order_id=o1 ")), requests);
+
+            // choosing the ride card asks the backend to price the order with it
+            ViewGroup row = (ViewGroup) ((ViewGroup) deductions.getChildAt(0).findViewById(R.id.top_area_view)).getChildAt(0);
+            row.getChildAt(2).performClick();
+            assertEquals("order_id=o1&channels=177", server.takeRequest(2, TimeUnit.SECONDS).getBody().readUtf8());
+
+            pay.performClick();
+            Intent intent = shadowOf(page).getNextStartedActivity();
+            assertEquals("order-1", intent.getStringExtra("orderInfo"));
+            Robolectric.buildActivity(UnionPayTransparentActivity.class, intent).setup();
+            assertEquals("Not paid", ((TextView) root.getChildAt(4)).getText().toString());
+        } finally {
+            server.shutdown();
+        }
     }
 }
