@@ -1,5 +1,9 @@
 package t1;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
 import com.didi.greatwall.frame.http.data.ProcedureResult;
 
 import java.util.Collections;
@@ -11,9 +15,53 @@ import com.didi.sdk.business.api.BusinessTracker;
 import util.JsonSerializer;
 
 /**
- * Subclasses supply only the two event ids. All tracking happens here.
+ * Subclasses supply the two event ids, and a step with a native page its page. All tracking happens here; the page's
+ * result goes back to the step that opened it.
  */
 public abstract class BaseProcedure implements Procedure {
+
+    /** Told the result of a step's page. */
+    public interface ResultCallback {
+        void onResult(int code, JSONObject result);
+    }
+
+    private static BaseProcedure running;
+    private static ResultCallback runningCallback;
+
+    /** The page that this step opens, or null for a step without a native page. */
+    protected Intent getPage(Context context) {
+        return null;
+    }
+
+    /** Opens the step's page; false when the step has none. The page's result comes back through onPageResult. */
+    public boolean start(Context context, ResultCallback callback) {
+        Intent page = getPage(context);
+        if (page == null) {
+            return false;
+        }
+        if (!(context instanceof Activity)) {
+            page.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        running = this;
+        runningCallback = callback;
+        context.startActivity(page);
+        return true;
+    }
+
+    /** A step's page ended: the step that opened it finishes with the page's result, and its caller is told. */
+    public static void onPageResult(int code, JSONObject result) {
+        BaseProcedure step = running;
+        ResultCallback callback = runningCallback;
+        running = null;
+        runningCallback = null;
+        if (step == null) {
+            return;
+        }
+        step.finish(code, result);
+        if (callback != null) {
+            callback.onResult(code, result);
+        }
+    }
 
     @Override
     public void report(ProcedureResult procedureResult) {

@@ -1,5 +1,10 @@
 package t1;
 
+import android.content.Context;
+import android.content.Intent;
+
+import tv.AudioDetectActivity;
+
 /**
  * Events 5 and 6 are its report and result pair. Type equals the binding alias.
  */
@@ -31,5 +36,11 @@ public class CarFaceProcedure extends BaseProcedure {
     @Override
     public String getType() {
         return "CARFACE_SDK_PROCEDURE";
+    }
+
+    /** The read-aloud liveness page. */
+    @Override
+    protected Intent getPage(Context context) {
+        return new Intent(context, AudioDetectActivity.class);
     }
 }

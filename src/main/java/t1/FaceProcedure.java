@@ -1,5 +1,10 @@
 package t1;
 
+import android.content.Context;
+import android.content.Intent;
+
+import tv.AudioDetectActivity;
+
 /**
  * Type is FACE, not the alias. Report uses event 7 and result uses event 8.
  */
@@ -31,5 +36,11 @@ public class FaceProcedure extends BaseProcedure {
     @Override
     public String getType() {
         return "FACE";
+    }
+
+    /** The read-aloud liveness page. */
+    @Override
+    protected Intent getPage(Context context) {
+        return new Intent(context, AudioDetectActivity.class);
     }
 }

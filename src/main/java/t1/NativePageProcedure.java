@@ -1,5 +1,10 @@
 package t1;
 
+import android.content.Context;
+import android.content.Intent;
+
+import com.didi.sdk.foundation.qrscan.CaptureExtendActivity;
+
 /**
  * Result event -2 is shared with other procedures. Only report event 14 identifies this one.
  */
@@ -31,5 +36,11 @@ public class NativePageProcedure extends BaseProcedure {
     @Override
     public String getType() {
         return "NATIVE_PAGE_PROCEDURE";
+    }
+
+    /** The scan page. */
+    @Override
+    protected Intent getPage(Context context) {
+        return new Intent(context, CaptureExtendActivity.class);
     }
 }

@@ -5,9 +5,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import se.ResultCode;
+import t1.BaseProcedure;
 import vo.CameraPreviewInterface;
 
-/** The scan page: the camera preview, and a torch switch that the preview turns off with the flash. */
+/**
+ * The scan page: the camera preview, and a torch switch that the preview turns off with the flash. No code is read
+ * from the frames here, so the page ends when the driver leaves it, and the step that opened it gets that cancel.
+ */
 public class CaptureExtendActivity extends FragmentActivity {
     private CameraPreviewInterface preview;
     private TextView torch;
@@ -46,6 +51,9 @@ public class CaptureExtendActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (isFinishing()) {
+            BaseProcedure.onPageResult(ResultCode.USER_CANCEL.code, null);
+        }
         preview.releaseController();
         super.onDestroy();
     }
