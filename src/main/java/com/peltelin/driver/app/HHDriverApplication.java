@@ -1,6 +1,7 @@
 package com.peltelin.driver.app;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import cc.FusionLog;
 import com.didi.sdk.business.api.AppLogger;
@@ -82,7 +83,7 @@ public class HHDriverApplication extends Application {
         // the login SDK's login and logout reach the app's login state; pages from the backend may call the JS bridges
         com.didi.unifylogin.listener.ListenerManager.addLoginListener(token -> {
             String uid = com.didi.unifylogin.api.OneLoginFacade.getStore().getUid();
-            if (android.text.TextUtils.isEmpty(uid)) { // an answer without the account is no login
+            if (TextUtils.isEmpty(uid)) { // an answer without the account is no login
                 AppLogger.getInstance().warn("login answer without uid ignored");
                 return;
             }
