@@ -151,12 +151,15 @@ public class CoreJobsTest {
     }
 
     @Test
-    public void appToolsSeeTheStartAndTheCurrentPage() {
+    public void appToolsSeeTheStartTheCurrentPageAndTheSwitches() {
         assertEquals(HomeActivity.class, AppTools.getLauncherActivityClass());
         assertTrue("no page yet", AppUtils.initializing());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertSame(home, AppTools.getCurrentActivity());
         assertFalse(AppUtils.initializing());
+        assertFalse("an absent switch is off", AppTools.getFeature("hh_feature_x").isEnabled());
+        Apollo.setToggle("hh_feature_x", true, null);
+        assertTrue(AppTools.getFeature("hh_feature_x").isEnabled());
     }
 
     @Test

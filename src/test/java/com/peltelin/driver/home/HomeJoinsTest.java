@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,26 +84,36 @@ public class HomeJoinsTest {
         server.shutdown();
     }
 
-    /** Opens the side bar with one tool that links to the given URL, taps the tool and returns what it started. */
-    private Intent tapSideBarTool(String url) throws Exception {
-        replies.put("/dGetDriverInfo", "{\"errno\":0,\"data\":{\"name\":\"Li\",\"tools\":[{\"name\":\"T\",\"type\":\"1\",\"url\":\"" + url + "\"}]}}");
+    @Test
+    public void theSideBarsToolsOpenThePagesOfTheirLinks() throws Exception {
+        String[] links = {"unidriver://web?url=https://h5.example/wallet?a=1&b=2", "unidriver://statedetection",
+                "unidriver://modesettings", "unidriver://sfc?travel_id=7"};
+        Class<?>[] pages = {HybridWebActivity.class, StateDetectionActivity.class, ModeSettingsActivity.class, SfcHomeActivity.class};
+        StringBuilder tools = new StringBuilder();
+        for (String link : links) {
+            tools.append(tools.length() == 0 ? "" : ",").append("{\"name\":\"T\",\"type\":\"1\",\"url\":\"").append(link).append("\"}");
+        }
+        replies.put("/dGetDriverInfo", "{\"errno\":0,\"data\":{\"name\":\"Li\",\"tools\":[" + tools + "]}}");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(com.peltelin.driver.R.id.home_side_bar).performClick();
         Fragment sideBar = home.getSupportFragmentManager().findFragmentById(com.peltelin.driver.R.id.home_side_bar_container);
-        RecyclerView tools = sideBar.getView().findViewById(R.id.side_bar_recycler_view);
-        await(() -> layout(tools).getChildCount() == 1);
-        tools.getChildAt(0).performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RecyclerView list = sideBar.getView().findViewById(R.id.side_bar_recycler_view);
+        await(() -> layout(list).getChildCount() == links.length);
+        for (int i = 0; i < links.length; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // past the side bar's click filter
+            list.getChildAt(i).performClick();
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(pages[i].getName(), pageOf(open));
+            if (i == 0) {
+                HybridWebActivity page = Robolectric.buildActivity(HybridWebActivity.class, open).setup().get();
+                HybridWebViewFragment web = (HybridWebViewFragment) page.getSupportFragmentManager().getFragments().get(0);
+                assertEquals("https://h5.example/wallet?a=1&b=2", shadowOf(web.getWebView()).getLastLoadedUrl());
+            }
+        }
     }
 
-    @Test
-    public void theAppWebRouteOpensItsUrlInTheWebPage() throws Exception {
-        Intent open = tapSideBarTool("unidriver://web?url=https://h5.example/wallet?a=1&b=2");
-        assertEquals(HybridWebActivity.class.getName(),
-                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
-        HybridWebActivity page = Robolectric.buildActivity(HybridWebActivity.class, open).setup().get();
-        HybridWebViewFragment web = (HybridWebViewFragment) page.getSupportFragmentManager().getFragments().get(0);
-        assertEquals("https://h5.example/wallet?a=1&b=2", shadowOf(web.getWebView()).getLastLoadedUrl());
+    private static Intent link(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     }
 
     @Test
@@ -125,24 +136,20 @@ public class HomeJoinsTest {
     }
 
     @Test
-    public void theStateDetectionRouteOpensThePageWithTheServersRows() throws Exception {
+    public void theStateDetectionPageShowsTheServersRows() throws Exception {
         replies.put("/" + StateDetectionActivity.API, "{\"errno\":0,\"data\":{\"states\":{\"items\":[{\"id\":\"s1\",\"title\":\"GPS\"}]},"
                 + "\"hotSpots\":{\"hotSpots\":[{\"lat\":1.0,\"lng\":2.0,\"locationName\":\"Station\"}]}}}");
-        Intent open = tapSideBarTool("unidriver://statedetection");
-        assertEquals(StateDetectionActivity.class.getName(), pageOf(open));
-        StateDetectionActivity page = Robolectric.buildActivity(StateDetectionActivity.class, open).setup().get();
+        StateDetectionActivity page = Robolectric.buildActivity(StateDetectionActivity.class, link("unidriver://statedetection")).setup().get();
         await(() -> page.getAdapter().getItemCount() == 2);
         assertEquals("Station", ((com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommendResponse.Data.HotSpot)
                 page.getAdapter().getItems().get(1)).getLocationName());
     }
 
     @Test
-    public void theModeSettingsRouteShowsTheLevelsAndSendsThePickedOne() throws Exception {
+    public void theModeSettingsPageShowsTheLevelsAndSendsThePickedOne() throws Exception {
         replies.put("/dGetModeSettings", "{\"errno\":0,\"data\":{\"countyRegion\":{\"isShow\":true,\"countyInfo\":{\"title\":\"County orders\"}},"
                 + "\"destLevels\":[{\"title\":\"Near\",\"selected\":1},{\"title\":\"Far\",\"selected\":0}]}}");
-        Intent open = tapSideBarTool("unidriver://modesettings");
-        assertEquals(ModeSettingsActivity.class.getName(), pageOf(open));
-        ModeSettingsActivity page = Robolectric.buildActivity(ModeSettingsActivity.class, open).setup().get();
+        ModeSettingsActivity page = Robolectric.buildActivity(ModeSettingsActivity.class, link("unidriver://modesettings")).setup().get();
         android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         RecyclerView levels = (RecyclerView) root.getChildAt(1);
         await(() -> levels.getAdapter() != null && layout(levels).getChildCount() == 2);
@@ -152,16 +159,13 @@ public class HomeJoinsTest {
     }
 
     @Test
-    public void theHitchRideRouteShowsTheTripsOrderCardsAndChecksAnInvite() throws Exception {
+    public void theHitchRidePageShowsTheTripsOrderCardsAndChecksAnInvite() throws Exception {
         replies.put("/dGetOrderList", "{\"errno\":0,\"data\":{\"order_list\":[{\"detail\":{\"order_id\":\"o1\",\"from_address\":\"North Gate\"}}]}}");
-        Intent open = tapSideBarTool("unidriver://sfc?travel_id=7");
-        assertEquals(SfcHomeActivity.class.getName(), pageOf(open));
-        SfcHomeActivity page = Robolectric.buildActivity(SfcHomeActivity.class, open).setup().get();
+        SfcHomeActivity page = Robolectric.buildActivity(SfcHomeActivity.class, link("unidriver://sfc?travel_id=7")).setup().get();
         RecyclerView cards = (RecyclerView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         await(() -> layout(cards).getChildCount() == 1);
         assertEquals("North Gate", ((TextView) cards.getChildAt(0).findViewById(com.didi.sdk.business.core.sfc.R.id.tv_from_address)).getText().toString());
         assertTrue(requests.stream().anyMatch(r -> r.contains("/dGetOrderList") && r.contains("travel_id=7")));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // past the side bar's click filter
         cards.getChildAt(0).findViewById(com.didi.sdk.business.core.sfc.R.id.tv_invite_btn).performClick();
         await(() -> requests.stream().anyMatch(r -> r.contains("/dCheckStriveOrder") && r.contains("oid=o1")));
     }
