@@ -1,7 +1,7 @@
 package dh
 
 import com.didi.sdk.business.api.ApiUrlProvider
-import com.didi.sdk.business.api.LocationProvider
+import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.foundation.net.core.NetRequestType
@@ -29,9 +29,9 @@ object AgentRequestBuilder {
             .lastPath(lastPath)
             .requestType(type)
             .threadType(ThreadType.WORKER)
-            .addQueryParameter("city_id",  LocationProvider.getInstance().cityId)
-            .addQueryParameter("lat",      LocationProvider.getInstance().lat)
-            .addQueryParameter("lng",      LocationProvider.getInstance().lng)
+            .addQueryParameter("city_id",  LocationService.getInstance().cityId)
+            .addQueryParameter("lat",      LocationService.getInstance().lat.toString())
+            .addQueryParameter("lng",      LocationService.getInstance().lng.toString())
     }
 
     /**

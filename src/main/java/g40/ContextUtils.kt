@@ -1,13 +1,9 @@
 package g40
 
-import android.content.Context
 import android.os.Build
 
-/** The app's package, and the device facts that a failed runtime hack is reported with. */
+/** The device facts that a failed runtime hack is reported with. */
 object ContextUtils {
-    @JvmStatic
-    fun getPackageName(context: Context): String = context.packageName
-
     @JvmStatic
     fun failureMessage(): String = "jvmti runtime hack failed"
 

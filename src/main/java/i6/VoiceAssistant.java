@@ -9,7 +9,7 @@ import com.xiaoju.didispeech.client.DriverSpeechServer;
 import com.xiaoju.didispeech.factory.AssistantClient;
 
 import h6.SpeechEnv;
-import t5.VoiceLogger;
+import t5.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,13 +56,13 @@ public class VoiceAssistant extends NullVoiceControl {
                     switch (eventType) {
                         case 1001:
                             if (null != listener) {
-                                VoiceLogger.getInstance().log(TAG, "Asr_Status_Ready: 1001");
+                                Logger.getInstance().info(TAG, "Asr_Status_Ready: 1001");
                                 listener.onReady();
                             }
                             break;
                         case 1007:
                             if (null != listener) {
-                                VoiceLogger.getInstance().log(TAG, "Asr_Status_Results: 1007");
+                                Logger.getInstance().info(TAG, "Asr_Status_Results: 1007");
                                 listener.onFinalResult(data);
                             }
                             break;
@@ -74,7 +74,7 @@ public class VoiceAssistant extends NullVoiceControl {
                             break;
                         case 1005:
                             if (null != listener) {
-                                VoiceLogger.getInstance().log(TAG, "Asr_Status_Record_End: 1005");
+                                Logger.getInstance().info(TAG, "Asr_Status_Record_End: 1005");
                                 listener.onRecordEnd();
                             }
                             break;
@@ -109,7 +109,7 @@ public class VoiceAssistant extends NullVoiceControl {
 @Override
     public void cancel() {
         if (null != client) {
-            VoiceLogger.getInstance().log(TAG, "cancelVA");
+            Logger.getInstance().info(TAG, "cancelVA");
             client.cancel();
         }
     }
@@ -131,7 +131,7 @@ public class VoiceAssistant extends NullVoiceControl {
 @Override
     public void stop() {
         if (null != client) {
-            VoiceLogger.getInstance().log(TAG, "stopVA");
+            Logger.getInstance().info(TAG, "stopVA");
             client.stop();
         }
     }
@@ -147,7 +147,7 @@ public class VoiceAssistant extends NullVoiceControl {
             }
             addUserInfo(param);
             boolean outerrecording = RecordSourceManager.isOuterRecording();
-            VoiceLogger.getInstance().log(TAG, "startVA outerrecording=" + outerrecording);
+            Logger.getInstance().info(TAG, "startVA outerrecording=" + outerrecording);
             // useMic is set to false only while outer recording is active. Otherwise any caller
             // value for useMic is left unchanged.
             if (outerrecording) {
@@ -162,7 +162,7 @@ public class VoiceAssistant extends NullVoiceControl {
 @Override
     public void release() {
         if (null != client) {
-            VoiceLogger.getInstance().log(TAG, "unInitVA");
+            Logger.getInstance().info(TAG, "unInitVA");
             client.release();
         }
     }
@@ -183,7 +183,7 @@ public class VoiceAssistant extends NullVoiceControl {
             if (outerrecording) {
                 param.put("useMic", false);
             }
-            VoiceLogger.getInstance().log(TAG, "wakeUpVA outerrecording=" + outerrecording);
+            Logger.getInstance().info(TAG, "wakeUpVA outerrecording=" + outerrecording);
             client.startAsr(speechListener, param);
         }
     }

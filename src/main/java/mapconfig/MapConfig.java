@@ -6,7 +6,7 @@ import com.didi.common.map.MapVendor;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.IToggle;
 
-import utils.ContextUtils;
+import util.ContextUtils;
 
 /**
  * Picks the map vendor and reads feature toggles based on the host package name.

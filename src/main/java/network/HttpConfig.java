@@ -77,7 +77,7 @@ public class HttpConfig {
     }
 
     public static void addHeaders(hundredfortyegfohf_2.hundredfortyqcaec_2 builder, List<pair.NameValue> headers) {
-        if (!util.CollectionUtils.isEmpty(headers)) {
+        if (!tu.CollectionUtils.isEmpty(headers)) {
             for (pair.NameValue header : headers) {
                 addHeader(builder, header.getName(), header.getValue());
             }
@@ -129,7 +129,7 @@ public class HttpConfig {
             util.LogUtils.log("initBuilder", Log.getStackTraceString(e));
         }
 
-        if (!util.CollectionUtils.isEmpty(extraParams)) {
+        if (!tu.CollectionUtils.isEmpty(extraParams)) {
             addHeaders(builder, extraParams);
         }
     }

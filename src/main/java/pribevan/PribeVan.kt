@@ -6,7 +6,6 @@ import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.foundation.hybrid.model.HybridModel
 import com.didi.sdk.foundation.hybrid.view.HybridContainer
-import com.didi.sdk.foundation.passport.NaviEngineFactory
 import watermark.WatermarkManager
 import watermarkapi.WatermarkConfig
 import java.util.HashMap
@@ -58,7 +57,7 @@ object PribeVan {
             }
 
             override fun getUserPhone(): String? {
-                return NaviEngineFactory.getInstance().getPhone()
+                return LoginApi.getInstance().getPhone()
             }
 
             override fun getExtraParams(): HashMap<String, Any>? {

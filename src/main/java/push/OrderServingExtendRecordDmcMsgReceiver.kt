@@ -5,10 +5,10 @@ import com.didi.sdk.tools.utils.TextUtil
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager
 import com.peltelin.driver.app.third.audiorecorder.push.model.ExtendRecordDmcMsg
 import com.peltelin.driver.util.ServerClock
-import dmcreceiver.MsgReceiver
-import dmcmodel.DmcMessage
+import sg.MessageHandler
+import tg.DmcMessage
 
-class OrderServingExtendRecordDmcMsgReceiver : MsgReceiver<ExtendRecordDmcMsg> {
+class OrderServingExtendRecordDmcMsgReceiver : MessageHandler<ExtendRecordDmcMsg> {
 
     companion object {
         private const val TAG = "OrderServingExtendRecordDmcMsgReceiver -> "

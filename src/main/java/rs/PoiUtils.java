@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import apputils.ContextUtils;
+import util.ContextUtils;
 
 import com.didi.common.map.model.LatLng;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocBusinessHelper;

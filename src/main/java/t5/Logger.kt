@@ -2,7 +2,7 @@ package t5
 
 import android.util.Log
 
-/** The voice assistant UI's log. */
+/** The voice assistant's log. */
 class Logger private constructor() {
     fun info(tag: String, msg: String) {
         Log.i(tag, msg)

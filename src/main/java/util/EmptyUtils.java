@@ -1,5 +1,7 @@
 package util;
 
-/** The same checks as CollectionUtils, under the name the home widgets use. */
+import tu.CollectionUtils;
+
+/** The same checks as tu.CollectionUtils, under the name the home widgets use. */
 public final class EmptyUtils extends CollectionUtils {
 }

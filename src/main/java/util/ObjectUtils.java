@@ -1,5 +1,7 @@
 package util;
 
-/** The same checks as CollectionUtils, under the name the hot-map tracking uses. */
+import tu.CollectionUtils;
+
+/** The same checks as tu.CollectionUtils, under the name the hot-map tracking uses. */
 public final class ObjectUtils extends CollectionUtils {
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.business.upgrade.api.R
+import i50.UpdateInfo
 
 /**
  * 升级模块配置适配器
@@ -83,7 +84,7 @@ open class SimpleUpgradeConfigAdapter : UpgradeConfig {
         return com.didi.sdk.business.api.AppHolder.getInstance().getCurrentActivity()
     }
 
-    override fun getUpgradeInfo(): UpgradeInfo? {
+    override fun getUpgradeInfo(): UpdateInfo? {
         // This is always null here, and subclasses can override it since the class is open.
         return null
     }

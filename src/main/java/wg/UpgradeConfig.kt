@@ -3,6 +3,7 @@ package wg
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import i50.UpdateInfo
 
 /** What the app tells the upgrade module: who and where the driver is, and the notification texts. */
 interface UpgradeConfig {
@@ -21,7 +22,7 @@ interface UpgradeConfig {
     fun isDebuggable(): Boolean
     fun getFragmentActivity(): FragmentActivity?
     fun getCurrentActivity(): Activity?
-    fun getUpgradeInfo(): UpgradeInfo?
+    fun getUpgradeInfo(): UpdateInfo?
     fun getNotifyTitle(): String
     fun getNotifyText(): String
     fun getNotifyTicker(): String

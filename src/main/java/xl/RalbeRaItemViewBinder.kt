@@ -10,7 +10,7 @@ import com.didi.sdk.tools.utils.ActivityUtils
 import me.drakeet.multitype.ItemViewBinder as hundredfortyypoaxnez_2
 import pl.RalbeRa
 import ql.RalbeRaItemBinding
-import rl.RalbeRaStats
+import rl.RalbeRaTracker
 
 class RalbeRaItemViewBinder :
     hundredfortyypoaxnez_2<RalbeRa.Item, RalbeRaItemViewBinder.ViewHolder>() {
@@ -22,7 +22,7 @@ class RalbeRaItemViewBinder :
         /**
          * Tracked on every bind, so a recycled row that is bound again reports another show.
          */
-        RalbeRaStats.trackShow(1, item.speed)
+        RalbeRaTracker.trackShow(1, item.speed)
         with(holder.binding) {
             txTitle.text = item.initializing
             txContent.text = item.content
@@ -48,7 +48,7 @@ class RalbeRaItemViewBinder :
         // The clicked view is ignored, and settings open from the application context.
         ActivityUtils.openSettings(AppHolder.getInstance().appContext, null)
         // An empty label is tracked when the item has no started text.
-        RalbeRaStats.trackClick(1, item.speed, item.started?.text ?: "")
+        RalbeRaTracker.trackClick(1, item.speed, item.started?.text ?: "")
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

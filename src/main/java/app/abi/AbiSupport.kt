@@ -2,7 +2,7 @@ package app.abi
 
 import android.content.Context
 import android.os.Build
-import g40.ContextUtils
+import util.ContextUtils
 import rx.AbiConfig
 
 /*

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.LocaleServiceProvider
 import com.didi.sdk.business.core.statedetection.R
-import com.didi.sdk.business.view.toast.ToastUtil
+import com.didi.sdk.business.api.ToastService
 import com.didi.sdk.tools.utils.ClickUtil
 import com.didi.sdk.tools.utils.TextUtil
 import databinding.ItemStateBinding
@@ -55,7 +55,7 @@ class StateAdapter(val callback: (Int) -> Unit) :
             // Runs on every later resume of any monitored activity, because the listener stays
             // registered after firing.
             override fun onActivityResumed(activity: Activity?) {
-                ToastUtil.showToast(R.string.hh_state_detection_new_state_detect_message_notify_success)
+                ToastService.getInstance().showToast(R.string.hh_state_detection_new_state_detect_message_notify_success)
                 callback.invoke(position)
             }
         }

@@ -126,6 +126,8 @@ public class HomePageTest {
         Fragment sideBar = home.getSupportFragmentManager().findFragmentById(com.peltelin.driver.R.id.home_side_bar_container);
         TextView name = sideBar.getView().findViewById(R.id.diver_name);
         await(() -> "Li".contentEquals(name.getText()));
+        Event pageSwitch = Omega.getEvents().stream().filter(e -> "hh_sidebar_pg_sw".equals(e.getName())).reduce((a, b) -> b).get();
+        assertEquals("side_bar", pageSwitch.getParams().get("page"));
 
         RecyclerView tools = sideBar.getView().findViewById(R.id.side_bar_recycler_view);
         await(() -> layout(tools).getChildCount() == 1);

@@ -6,20 +6,20 @@ import com.didi.sdk.tools.utils.TextUtil
 import com.google.gson.Gson
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 import com.peltelin.driver.order_serving.serving.util.ArrivedInterceptUtil
-import dmc.DmcMsgReceiver
-import dmcmsg.DmcMsg
+import sg.MessageHandler
+import tg.DmcMessage
 
 /**
  * Handles message type 991008 by showing the arrived intercept for the cached current order only.
  * Messages arriving with no current order are dropped.
  */
-class CommonDialogDmcMsgReceiver : DmcMsgReceiver<CommonDialogDmcResultMsg> {
+class CommonDialogDmcMsgReceiver : MessageHandler<CommonDialogDmcResultMsg> {
 
     override fun getTargetMsgTypes(): IntArray {
         return intArrayOf(991008)
     }
 
-    override fun onReceived(dmcMsg: DmcMsg<CommonDialogDmcResultMsg>) {
+    override fun onReceived(dmcMsg: DmcMessage<CommonDialogDmcResultMsg>) {
         AppLogger.getInstance().log("CommonDialogDmcMsgReceiver -> ", "msgType = ${getTargetMsgTypes()}, data = ${dmcMsg.msgBody}")
         val dmcResultMsg = dmcMsg.msgBody ?: return
         val orderInfo = OrderCache.getInstance().currentOrder ?: return

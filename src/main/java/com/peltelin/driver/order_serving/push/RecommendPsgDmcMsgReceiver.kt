@@ -3,17 +3,17 @@ package com.peltelin.driver.order_serving.push
 import android.content.Intent
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.foundation.tools.BroadcastUtil
-import dmc.DmcMsgReceiver
-import dmcmsg.DmcMsg
+import sg.MessageHandler
+import tg.DmcMessage
 
-public class RecommendPsgDmcMsgReceiver : DmcMsgReceiver<RecommendPsgDmcMsg> {
+public class RecommendPsgDmcMsgReceiver : MessageHandler<RecommendPsgDmcMsg> {
 
     /**
      * Type 991010 only ever asks listeners to show the floating bar. Nothing here hides it.
      */
     public override fun getTargetMsgTypes(): IntArray = intArrayOf(991010)
 
-    public override fun onReceived(dmcMsg: DmcMsg<RecommendPsgDmcMsg>) {
+    public override fun onReceived(dmcMsg: DmcMessage<RecommendPsgDmcMsg>) {
         AppLogger.getInstance().log("RecommendPsgDmcMsgReceiver -> ", "msgType = " + getTargetMsgTypes() + ", data = " + dmcMsg.msgBody)
         val resultMsg: RecommendPsgDmcMsg = dmcMsg.msgBody ?: return
         val showFloatingBar: Int? = resultMsg.showFloatingBar

@@ -2,19 +2,19 @@ package com.peltelin.driver.order_serving.push
 
 import com.didi.sdk.business.api.BusinessTracker
 import com.didi.sdk.business.api.AppLogger
-import dmc.DmcMsgReceiver
-import dmcmsg.DmcMsg
+import sg.MessageHandler
+import tg.DmcMessage
 
 /**
  * Message type 991005 is only recorded as a tracking event. Nothing else reacts to it here.
  */
-class ServingNoLocationDmcMsgReceiver : DmcMsgReceiver<ServingNoLocationMsg> {
+class ServingNoLocationDmcMsgReceiver : MessageHandler<ServingNoLocationMsg> {
 
     override fun getTargetMsgTypes(): IntArray {
         return intArrayOf(991005)
     }
 
-    override fun onReceived(dmcMsg: DmcMsg<ServingNoLocationMsg>) {
+    override fun onReceived(dmcMsg: DmcMessage<ServingNoLocationMsg>) {
         AppLogger.getInstance().log("ServingNoLocationDmcMsgReceiver -> ", "msgType = ${getTargetMsgTypes()}, data = ${dmcMsg.msgBody}")
         val msgBody = dmcMsg.msgBody ?: return
         // oid and order status go into the map as received, possibly null.

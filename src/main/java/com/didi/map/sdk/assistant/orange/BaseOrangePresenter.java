@@ -98,7 +98,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
      * can be read out of order.
      */
     public void log(String msg) {
-        t5.VoiceLogger.getInstance().log(getTag(), msg + " isInit=" + initialized + " isHide=" + hidden + " isPaused=" + paused
+        t5.Logger.getInstance().info(getTag(), msg + " isInit=" + initialized + " isHide=" + hidden + " isPaused=" + paused
                 + "mCurrentPageName=" + pageName
                 + " mCurrentState" + status
                 + " this is " + this);
@@ -526,7 +526,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
     }
 
     public void logMessage(String msg) {
-        t5.VoiceLogger.getInstance().log(getTag(), msg);
+        t5.Logger.getInstance().info(getTag(), msg);
     }
 
     public BroadcastReceiver settingReceiver = new BroadcastReceiver() {

@@ -11,6 +11,7 @@ import com.didi.sdk.business.core.msg.api.config.MsgViewHolder
 import com.didi.sdk.business.core.msg.api.config.MsgViewHolderFactory
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.peltelin.driver.R
+import jj.MsgCount
 import rj.MsgViewModel
 import sj.Params
 import sj.ParamsManager
@@ -22,7 +23,7 @@ class MsgCenterActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         val model = ViewModelProvider(this)[MsgViewModel::class.java]
         val adapter = MsgAdapter(TextMsgViewHolderFactory(), object : MsgViewHolderFactory.Callback {
-            override fun onMsgCount(msgCount: msgcount.MsgCount) = model.setMsgCount(jj.MsgCount(msgCount.count))
+            override fun onMsgCount(msgCount: MsgCount) = model.setMsgCount(msgCount)
         })
         val list = RecyclerView(this)
         list.id = R.id.msg_center_list

@@ -28,8 +28,8 @@ import spiannotation.ServiceInterface
 import java.math.BigInteger
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.jvm.JvmStatic
-import pushapi.CommonPushListener
-import pushapi.DmcPushListener
+import pushlistener.CommonPushListener
+import sg.MessageHandler
 import sg.PushConfig
 
 object DiPushCenter : LoginApi.LoginStateListener {
@@ -132,7 +132,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
         commonPushListenerHh.register(listener)
     }
 
-    fun addDmcListener(listener: DmcPushListener<*>?) {
+    fun addDmcListener(listener: MessageHandler<*>?) {
         if (listener == null) {
             return
         }
@@ -140,7 +140,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
         dmcPushListenerHh.register(listener)
     }
 
-    fun removeDmcListener(listener: DmcPushListener<*>?) {
+    fun removeDmcListener(listener: MessageHandler<*>?) {
         if (listener == null) {
             return
         }

@@ -8,7 +8,6 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.orderselector.api.OrderSelectorBusinessService
 import gi.HomeSidePageFragment
 import ug.ServingManager
-import ui.PageBusinessManager
 import zi.PageBusinessService
 
 /**
@@ -51,7 +50,6 @@ object HomeTracker {
             ?: ServingManager.getInstance().resolver.resolvePage(fragment)
             ?: PageBusinessService.getInstance().resolver.resolvePage(fragment)
             ?: OrderSelectorBusinessService.getInstance().resolver.resolvePage(fragment)
-            ?: PageBusinessManager.getInstance().resolver.resolvePage(fragment)
             ?: BusinessPageResolver.getInstance().resolvePage(fragment)
             ?: if (fragment is HomeSidePageFragment) PAGE_TYPE_HOME_SIDE_PAGE else PAGE_TYPE_UNKNOWN
     }

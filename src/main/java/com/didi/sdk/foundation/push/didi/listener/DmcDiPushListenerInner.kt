@@ -8,7 +8,6 @@ import com.didi.sdk.tpush.protobuf.BinaryMsg
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.squareup.wire.Wire
-import pushapi.DmcPushListener
 import sg.MessageHandler
 import spi.ServiceLoader
 import tg.DmcMessage
@@ -25,11 +24,11 @@ internal open class DmcDiPushListenerInner(
     private val pushMessageType: PushMessageType = PushMessageType.kPushMessageTypeDmcMsgReq
 ) : AbsPushRcvDataListener() {
 
-    private val listeners = CopyOnWriteArraySet<DmcPushListener<*>>()
+    private val listeners = CopyOnWriteArraySet<MessageHandler<*>>()
 
-    fun addListener(listener: DmcPushListener<*>) { listeners.add(listener) }
+    fun addListener(listener: MessageHandler<*>) { listeners.add(listener) }
 
-    fun removeListener(listener: DmcPushListener<*>) { listeners.remove(listener) }
+    fun removeListener(listener: MessageHandler<*>) { listeners.remove(listener) }
 
     override fun pushType(): Int = MsgType.kMsgTypeAppPushMessageReq.value
 
@@ -71,7 +70,7 @@ internal open class DmcDiPushListenerInner(
 
 /** DMC messages of the HH brand's push type; same routing. */
 internal class HhDmcDiPushListenerInner : DmcDiPushListenerInner(PushMessageType.kPushMessageTypeHhDmcMsgReq) {
-    fun register(listener: DmcPushListener<*>) = addListener(listener)
+    fun register(listener: MessageHandler<*>) = addListener(listener)
 
-    fun unregister(listener: DmcPushListener<*>) = removeListener(listener)
+    fun unregister(listener: MessageHandler<*>) = removeListener(listener)
 }

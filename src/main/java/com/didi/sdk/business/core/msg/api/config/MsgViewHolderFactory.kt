@@ -11,6 +11,6 @@ interface MsgViewHolderFactory {
 
     interface Callback {
 
-        fun onMsgCount(msgCount: msgcount.MsgCount)
+        fun onMsgCount(msgCount: jj.MsgCount)
     }
 }

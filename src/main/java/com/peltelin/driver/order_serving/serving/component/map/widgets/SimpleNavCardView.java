@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.peltelin.driver.R;
 import com.peltelin.driver.util.StringUtils;
-import com.peltelin.driver.util.ScreenUtils;
+import com.didi.sdk.tools.utils.ScreenUtils;
 
 /**
  * Title card showing the pickup and destination addresses, plus a start-navigation button that
@@ -83,7 +83,7 @@ public class SimpleNavCardView extends LinearLayout {
         // parent must give LinearLayout params.
         if (!topMarginApplied) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)getLayoutParams();
-            int statusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
+            int statusBarHeight = ScreenUtils.getStatusBarHeight();
             lp.topMargin = statusBarHeight;
             topMarginApplied = true;
         }

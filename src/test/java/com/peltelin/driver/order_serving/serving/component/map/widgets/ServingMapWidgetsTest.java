@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.peltelin.driver.util.ScreenUtils;
+import com.didi.sdk.tools.utils.ScreenUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +49,7 @@ public class ServingMapWidgetsTest {
         SimpleNavCardView card = new SimpleNavCardView(activity);
         parent.addView(card, new LinearLayout.LayoutParams(-1, -2));
         activity.setContentView(parent);
-        assertEquals(ScreenUtils.getStatusBarHeight(activity), ((LinearLayout.LayoutParams) card.getLayoutParams()).topMargin);
+        assertEquals(ScreenUtils.getStatusBarHeight(), ((LinearLayout.LayoutParams) card.getLayoutParams()).topMargin);
 
         card.setFromAdd("Station A");
         card.setToAdd("");

@@ -1,4 +1,0 @@
-package rl
-
-/** Another name for [RalbeRaTracker]. */
-typealias RalbeRaStats = RalbeRaTracker
