@@ -205,5 +205,6 @@ public class CoreJobsTest {
     public void permissionTextsComeFromResourcesWithTheAppName() {
         assertEquals("Camera access", HHPermissionConstants.cameraTitle());
         assertTrue(HHPermissionConstants.sdcardContent().startsWith("Driver "));
+        assertTrue(HHPermissionConstants.notificationContent().startsWith("Driver "));
     }
 }

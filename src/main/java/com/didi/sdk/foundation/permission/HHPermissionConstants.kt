@@ -34,8 +34,7 @@ class HHPermissionConstants {
 
         @JvmStatic fun notificationTitle(): String = res.getString(R.string.hh_notification_permission_tips_window_title)
         /**
-         * appName is passed as a format argument, so this string resource is expected to contain a
-         * placeholder for it. The argument is silently ignored if the text has none.
+         * appName fills the text's placeholder.
          */
         @JvmStatic fun notificationContent(): String = res.getString(R.string.hh_notification_permission_tips_window_content,
                 appName)
