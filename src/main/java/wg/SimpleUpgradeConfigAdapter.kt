@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.business.api.LoginApi
+import com.didi.sdk.business.api.NetHostProvider
 import com.didi.sdk.business.upgrade.api.R
 import i50.UpdateInfo
 
@@ -14,7 +15,7 @@ import i50.UpdateInfo
  */
 open class SimpleUpgradeConfigAdapter : UpgradeConfig {
 
-    override fun getApiHost(): String = API_HOST
+    override fun getApiHost(): String = NetHostProvider.getInstance().getHost()
 
     override fun getContext(): Context {
         // The current activity is preferred, and the application context is used when no activity
@@ -106,9 +107,5 @@ open class SimpleUpgradeConfigAdapter : UpgradeConfig {
     override fun getNotifyTicker(): String {
         val context = getContext()
         return context.resources.getString(R.string.hh_upgrade_notify_ticker)
-    }
-
-    companion object {
-        internal const val API_HOST = "https://apm.example"
     }
 }

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.didi.sdk.business.api.AppInfo;
+import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.business.api.StorageApi;
 import com.didi.sdk.foundation.storage.core.impl.MmkvStorage;
 import com.didi.tools.ultron.loader.UltronInitializer;
@@ -13,13 +18,20 @@ import com.peltelin.driver.R;
 import org.junit.Test;
 import com.didichuxing.pkg.download.pojo.UpdateBean;
 import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import g60.TeemoClient;
+import i50.UpdateInfo;
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import safetysdk.SafetyGodSdk;
 import sf0.QuietHelper;
+import upgradesdk.UpgradeManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupHelpersTest {
@@ -82,5 +94,28 @@ public class StartupHelpersTest {
         }
         assertTrue(QuietHelper.initFinished);
         assertNotNull(QuietHelper.getInitResult());
+    }
+
+    @Test
+    public void theUpgradeCheckSendsTheAppsParametersToTheBackendAndGetsTheOfferedPackage() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"apkUrl\":\"http://pkg.example/app.apk\",\"apkSize\":5}}"));
+        server.start();
+        NetHostProvider.getInstance().setHost(server.url("/").toString());
+        try {
+            AtomicReference<UpdateInfo> offered = new AtomicReference<>();
+            UpgradeManager.checkUpgrade(offered::set);
+            HttpUrl asked = server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
+            assertEquals("/checkUpgrade", asked.encodedPath());
+            assertEquals(String.valueOf(AppInfo.getInstance().getVersionCode()), asked.queryParameter("version_code"));
+            for (int i = 0; i < 250 && offered.get() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("http://pkg.example/app.apk", offered.get().downloadUrl);
+            assertTrue(offered.get().isApk);
+        } finally {
+            server.shutdown();
+        }
     }
 }

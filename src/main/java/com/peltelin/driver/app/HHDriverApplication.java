@@ -19,6 +19,8 @@ import safety.SafetyGodInitHelper;
 import sdkinit.SdkInitializer;
 import sf0.QuietHelper;
 import ultron.UltronHelper;
+import upgradesdk.UpgradeManager;
+import wg.SimpleUpgradeConfigAdapter;
 import android.app.Application;
 
 import com.didi.sdk.business.api.AppHolder;
@@ -67,6 +69,7 @@ public class HHDriverApplication extends Application {
         QuietHelper.initQuiet(this);
         UltronHelper.initUltron(this);
         JvmtiManager.INSTANCE.initJvmti(this);
+        UpgradeManager.init(new SimpleUpgradeConfigAdapter());
         if (JvmtiManager.INSTANCE.getJvmTiEnable()) { // the loaded classes go out once as a coverage report
             java.util.List<String> classes = new java.util.ArrayList<>();
             sx.ClassReporter.INSTANCE.trackClassInfo(classes);
