@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.didi.sdk.foundation.net.NetRequestManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -43,7 +44,15 @@ public class LaunchApp {
         System.out.println("launching " + name + " (application " + ctx.getClass().getName() + ")");
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(cls, intent.setClassName(ctx, name)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the page's pending work: idle until no request of the net layer is in flight and the main looper has
+        // nothing left to run, for 5 s at most
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (true) {
+            boolean quiet = NetRequestManager.getInstance().inFlightCount() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            if (quiet && NetRequestManager.getInstance().inFlightCount() == 0 || System.nanoTime() > end) break;
+            Thread.sleep(20);
+        }
 
         View root = activity.getWindow().getDecorView();
         dump(root, "");

@@ -77,6 +77,9 @@ class NetRequestManager private constructor() {
         }
     }.build().also { client = it }
 
+    /** The requests sent whose callback has not yet been handed on. */
+    fun inFlightCount(): Int = client?.dispatcher?.runningCallsCount() ?: 0
+
     fun <T> send(param: NetParam, callback: NetRequestCallback<T>?): Any? = sendRequest(param, callback)
 
     fun <T> request(param: NetParam, callback: NetRequestCallback<T>?): Any? = sendRequest(param, callback)
