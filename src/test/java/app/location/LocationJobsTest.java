@@ -15,15 +15,18 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import com.didi.sdk.business.api.LocationService;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocBusinessHelper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.LocDataDef;
+import com.peltelin.driver.HomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -81,6 +84,20 @@ public class LocationJobsTest {
         assertEquals(39.9014, got.get(0).getLatitude(), 1e-3);
         assertEquals(116.4062, got.get(0).getLongitude(), 1e-3);
         assertEquals(39.9, DIDILocationManager.getInstance(app).getLastKnownLocation().getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void fromTheHomePageTheAppKeepsTheFusedFix() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        LocationManager system = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(system).simulateLocation(fix(39.9, 116.4, 5f));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The fused fix (moved into GCJ-02), not the system's raw last-known one.
+        assertEquals(39.9014, LocationService.getInstance().getLat(), 1e-3);
+        assertEquals(116.4062, LocationService.getInstance().getLng(), 1e-3);
     }
 
     @Test
