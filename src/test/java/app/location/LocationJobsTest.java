@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
@@ -15,10 +18,14 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import com.didi.flp.v3.IVDRSensorListenerV3;
+import com.didi.flp.v3.LocationDataCenter;
+import com.didi.flp.v3.VDRSensorManagerV3;
 import com.didi.sdk.business.api.LocationService;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocBusinessHelper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.LocDataDef;
 import com.peltelin.driver.HomeActivity;
@@ -29,9 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -53,6 +63,7 @@ public class LocationJobsTest {
     public void tearDown() {
         Apollo.clear();
         FusionLocationProvider.instance = null;
+        LocationDataCenter.INSTANCE.unregisterSensorListenerV3();
     }
 
     private List<DIDILocation> listen(Application app, CountDownLatch vdr) {
@@ -111,6 +122,34 @@ public class LocationJobsTest {
         assertTrue(vdr.await(5, TimeUnit.SECONDS));
         assertTrue(FusionLocationProvider.getInstance(app).isReady());
         assertTrue(got.stream().anyMatch(l -> LocationManager.GPS_PROVIDER.equals(l.getSource())));
+    }
+
+    @Test
+    public void whileTheDeadReckoningPluginRunsSensorEventsReachItsGroupedFeed() {
+        Apollo.setToggle("flp_v3_enabled", true, null);
+        Application app = RuntimeEnvironment.getApplication();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        DIDILocationListener listener = loc -> { };
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DIDILocationManager manager = DIDILocationManager.getInstance(app);
+        manager.hundredfortyfgkygbna(listener, manager.hundredfortydovqzof());
+        List<List<String>> groups = new CopyOnWriteArrayList<>();
+        IVDRSensorListenerV3 probe = groups::add;
+        VDRSensorManagerV3.getInstance().registerSensorListener(probe);
+
+        VDRSensorManagerV3 feed = VDRSensorManagerV3.getInstance();
+        assertTrue(shadowOf(sensors).hasListener(feed));
+        SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[] {1f, 0f, 0f}).setTimestamp(42L).build();
+        shadowOf(sensors).sendSensorEventToListeners(event);
+        assertEquals(Arrays.asList(Collections.singletonList("1,42,1.0,0.0,0.0")), groups);
+
+        // The plug-in's stop takes its listener away; with the last one gone, Android's sensors are let go.
+        VDRSensorManagerV3.getInstance().unregisterSensorListener(probe);
+        assertTrue(shadowOf(sensors).hasListener(feed));
+        manager.hundredfortynvssrmaj(listener);
+        assertFalse(shadowOf(sensors).hasListener(feed));
     }
 
     @Test

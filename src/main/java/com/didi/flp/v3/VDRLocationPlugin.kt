@@ -132,6 +132,7 @@ open class VDRLocationPlugin : DLocationPlugin {
                 })
             }
         })
+        LocationDataCenter.registerSensorListenerV3()
         // The flag is set on the caller thread as soon as the task is queued. This happens before
         // initWrapper or startVDR has run, so true here does not mean the native side is up.
         isRunning.set(true)
@@ -147,6 +148,7 @@ open class VDRLocationPlugin : DLocationPlugin {
                 JniUtils.stopVDR()
             }
         })
+        LocationDataCenter.unregisterSensorListenerV3()
         isRunning.set(false)
     }
 
