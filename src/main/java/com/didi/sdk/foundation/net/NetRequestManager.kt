@@ -90,15 +90,16 @@ class NetRequestManager private constructor() {
             return null
         }
         val url = request.url.toString()
-        Log.d(TAG, "${param.requestType} $url")
+        val logged = loggable(request)
+        Log.d(TAG, "${param.requestType} $logged")
         val call = client().newCall(request)
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                deliverError(param, url, callback, -1, e.message)
+                deliverError(param, url, callback, -1, e.message, logged)
             }
 
             override fun onResponse(call: Call, response: Response) {
-                response.use { handleResponse(param, url, it, callback) }
+                response.use { handleResponse(param, url, it, callback, logged) }
             }
         })
         return call
@@ -129,9 +130,27 @@ class NetRequestManager private constructor() {
         return builder.build()
     }
 
-    private fun <T> handleResponse(param: NetParam, url: String, response: Response, callback: NetRequestCallback<T>?) {
+    /**
+     * The request as the log shows it: on a URL that the privacy strategy's log rules match, the privacy params and
+     * headers that it fills show as "***" unless its log rules allow them.
+     */
+    private fun loggable(request: Request): String {
+        val strategy = privacyParamStrategy
+        val plain = request.url.newBuilder().query(null).build().toString()
+        if (strategy == null || !strategy.isUrlMatchedByKey(plain)) return request.url.toString()
+        val url = request.url.newBuilder()
+        strategy.getQueryParams(plain).keys.filter { request.url.queryParameter(it) != null }.forEach { key ->
+            if (!strategy.isParamKeyAllowed(key, plain)) url.setQueryParameter(key, MASK)
+        }
+        val headers = strategy.getHeaderParams(plain).keys.filter { request.header(it) != null }.joinToString { key ->
+            key + "=" + if (strategy.isHeaderKeyAllowed(key, plain)) request.header(key) else MASK
+        }
+        return url.build().toString() + if (headers.isEmpty()) "" else " headers {$headers}"
+    }
+
+    private fun <T> handleResponse(param: NetParam, url: String, response: Response, callback: NetRequestCallback<T>?, logged: String) {
         if (!response.isSuccessful) {
-            deliverError(param, url, callback, response.code, response.message)
+            deliverError(param, url, callback, response.code, response.message, logged)
             return
         }
         val type = callback?.let { responseType(it.javaClass) } ?: BaseNetResponse::class.java
@@ -142,15 +161,15 @@ class NetRequestManager private constructor() {
                 else -> gson.fromJson<Any>(response.body?.charStream(), type)
             }
         } catch (e: Exception) {
-            deliverError(param, url, callback, -1, e.message)
+            deliverError(param, url, callback, -1, e.message, logged)
             return
         }
         @Suppress("UNCHECKED_CAST")
         post(param) { callback?.onReceiveResponse(url, result as T?) }
     }
 
-    private fun <T> deliverError(param: NetParam, url: String?, callback: NetRequestCallback<T>?, errno: Int, msg: String?) {
-        Log.w(TAG, "request $url failed: $errno $msg")
+    private fun <T> deliverError(param: NetParam, url: String?, callback: NetRequestCallback<T>?, errno: Int, msg: String?, logged: String? = url) {
+        Log.w(TAG, "request $logged failed: $errno $msg")
         val error = BaseNetResponse().apply { this.errno = errno; errmsg = msg }
         post(param) { callback?.onReceiveError(url, error) }
     }
@@ -161,6 +180,7 @@ class NetRequestManager private constructor() {
 
     companion object {
         private const val TAG = "NetRequestManager"
+        private const val MASK = "***"
         private val INSTANCE = NetRequestManager()
 
         @JvmStatic

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -78,6 +79,21 @@ public class NetJobsTest {
 
         RecordedRequest other = send("/api/other");
         assertNull(other.getRequestUrl().queryParameter("city_id"));
+    }
+
+    @Test
+    public void theRequestLogMasksThePrivacyParamsThatTheLogRulesDoNotAllow() throws Exception {
+        JSONObject params = new JSONObject().put("config", "{\"/api/order\":{\"config\":{\"query\":[\"city_id\",\"lat\"],"
+                + "\"header\":[\"imei\",\"lng\"]},\"logConfig\":{\"query\":[\"city_id\"],\"header\":[\"imei\"]}}}");
+        Apollo.setToggle(NetPrivacyParamStrategyImpl.DRIVER_REQUEST_PARAMS_CONTROL, true, params);
+        NetRequestManager.getInstance().init(null, new NetPrivacyParamStrategyImpl());
+        ShadowLog.clear();
+
+        RecordedRequest sent = send("/api/order?oid=5");
+        String lat = sent.getRequestUrl().queryParameter("lat");
+        String logged = ShadowLog.getLogsForTag("NetRequestManager").get(0).msg;
+        assertTrue(logged, logged.contains("oid=5") && logged.contains("city_id=7") && logged.contains("lat=***"));
+        assertTrue(logged, logged.contains("imei=") && logged.contains("lng=***") && !logged.contains("lat=" + lat));
     }
 
     @Test
