@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.LoginApi;
+import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.foundation.pay.PayServiceProviderImpl;
 import com.didi.sdk.foundation.protobuf.DriverMsgPayReq;
 import com.didi.sdk.foundation.protobuf.CommonMsgReq;
@@ -35,9 +37,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import okio.ByteString;
 import pushlistener.CommonPushListener;
+import sg.PushClient;
+import sg.PushConnection;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiPushCenterTest {
@@ -115,6 +123,48 @@ public class DiPushCenterTest {
                 envelope(PushMessageType.kPushMessageTypeDmcMsgReq, dmc.getBytes(StandardCharsets.UTF_8)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[附近有乘客]", shown.toString());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * When the channel asks for the config again (code -21), the push config comes from the backend (a host ending
+     * in "/" too); its texts become the connection state behind PushClient, and the connected notification shows
+     * them. A config that the server refuses (non-zero errno) logs the driver out.
+     */
+    @Test
+    public void pushConfigRefetchGivesTheNotificationTheServersTexts() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        try {
+            NetHostProvider.getInstance().setHost(server.url("/").toString());
+            PushConnection.INSTANCE.setConnectionState(null);
+            LoginApi.getInstance().login("1001", "13800000000", "ticket", "260");
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            PushConnService service = Robolectric.buildService(PushConnService.class, started).create().startCommand(0, 1).get();
+            assertTrue(PushClient.getInstance().isConnected());
+
+            server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"connectedText\":\"在线听单中\"}}"));
+            TPushManager.getInstance().serverResult(-21);
+            await(() -> PushClient.getInstance().getConnectionState() != null);
+            assertEquals("/push/config", server.takeRequest().getPath());
+            TPushManager.getInstance().serverResult(0);
+            Notification shown = shadowOf(service).getLastForegroundNotification();
+            assertEquals("在线听单中", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+            assertTrue(LoginApi.getInstance().isLogin());
+
+            server.enqueue(new MockResponse().setBody("{\"errno\":1}"));
+            TPushManager.getInstance().serverResult(130);
+            await(() -> !LoginApi.getInstance().isLogin());
+        } finally {
+            server.shutdown();
+        }
     }
 
     /** An expired ticket (code -17) logs the driver out; an expired end time extends nothing. */
