@@ -1,52 +1,37 @@
 package model
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import callback.Callback
-import com.didi.sdk.business.api.NetHostProvider
+import com.didi.sdk.foundation.net.BaseNetResponse
+import com.didi.sdk.foundation.net.NetParam
+import com.didi.sdk.foundation.net.NetRequestCallback
+import com.didi.sdk.foundation.net.NetRequestManager
 import com.google.gson.Gson
 import com.sdk.poibase.model.commute.CommuteParam
 import com.sdk.poibase.model.commute.CommuteResult
-import okhttp3.Call
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.Response
 import java.io.IOException
+import java.net.ConnectException
 
-/** Reads and writes the driver's commute settings on the backend; answers come on the main thread. */
+/**
+ * Reads and writes the driver's commute settings on the backend through the net layer; answers come on the main
+ * thread. A request that got no usable answer (errno -1) fails as a network error.
+ */
 class CommuteInfoModel(private val context: Context) {
-    private val main = Handler(Looper.getMainLooper())
 
     fun getCommuteInfo(param: CommuteParam, callback: Callback<CommuteResult?>) = post(PATH_GET, param, callback)
 
     fun updateCommuteInfo(param: CommuteParam, callback: Callback<CommuteResult?>) = post(PATH_UPDATE, param, callback)
 
     private fun post(path: String, param: CommuteParam, callback: Callback<CommuteResult?>) {
-        val request = try {
-            Request.Builder().url(NetHostProvider.getInstance().getHost() + path)
-                .post(gson.toJson(param).toRequestBody(JSON)).build()
-        } catch (e: IllegalArgumentException) {
-            callback.onFail(IOException("bad backend host", e))
-            return
-        }
-        client.newCall(request).enqueue(object : okhttp3.Callback {
-            override fun onFailure(call: Call, e: IOException) {
-                main.post { callback.onFail(e) }
+        val builder = NetParam.Builder().path(path)
+        gson.toJsonTree(param).asJsonObject.entrySet().forEach { (key, value) -> builder.addParam(key, value.asString) }
+        NetRequestManager.getInstance().sendRequest(builder.build(), object : NetRequestCallback<CommuteResult> {
+            override fun onReceiveResponse(id: String?, response: CommuteResult?) {
+                if (response != null) callback.onSuccess(response) else callback.onFail(IOException("bad response"))
             }
 
-            override fun onResponse(call: Call, response: Response) {
-                val result = response.use {
-                    if (!it.isSuccessful) null
-                    else try {
-                        gson.fromJson(it.body?.string(), CommuteResult::class.java)
-                    } catch (e: RuntimeException) {
-                        null
-                    }
-                }
-                main.post { if (result != null) callback.onSuccess(result) else callback.onFail(IOException("bad response")) }
+            override fun onReceiveError(id: String?, response: BaseNetResponse?) {
+                callback.onFail(if (response?.errno == -1) ConnectException(response.errmsg) else IOException(response?.errmsg))
             }
         })
     }
@@ -54,8 +39,6 @@ class CommuteInfoModel(private val context: Context) {
     companion object {
         const val PATH_GET = "/poiservice/commute/get"
         const val PATH_UPDATE = "/poiservice/commute/update"
-        private val JSON = "application/json; charset=utf-8".toMediaType()
-        private val client = OkHttpClient()
         private val gson = Gson()
     }
 }

@@ -40,7 +40,7 @@ public class CommuteSettingsTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        NetHostProvider.getInstance().setHost("http://127.0.0.1:" + server.getPort());
+        NetHostProvider.getInstance().setHost(server.url("/").toString());
         server.enqueue(new MockResponse().setBody(
                 "{\"errno\":0,\"commute_info\":{\"to_work_time\":\"08:30\",\"to_home_time\":\"18:00\",\"trip_message_tips_open\":1}}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class)
@@ -71,7 +71,7 @@ public class CommuteSettingsTest {
         await(() -> "08:30".equals(text(R.id.trip_remind_to_work_time)));
         assertEquals("18:00", text(R.id.trip_remind_to_home_time));
         assertTrue(push.isChecked());
-        assertTrue(server.takeRequest().getPath().endsWith("/commute/get"));
+        assertEquals("/poiservice/commute/get", server.takeRequest().getPath());
 
         // rejected: the switch stays, the general error shows
         server.enqueue(new MockResponse().setBody("{\"errno\":1}"));
@@ -85,6 +85,8 @@ public class CommuteSettingsTest {
         server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
         ((View) push.getParent()).performClick();
         await(() -> !push.isChecked());
+        server.takeRequest();
+        assertTrue(server.takeRequest().getBody().readUtf8().contains("commute_push_switch=0"));
         assertEquals(0, TripRemindTips.getTripRemindSwitch(TripRemindTips.getCityId(), TripRemindTips.getUserId()));
     }
 
