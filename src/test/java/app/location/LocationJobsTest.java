@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
@@ -15,20 +18,30 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import com.didi.flp.v3.IVDRSensorListenerV3;
+import com.didi.flp.v3.LocationDataCenter;
+import com.didi.flp.v3.VDRSensorManagerV3;
+import com.didi.sdk.business.api.LocationService;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocBusinessHelper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.LocDataDef;
+import com.peltelin.driver.HomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -50,6 +63,7 @@ public class LocationJobsTest {
     public void tearDown() {
         Apollo.clear();
         FusionLocationProvider.instance = null;
+        LocationDataCenter.INSTANCE.unregisterSensorListenerV3();
     }
 
     private List<DIDILocation> listen(Application app, CountDownLatch vdr) {
@@ -84,6 +98,20 @@ public class LocationJobsTest {
     }
 
     @Test
+    public void fromTheHomePageTheAppKeepsTheFusedFix() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        LocationManager system = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(system).simulateLocation(fix(39.9, 116.4, 5f));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The fused fix (moved into GCJ-02), not the system's raw last-known one.
+        assertEquals(39.9014, LocationService.getInstance().getLat(), 1e-3);
+        assertEquals(116.4062, LocationService.getInstance().getLng(), 1e-3);
+    }
+
+    @Test
     public void withTheV3SwitchFixesFeedTheDeadReckoningPlugin() throws Exception {
         Apollo.setToggle("flp_v3_enabled", true, null);
         Application app = RuntimeEnvironment.getApplication();
@@ -94,6 +122,34 @@ public class LocationJobsTest {
         assertTrue(vdr.await(5, TimeUnit.SECONDS));
         assertTrue(FusionLocationProvider.getInstance(app).isReady());
         assertTrue(got.stream().anyMatch(l -> LocationManager.GPS_PROVIDER.equals(l.getSource())));
+    }
+
+    @Test
+    public void whileTheDeadReckoningPluginRunsSensorEventsReachItsGroupedFeed() {
+        Apollo.setToggle("flp_v3_enabled", true, null);
+        Application app = RuntimeEnvironment.getApplication();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        DIDILocationListener listener = loc -> { };
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DIDILocationManager manager = DIDILocationManager.getInstance(app);
+        manager.hundredfortyfgkygbna(listener, manager.hundredfortydovqzof());
+        List<List<String>> groups = new CopyOnWriteArrayList<>();
+        IVDRSensorListenerV3 probe = groups::add;
+        VDRSensorManagerV3.getInstance().registerSensorListener(probe);
+
+        VDRSensorManagerV3 feed = VDRSensorManagerV3.getInstance();
+        assertTrue(shadowOf(sensors).hasListener(feed));
+        SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[] {1f, 0f, 0f}).setTimestamp(42L).build();
+        shadowOf(sensors).sendSensorEventToListeners(event);
+        assertEquals(Arrays.asList(Collections.singletonList("1,42,1.0,0.0,0.0")), groups);
+
+        // The plug-in's stop takes its listener away; with the last one gone, Android's sensors are let go.
+        VDRSensorManagerV3.getInstance().unregisterSensorListener(probe);
+        assertTrue(shadowOf(sensors).hasListener(feed));
+        manager.hundredfortynvssrmaj(listener);
+        assertFalse(shadowOf(sensors).hasListener(feed));
     }
 
     @Test
