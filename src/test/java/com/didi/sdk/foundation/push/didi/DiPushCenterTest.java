@@ -15,6 +15,7 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.LoginApi;
+import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.foundation.pay.PayServiceProviderImpl;
 import com.didi.sdk.foundation.protobuf.DriverMsgPayReq;
@@ -164,6 +165,8 @@ public class DiPushCenterTest {
             await(() -> !LoginApi.getInstance().isLogin());
         } finally {
             server.shutdown();
+            await(() -> NetRequestManager.getInstance().inFlightCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
