@@ -61,10 +61,13 @@ public class AssistantClient {
         if (state == STATE_WAKE_UP && listener != null) listener.onEventStatusChange(2002, null);
     }
 
-    /** Server side: an utterance was recognized (while recognizing); final ends the recognition. */
-    public synchronized void serverResult(String text, boolean isFinal) {
+    /**
+     * Server side: an utterance was recognized (while recognizing), as its text or, for a final
+     * result, the map-assistant event it asks for; final ends the recognition.
+     */
+    public synchronized void serverResult(Object result, boolean isFinal) {
         if (state != STATE_ASR || listener == null) return;
-        listener.onEventStatusChange(isFinal ? 1007 : 1006, text);
+        listener.onEventStatusChange(isFinal ? 1007 : 1006, result);
         if (isFinal) state = STATE_IDLE;
     }
 

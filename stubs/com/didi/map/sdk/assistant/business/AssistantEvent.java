@@ -9,4 +9,10 @@ public class AssistantEvent {
         this.action = action;
         this.replyText = replyText;
     }
+
+    /** What the driver asked. */
+    @Override
+    public String toString() {
+        return action;
+    }
 }

@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The voice assistant on a page: listens for the wake-up word; a wake-up opens the overlay and starts
- * recognition, and what is recognized shows in the overlay. Status listeners hear each change.
+ * recognition, and what is recognized shows in the overlay; the final result goes to the page's
+ * [SessionHandler]. Status listeners hear each change.
  */
 class VoiceManager private constructor() {
     @JvmField
@@ -23,14 +24,24 @@ class VoiceManager private constructor() {
     private val presenters = CopyOnWriteArrayList<VoiceViewPresenter>()
     private val statusListeners = CopyOnWriteArrayList<StatusListener>()
     private var assistant: VoiceAssistant? = null
+    private var handler: SessionHandler? = null
+
+    /** The page's side of a session: it acts on what the driver asked and hears when the session ends. */
+    interface SessionHandler {
+        fun onAsked(result: Any?)
+
+        fun onSessionEnd()
+    }
 
     fun addStatusListener(l: StatusListener) { statusListeners.addIfAbsent(l) }
 
     fun currentPresenter(): VoiceViewPresenter? = presenters.lastOrNull()
 
     /** Starts listening for the wake-up word on [activity]; [prompt] greets the driver once woken. */
-    fun start(activity: Activity, sceneId: String, prompt: String?) {
+    @JvmOverloads
+    fun start(activity: Activity, sceneId: String, prompt: String?, sessionHandler: SessionHandler? = null) {
         stop()
+        handler = sessionHandler
         lateinit var a: VoiceAssistant
         a = VoiceAssistant(activity, object : VoiceAssistantListener {
             override fun onWakeUp() {
@@ -46,7 +57,10 @@ class VoiceManager private constructor() {
 
             override fun onResult(result: Any?) = update { it.showListening(result?.toString(), false) }
 
-            override fun onFinalResult(result: Any?) = update { it.showThinking(result?.toString()) }
+            override fun onFinalResult(result: Any?) {
+                update { it.showThinking(result?.toString()) }
+                handler?.onAsked(result)
+            }
 
             override fun onVolumeChanged(value: Float) = update { it.setVolume(value) }
 
@@ -75,8 +89,10 @@ class VoiceManager private constructor() {
 
     /** Closes the overlays of the session. */
     fun endSession(closeType: Int) {
+        val ended = mCurSessionId != null
         presenters.forEach { it.closeOnMainThread(closeType) }
         mCurSessionId = null
+        if (ended) handler?.onSessionEnd()
     }
 
     /** Downloads the speech resources off the main thread; [done] runs on the main thread once all are there. */
@@ -88,6 +104,7 @@ class VoiceManager private constructor() {
         assistant?.release()
         assistant = null
         endSession(VoiceViewPresenter.CLOSE_TYPE_NORMAL)
+        handler = null
     }
 
     companion object {

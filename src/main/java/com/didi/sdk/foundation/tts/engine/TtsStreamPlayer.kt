@@ -1,10 +1,13 @@
 package com.didi.sdk.foundation.tts.engine
 
+import com.didi.sdk.foundation.tts.queue.Priority
+import com.didi.sdk.foundation.tts.task.TextTask
 import tp.TtsListener
 import tp.TtsLog
+import vp.TaskPool
 
 /**
- * Streamed TTS: text arrives in pieces for one task and is spoken through TtsPlayer when the stream
+ * Streamed TTS: text arrives in pieces for one task and is queued in the TaskPool when the stream
  * finishes. Only one stream runs at a time.
  */
 internal object TtsStreamPlayer {
@@ -40,11 +43,12 @@ internal object TtsStreamPlayer {
         val words = text.toString()
         val l = listener
         reset()
-        TtsPlayer.speak(words, taskId, object : TtsPlayer.Listener {
+        val task = TextTask(words, Priority.NORMAL, object : TtsPlayer.Listener {
             override fun onStart(id: Int) {}
-            override fun onError(id: Int) { l?.onFinish(id) }
-            override fun onFinish(id: Int) { l?.onFinish(id) }
+            override fun onError(id: Int) { l?.onFinish(taskId) }
+            override fun onFinish(id: Int) { l?.onFinish(taskId) }
         })
+        if (TaskPool.getInstance().addTask(task) == null) l?.onFinish(taskId)
     }
 
     @Synchronized

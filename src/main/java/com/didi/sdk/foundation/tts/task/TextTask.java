@@ -7,16 +7,25 @@ import com.didi.sdk.foundation.tts.queue.Task;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** A text to speak through TtsPlayer; play waits until it has been spoken, stopped or failed. */
+/**
+ * A text to speak through TtsPlayer; play waits until it has been spoken, stopped or failed. The
+ * listener hears its end (finished, or failed when it could not be spoken or was discarded).
+ */
 public class TextTask extends Task<String, Boolean> {
     private final String text;
     private final CountDownLatch ended = new CountDownLatch(1);
     private volatile boolean spoken;
     private volatile boolean playing;
+    private final TtsPlayer.Listener listener;
 
     public TextTask(String text, Priority priority) {
+        this(text, priority, null);
+    }
+
+    public TextTask(String text, Priority priority, TtsPlayer.Listener listener) {
         super("text", priority);
         this.text = text;
+        this.listener = listener;
     }
 
     public String getText() {
@@ -34,10 +43,14 @@ public class TextTask extends Task<String, Boolean> {
         playing = true;
         boolean taken = TtsPlayer.INSTANCE.speak(text, hashCode(), new TtsPlayer.Listener() {
             @Override public void onStart(int id) { }
-            @Override public void onError(int id) { ended.countDown(); }
+            @Override public void onError(int id) {
+                ended.countDown();
+                if (listener != null) listener.onError(id);
+            }
             @Override public void onFinish(int id) {
                 spoken = !isCancelled();
                 ended.countDown();
+                if (listener != null) listener.onFinish(id);
             }
         });
         try {
@@ -47,6 +60,12 @@ public class TextTask extends Task<String, Boolean> {
         } finally {
             playing = false;
         }
+    }
+
+    @Override
+    public void onDiscard() {
+        super.onDiscard();
+        if (listener != null) listener.onError(hashCode());
     }
 
     @Override

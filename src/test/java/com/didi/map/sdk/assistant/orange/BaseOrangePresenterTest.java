@@ -8,18 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
 
+import com.didi.map.sdk.assistant.business.AssistantEvent;
+import com.didi.map.sdk.assistant.business.AssistantTts;
 import com.didi.map.sdk.assistant.business.VoiceManager;
 import com.didi.map.sdk.assistant.nav.ActionExecResult;
 import com.didi.map.sdk.assistant.net.action.ActionResult;
 import com.didi.map.setting.sdk.MapSettingHelper;
 import com.didi.sdk.business.api.LoginApi;
 import com.didichuxing.apollo.sdk.Apollo;
+import com.peltelin.driver.order_serving.ServingActivity;
 import com.peltelin.driver.order_serving.ServingOrangePresenter;
 import com.xiaoju.didispeech.client.DriverSpeechServer;
 import com.xiaoju.didispeech.factory.AssistantClient;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +47,9 @@ import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import navi.NaviAssistant;
+import navi.NaviEngine;
+import ug.ServingManager;
 import usercenter.UserManager;
 import voiceengine.VoiceEngine;
 
@@ -118,9 +126,39 @@ public class BaseOrangePresenterTest {
         assertEquals("k2", lastInfo().accKey);
     }
 
+    /**
+     * On the serving page, what the driver asks goes to the map assistant; its reply is queued,
+     * synthesized and spoken, then the session ends and the map assistant stops. A question it
+     * gives no reply to gets the fail text.
+     */
+    @Test
+    public void theServingPagesAssistantSpeaksTheMapAssistantsReply() throws Exception {
+        ServingManager.getInstance().getService().startOrder("o1", "push", true, null, null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ServingActivity> serving = Robolectric.buildActivity(ServingActivity.class, next).setup();
+        AssistantClient client = DriverSpeechServer.getInstance(page).createClient("mapClient");
+        NaviAssistant assistant = NaviAssistant.getInstance();
+        NaviEngine engine = assistant.engine;
+        assistant.engine = new NaviEngine() {
+            @Override public void handle(AssistantEvent event, AssistantTts tts) { heard.add("asked " + event.action); engine.handle(event, tts); }
+            @Override public void stop() { heard.add("stop"); engine.stop(); }
+            @Override public String getType() { return engine.getType(); }
+        };
+        try {
+            assertEquals("音量已调大", ended(client, new AssistantEvent("把音量调大", "音量已调大")));
+            serving.pause().resume();
+            assertEquals("抱歉，执行失败，请重试", ended(client, "今天天气怎么样"));
+            assertEquals("[asked 把音量调大, stop, asked 今天天气怎么样, stop]", heard.toString());
+        } finally {
+            assistant.engine = engine;
+            serving.pause().stop().destroy();
+            ServingManager.getInstance().resetServing();
+        }
+    }
+
     /** The skip text is said when given, else the fail text, else a default; the session then ends. A finished session hears nothing. */
     @Test
-    public void actionResultsSaySkipOrFailTextThenEndTheSession() {
+    public void actionResultsSaySkipOrFailTextThenEndTheSession() throws Exception {
         assertEquals("音量已是最大", said(result("音量已是最大", "调节失败")));
         assertEquals("调节失败", said(result(null, "调节失败")));
         assertEquals("抱歉，执行失败，请重试", said(result("", null)));
@@ -219,15 +257,31 @@ public class BaseOrangePresenterTest {
     }
 
     /** Wakes the assistant, hands it the result, and returns what it said once the session ended. */
-    private String said(ActionResult result) {
+    private String said(ActionResult result) throws InterruptedException {
         VoiceManager.getInstance().start(page, "serving", "hi");
         client().serverWakeUp();
         VoiceViewPresenter overlay = VoiceManager.getInstance().currentPresenter();
         presenter.handleActionResult(result);
         assertEquals(VoiceViewPresenter.STATUS_SPEAKING, overlay.getStatus());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(VoiceManager.getInstance().currentPresenter());
+        awaitSessionEnd();
         return overlay.getPrompt();
+    }
+
+    /** Wakes the assistant, gives it the driver's question, and returns what it said once the session ended. */
+    private static String ended(AssistantClient client, Object asked) throws InterruptedException {
+        client.serverWakeUp();
+        VoiceViewPresenter overlay = VoiceManager.getInstance().currentPresenter();
+        client.serverResult(asked, true);
+        awaitSessionEnd();
+        return overlay.getPrompt();
+    }
+
+    private static void awaitSessionEnd() throws InterruptedException {
+        for (int i = 0; i < 200 && VoiceManager.getInstance().currentPresenter() != null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(VoiceManager.getInstance().currentPresenter());
     }
 
     private AssistantClient client() {
