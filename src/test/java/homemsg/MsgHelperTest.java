@@ -35,6 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -91,6 +95,23 @@ public class MsgHelperTest {
         await(() -> banner.getVisibility() == View.VISIBLE);
         assertEquals("Airport queue is short", ((TextView) banner.findViewById(R.id.tv_invite_title)).getText().toString());
         assertEquals(1, MsgHelper.getMsgCount());
+    }
+
+    /** A home message with a voice clip is downloaded and played through the app's voice player, not shown as text. */
+    @Test
+    public void aVoiceMessagePlaysItsClip() throws Exception {
+        server.enqueue(new MockResponse().setBody("clip-bytes"));
+        push("{\"msg_id\":\"m4\",\"text\":\"listen\",\"voice_url\":\"" + server.url("/clip.mp3") + "\"}");
+        assertEquals("/clip.mp3", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        BooleanSupplier played = () -> {
+            File[] clips = cache.listFiles((dir, name) -> name.startsWith("voice_"));
+            return clips != null && clips.length == 1;
+        };
+        await(played);
+        File[] clips = cache.listFiles((dir, name) -> name.startsWith("voice_"));
+        assertEquals("clip-bytes", new String(Files.readAllBytes(clips[0].toPath()), StandardCharsets.UTF_8));
+        assertEquals(View.GONE, home.findViewById(R.id.home_top_push_msg).getVisibility());
     }
 
     /** A later message whose strategy cancels an earlier one hides it and is neither stored nor shown. */
