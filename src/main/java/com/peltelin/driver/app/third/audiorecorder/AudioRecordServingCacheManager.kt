@@ -11,11 +11,11 @@ object AudioRecordServingCacheManager {
         extendSeconds[oid] = seconds
     }
 
-    /** Seconds to keep recording after the order ends; 0 when none was asked for. */
     fun clear() = extendSeconds.clear()
 
     /** Starts the trip recording of this kind. */
     fun startRecord(type: String) = AudioRecordService.getInstance().startRecord(type)
 
+    /** Seconds to keep recording after the order ends; 0 when none was asked for. */
     fun getExtendDuration(oid: String): Long = extendSeconds[oid] ?: 0L
 }

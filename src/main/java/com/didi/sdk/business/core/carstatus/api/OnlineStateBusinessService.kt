@@ -8,6 +8,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
+import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper
 
 /**
  * Asks the server to change the online state; an answer without an intercept sets it, an intercept
@@ -35,6 +36,7 @@ class OnlineStateBusinessService private constructor() : OnlineStateBusinessServ
                     if (activity != null) InterceptHandleStrategy.handle(activity, response, status == 0)
                 } else if (response.errno == 0) {
                     online = status == 1
+                    AudioRecorderInitHelper.onOnlineStateChanged(online, true)
                 }
             }
 
