@@ -1,6 +1,8 @@
 package dh
 
 import ah.AiAssistantConfig
+import android.util.Base64
+import com.didi.sdk.business.core.ai_assistant.model.AiAskResponse
 import com.didi.sdk.business.core.ai_assistant.model.AiFeedbackResponse
 import com.didi.sdk.business.core.ai_assistant.model.AiHistoryResponse
 import com.didi.sdk.business.core.ai_assistant.model.AiRecommendResponse
@@ -20,6 +22,7 @@ object AiAssistantApi {
     private const val API_HISTORY     = "dSessionDialogueHistoryList"
     private const val API_FEEDBACK    = "dSessionDialogueFeedback"
     private const val API_RESET       = "dSessionReset"
+    private const val API_ASK         = "dSessionDialogueAsk"
     private const val API_STOP_ASK    = "dSessionDialogueStopAsk"
     private const val API_SWITCH      = "dAssistantSwitch/index"
 
@@ -60,6 +63,14 @@ object AiAssistantApi {
     fun reset(sessionId: String?, callback: NetRequestCallback<BaseNetResponse>?): Any? {
         val builder = AgentRequestBuilder.v2Builder(API_RESET)
             .addQueryParameter("session_id", sessionId)
+        return NetRequestManager.getInstance().sendRequest(builder.build(), callback)
+    }
+
+    /** Asks by voice: the recorded PCM goes in the body, in Base64. */
+    fun ask(sessionId: String?, voice: ByteArray, callback: NetRequestCallback<AiAskResponse>?): Any? {
+        val builder = AgentRequestBuilder.v2Builder(API_ASK)
+            .addQueryParameter("session_id", sessionId)
+            .addBodyParameters(listOf("voice" to Base64.encodeToString(voice, Base64.NO_WRAP)))
         return NetRequestManager.getInstance().sendRequest(builder.build(), callback)
     }
 

@@ -12,11 +12,21 @@ class AiHistoryResponse : BaseNetResponse()
 
 class AiFeedbackResponse : BaseNetResponse()
 
-/** A message in the AI assistant's dialogue: its local id, the server's box id and its dialogue. */
+/** The reply to a question asked by voice: the assistant's message. */
+class AiAskResponse : BaseNetResponse() {
+    var data: AiMessage? = null
+}
+
+/**
+ * A message in the AI assistant's dialogue: its local id, the server's box id and its dialogue, its
+ * text, and the tracking event its card carries.
+ */
 class AiMessage(
     @SerializedName("message_id") private val messageId: String? = null,
     @SerializedName("box_id") private val boxMessageId: String? = null,
-    @SerializedName("dialogue_id") val dialogueId: String? = null
+    @SerializedName("dialogue_id") val dialogueId: String? = null,
+    val content: String? = null,
+    @SerializedName("track_event") val trackEvent: AiTrackEvent? = null
 ) {
     fun messageId() = messageId
 
