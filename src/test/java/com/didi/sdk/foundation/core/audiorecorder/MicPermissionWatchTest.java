@@ -61,7 +61,7 @@ public class MicPermissionWatchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         OnlineStateBusinessService.getInstance().startOff();
-        for (int i = 0; i < 100 && !OnlineStateBusinessService.getInstance().isOnline(); i++) {
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
