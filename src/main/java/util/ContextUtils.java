@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Process;
 import android.telephony.TelephonyManager;
+import android.app.Application;
 
 public final class ContextUtils {
 
@@ -20,7 +21,7 @@ public final class ContextUtils {
     /** The name of the process this code runs in; null when the system doesn't list it. */
     public static String getProcessName(Context context) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return android.app.Application.getProcessName();
+            return Application.getProcessName();
         }
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null && am.getRunningAppProcesses() != null) {

@@ -39,6 +39,7 @@ import java.util.Arrays;
 import gi.SideBarFragment;
 import no.LawsUpdater;
 import ug.ServingManager;
+import android.net.Uri;
 
 /**
  * The launcher page: the driver's home. It shows the home list, whose cards come from the server's
@@ -129,7 +130,7 @@ public class HomeActivity extends FragmentActivity {
     private void showLinkedPopup(Intent intent) {
         String link = intent.getDataString();
         if (link != null && link.startsWith("unidriver://popup?url=")) {
-            showH5Popup(android.net.Uri.decode(link.substring(link.indexOf("url=") + 4)));
+            showH5Popup(Uri.decode(link.substring(link.indexOf("url=") + 4)));
         }
     }
 

@@ -85,8 +85,15 @@ public class UniversalPayActivity extends Activity {
         loadPrepay();
         RpcServiceFactory.newRpcService(PayInfoService.class, NetHostProvider.getInstance().getHost())
                 .fetchFreePayInfo(Collections.singletonMap(EXTRA_ORDER_ID, orderId), new RpcService.Callback<String>() {
-                    @Override public void onSuccess(String result) { freePayText.setText(result); }
-                    @Override public void onFailure(IOException e) { freePayText.setText(""); }
+                    @Override
+                    public void onSuccess(String result) {
+                        freePayText.setText(result);
+                    }
+
+                    @Override
+                    public void onFailure(IOException e) {
+                        freePayText.setText("");
+                    }
                 });
     }
 
@@ -147,9 +154,20 @@ public class UniversalPayActivity extends Activity {
             return;
         }
         method.setCallBack(new PayMethod.PayCallBack() {
-            @Override public void onComplete() { statusText.setText("Payment sent"); }
-            @Override public void onFinish() { }
-            @Override public void onError(int code, String msg) { statusText.setText("Not paid"); }
+            @Override
+            public void onComplete() {
+                statusText.setText("Payment sent");
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                statusText.setText("Not paid");
+            }
+
             @Override public void onResult(ThirdPayResult result) {
                 statusText.setText(result == ThirdPayResult.PAY_SUCCESS ? "Paid" : "Not paid");
             }

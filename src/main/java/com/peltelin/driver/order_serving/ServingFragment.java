@@ -58,6 +58,7 @@ import ug.ServingManager;
 import ug.ServingView;
 import z3.NaviEngineFactory;
 import z3.NaviEngineWrapper;
+import java.util.Collections;
 
 /**
  * The serving view: the current order and its status, or the message of the scene that the page
@@ -129,7 +130,7 @@ public class ServingFragment extends Fragment {
         if (serving) next.setText(nextText(order.status));
         next.setOnClickListener(b -> moveOn(v, order));
         SimpleNavCardView card = v.findViewById(R.id.serving_nav_card);
-        Map<String, String> data = order == null ? java.util.Collections.emptyMap() : order.extra;
+        Map<String, String> data = order == null ? Collections.emptyMap() : order.extra;
         card.setFromAdd(data.get(KEY_FROM));
         card.setToAdd(data.get(KEY_TO));
         card.setNaviText(serving && data.containsKey("to_lat") ? getString(R.string.serving_start_navi) : "");
@@ -258,12 +259,25 @@ public class ServingFragment extends Fragment {
         DIDILocationListener fixListener = fix -> style.updateLocation(locationInfo(fix));
         fixes.hundredfortyfgkygbna(fixListener, fixes.hundredfortydovqzof());
         navi.setListener(new NaviListener() {
-            public void onNaviStarted(NaviRoute r) { bar.show(); nv.updateNaviStatus(NaviStatus.NAVIGATING); }
+            @Override
+            public void onNaviStarted(NaviRoute r) {
+                bar.show();
+                nv.updateNaviStatus(NaviStatus.NAVIGATING);
+            }
+
+            @Override
             public void onRouteInfoUpdated(RouteInfo info) {
                 bar.setCarPercent(1f - info.remainDistance / (float) length);
                 nv.setRouteProgress(true, info.passedIndex);
             }
-            public void onArrived(NaviRoute r) { bar.setCarPercent(1f); nv.updateNaviStatus(NaviStatus.ARRIVED); }
+
+            @Override
+            public void onArrived(NaviRoute r) {
+                bar.setCarPercent(1f);
+                nv.updateNaviStatus(NaviStatus.ARRIVED);
+            }
+
+            @Override
             public void onNaviStopped() {
                 RouteInfo last = navi.getRouteInfo();
                 if (last == null || !last.arrived) bar.resetCar();

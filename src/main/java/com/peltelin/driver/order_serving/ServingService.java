@@ -28,6 +28,7 @@ import ug.ServingController;
 import ug.ServingInfo;
 import ug.ServingSession;
 import ug.ServingView;
+import com.peltelin.driver.app.HHDriverApplication;
 
 /**
  * The order-serving module that ServingManager loads: it keeps the served orders in OrderCache,
@@ -282,7 +283,7 @@ public class ServingService implements ServingApi, ServingController, ServingSes
     }
 
     private void openPage() {
-        Context context = com.peltelin.driver.app.HHDriverApplication.getInstance();
+        Context context = HHDriverApplication.getInstance();
         context.startActivity(new Intent(context, ServingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 

@@ -9,6 +9,7 @@ import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.business.api.LoginApi
 import com.peltelin.driver.app.HHDriverApplication
+import java.util.Locale
 
 /** What the push module takes from the app: login, city, logging and the app's state. */
 object SpiDepsApi {
@@ -23,7 +24,7 @@ object SpiDepsApi {
     /** The numeric city id, or -1 when the city is not known. */
     fun getCityId(): Int = LocationService.getInstance().cityId?.toIntOrNull() ?: -1
 
-    fun getCountryCode(): String = java.util.Locale.getDefault().country
+    fun getCountryCode(): String = Locale.getDefault().country
 
     fun isDebug() = (app().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 

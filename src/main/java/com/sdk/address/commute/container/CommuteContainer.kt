@@ -10,6 +10,7 @@ import com.sdk.address.commute.presenter.TripRemindContract
 import com.sdk.address.commute.presenter.TripRemindPresenter
 import com.sdk.poibase.AddressParam
 import host.Contract
+import android.view.View
 
 /** The commute reminder: when the driver goes to work and home, and whether to be reminded. */
 open class CommuteContainer(host: Contract.Host) : BaseContainer(host), TripRemindContract.View {
@@ -40,7 +41,7 @@ open class CommuteContainer(host: Contract.Host) : BaseContainer(host), TripRemi
         // The switch moves only when the server has taken the change.
         pushSwitch = root.findViewById<CompoundButton>(R.id.trip_remind_push_switch).also { s ->
             s.isClickable = false
-            (s.parent as android.view.View).setOnClickListener { p.updatePushSwitch(!s.isChecked) }
+            (s.parent as View).setOnClickListener { p.updatePushSwitch(!s.isChecked) }
         }
         p.loadCommuteInfo()
     }

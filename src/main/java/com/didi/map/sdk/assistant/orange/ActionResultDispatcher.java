@@ -38,9 +38,19 @@ public final class ActionResultDispatcher {
             return;
         }
         TextTask task = new TextTask(text, Priority.NORMAL, new TtsPlayer.Listener() {
-            @Override public void onStart(int id) { }
-            @Override public void onError(int id) { end.run(); }
-            @Override public void onFinish(int id) { end.run(); }
+            @Override
+            public void onStart(int id) {
+            }
+
+            @Override
+            public void onError(int id) {
+                end.run();
+            }
+
+            @Override
+            public void onFinish(int id) {
+                end.run();
+            }
         });
         if (TaskPool.getInstance().addTask(task) == null) {
             end.run();

@@ -7,6 +7,7 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordErrorListener
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.BizOrder
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordStateListener
+import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback
 
 /** The recorder's shared parts: the app's config, its log, its listeners and its tracking. */
 object AudioRecordBizHolder {
@@ -60,7 +61,7 @@ object AudioRecordBizHolder {
 
         fun addAudioRecordErrorListener(l: AudioRecordErrorListener) = recordError.add(l)
 
-        fun addMicPermissionChangedListener(l: com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback) = micPermission.add(l)
+        fun addMicPermissionChangedListener(l: MicPermissionCheckCallback) = micPermission.add(l)
 
         fun notifyLoginStateChanged(isLogin: Boolean) = login.forEach { it.onLoginStateChanged(isLogin) }
 

@@ -42,7 +42,10 @@ public class TextTask extends Task<String, Boolean> {
         if (isCancelled()) return;
         playing = true;
         boolean taken = TtsPlayer.INSTANCE.speak(text, hashCode(), new TtsPlayer.Listener() {
-            @Override public void onStart(int id) { }
+            @Override
+            public void onStart(int id) {
+            }
+
             @Override public void onError(int id) {
                 ended.countDown();
                 if (listener != null) listener.onError(id);
