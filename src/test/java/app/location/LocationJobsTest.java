@@ -21,6 +21,7 @@ import android.os.Looper;
 import com.didi.flp.v3.IVDRSensorListenerV3;
 import com.didi.flp.v3.LocationDataCenter;
 import com.didi.flp.v3.VDRSensorManagerV3;
+import my.VDRSensorManager;
 import com.didi.sdk.business.api.LocationService;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocBusinessHelper;
@@ -139,7 +140,7 @@ public class LocationJobsTest {
         IVDRSensorListenerV3 probe = groups::add;
         VDRSensorManagerV3.getInstance().registerSensorListener(probe);
 
-        VDRSensorManagerV3 feed = VDRSensorManagerV3.getInstance();
+        VDRSensorManager feed = VDRSensorManager.getInstance();
         assertTrue(shadowOf(sensors).hasListener(feed));
         SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[] {1f, 0f, 0f}).setTimestamp(42L).build();
         shadowOf(sensors).sendSensorEventToListeners(event);

@@ -16,7 +16,6 @@ public class FusionLocationProviderV3 extends DefaultFusionLocationProvider {
 
     public FusionLocationProviderV3(Context context) {
         VDRSensorManager.getInstance().init(context);
-        VDRSensorManagerV3.getInstance().init(context);
     }
 
     @Override

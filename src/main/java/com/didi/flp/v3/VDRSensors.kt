@@ -1,10 +1,7 @@
 package com.didi.flp.v3
 
-import android.content.Context
-import android.hardware.Sensor
 import android.hardware.SensorEvent
-import android.hardware.SensorEventListener
-import android.hardware.SensorManager
+import my.VDRSensorManager
 
 interface IVDRSensorListener {
     fun onEvent(eventArgs: String?)
@@ -15,41 +12,28 @@ interface IVDRSensorListenerV3 {
 }
 
 /**
- * The grouped sensor feed: while listened to, it listens to Android's accelerometer and gyroscope and hands each
- * event on as a group of one "type,timestampNanos,x,y,z" line.
+ * The grouped sensor feed: each listener gets every event of [VDRSensorManager] (which listens to Android's
+ * accelerometer and gyroscope while anyone listens to it) as a group of one "type,timestampNanos,x,y,z" line.
  */
-class VDRSensorManagerV3 private constructor() : SensorEventListener {
-    private val listeners = LinkedHashSet<IVDRSensorListenerV3>()
-    private var sensorManager: SensorManager? = null
-
-    fun init(context: Context) {
-        sensorManager = context.applicationContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
-    }
+class VDRSensorManagerV3 private constructor() {
+    private val feeds = HashMap<IVDRSensorListenerV3, IVDRSensorListener>()
 
     @Synchronized
     fun registerSensorListener(listener: IVDRSensorListenerV3) {
-        if (listeners.add(listener) && listeners.size == 1) {
-            sensorManager?.let { sm ->
-                listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GYROSCOPE).forEach { type ->
-                    sm.getDefaultSensor(type)?.let { sm.registerListener(this, it, SensorManager.SENSOR_DELAY_GAME) }
-                }
+        if (listener in feeds) return
+        val feed = object : IVDRSensorListener {
+            override fun onEvent(eventArgs: String?) {
+                listener.onEvent(listOfNotNull(eventArgs))
             }
         }
+        feeds[listener] = feed
+        VDRSensorManager.getInstance().registerSensorListener(feed)
     }
 
     @Synchronized
     fun unregisterSensorListener(listener: IVDRSensorListenerV3) {
-        if (listeners.remove(listener) && listeners.isEmpty()) {
-            sensorManager?.unregisterListener(this)
-        }
+        feeds.remove(listener)?.let { VDRSensorManager.getInstance().unregisterSensorListener(it) }
     }
-
-    override fun onSensorChanged(event: SensorEvent) {
-        val group = listOf(formatSensorEvent(event))
-        synchronized(this) { listeners.toList() }.forEach { it.onEvent(group) }
-    }
-
-    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
 
     companion object {
         private val instance = VDRSensorManagerV3()
