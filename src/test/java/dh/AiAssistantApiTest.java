@@ -1,5 +1,6 @@
 package dh;
 
+import static com.peltelin.driver.TestLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,14 +48,6 @@ public class AiAssistantApiTest {
     public void tearDown() throws Exception {
         VoiceDataSourceManager.getInstance().setSource(null);
         server.shutdown();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /**

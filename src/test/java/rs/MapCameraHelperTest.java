@@ -1,5 +1,6 @@
 package rs;
 
+import static com.peltelin.driver.TestLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -92,14 +93,6 @@ public class MapCameraHelperTest {
         assertEquals(fitted.zoom, dragged.zoom, 0);
         await(() -> activity.getString(R.string.poi_pin_position).equals(title.getText().toString()));
         poiService.shutdown();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.peltelin.driver.web;
 
+import static com.peltelin.driver.TestLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -45,14 +46,6 @@ public class WebPageTest {
         HybridWebActivity page = Robolectric.buildActivity(HybridWebActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
         return (HybridWebViewFragment) page.getSupportFragmentManager().getFragments().get(0);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.push.didi;
 
+import static com.peltelin.driver.TestLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -124,14 +125,6 @@ public class DiPushCenterTest {
                 envelope(PushMessageType.kPushMessageTypeDmcMsgReq, dmc.getBytes(StandardCharsets.UTF_8)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[附近有乘客]", shown.toString());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /**
