@@ -66,7 +66,7 @@ class NetRequestManager private constructor() {
     @Synchronized
     private fun client(): OkHttpClient = client ?: OkHttpClient.Builder().apply {
         dns(object : okhttp3.Dns { override fun lookup(hostname: String) = HttpDnsManager.lookup(hostname) })
-        // log-net: each call's timeline and the time spent in each interceptor go to the RequestTrace its request carries
+        // each call's timeline and the time spent in each interceptor go to the RequestTrace its request carries
         eventListenerFactory(TraceEventListener.FACTORY)
         interceptors.forEach { i ->
             addInterceptor(Interceptor { chain ->
