@@ -1,5 +1,6 @@
 package com.peltelin.driver;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.didi.sdk.business.api.LoginApi;
 import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
@@ -74,18 +76,18 @@ public class HomeActivity extends FragmentActivity {
             startActivity(new Intent(this, OrderSelectorActivity.class));
         });
         if (savedInstanceState == null) showLinkedPopup(getIntent());
-        if (savedInstanceState == null && !OneLoginFacade.getStore().isLoginNow()) {
-            startLogin();
+        if (savedInstanceState == null && !LoginApi.getInstance().isLogin()) {
+            startLogin(this);
         }
     }
 
     /** A driver who is not logged in gets the login page, with the legal terms at the backend. */
-    private void startLogin() {
+    public static void startLogin(Context context) {
         String host = NetHostProvider.getInstance().getHost().replaceAll("/+$", "");
         LawsUpdater.updateLaws(Arrays.asList(
-                new ILoginConfigApi.Law(getString(R.string.login_law_service), Color.BLUE, host + getString(R.string.login_law_service_path)),
-                new ILoginConfigApi.Law(getString(R.string.login_law_privacy), Color.BLUE, host + getString(R.string.login_law_privacy_path))));
-        OneLoginFacade.getAction().startLogin(this);
+                new ILoginConfigApi.Law(context.getString(R.string.login_law_service), Color.BLUE, host + context.getString(R.string.login_law_service_path)),
+                new ILoginConfigApi.Law(context.getString(R.string.login_law_privacy), Color.BLUE, host + context.getString(R.string.login_law_privacy_path))));
+        OneLoginFacade.getAction().startLogin(context);
     }
 
     /** Opens the side bar over the home list, or hides it when it is open. */

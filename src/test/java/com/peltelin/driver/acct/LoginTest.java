@@ -63,9 +63,11 @@ public class LoginTest {
     }
 
     @Test
-    public void aLoginAnswerWithoutUidIsIgnored() {
+    public void aLoginAnswerWithoutUidIsIgnoredAndTheHomePageOffersLoginAgain() {
         LoginStore.getInstance().saveLoginInfo("ticket-1", null, 0, 1);
         assertFalse(LoginApi.getInstance().isLogin());
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(OneLoginActivity.class.getName(), nextPage().getComponent().getClassName());
     }
 
     @Test

@@ -4,10 +4,15 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.Process
+import android.widget.Toast
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.business.api.LoginApi
+import com.didi.unifylogin.api.OneLoginFacade
+import com.peltelin.driver.HomeActivity
 import com.peltelin.driver.app.HHDriverApplication
 import java.util.Locale
 
@@ -44,10 +49,17 @@ object SpiDepsApi {
         return name == null || name == app().packageName
     }
 
-    /** The push ticket expired: the driver is logged out, with the text and scene for the login page. */
+    /**
+     * The push ticket expired: the driver is logged out of the login SDK (whose logout listener logs the app out),
+     * is shown the bundle's text and gets the login page.
+     */
     fun sendLogoutBundle(bundle: Bundle) {
         logInfo("PushLogout", "logout: ${bundle.getString("login_out_text")}, scene ${bundle.getInt("logout_scene")}")
-        LoginApi.getInstance().logout()
+        Handler(Looper.getMainLooper()).post {
+            OneLoginFacade.getAction().logout(app())
+            Toast.makeText(app(), bundle.getString("login_out_text"), Toast.LENGTH_LONG).show()
+            HomeActivity.startLogin(app())
+        }
     }
 
     fun log(tag: String, msg: String) = AppLogger.getInstance().info(tag, msg)

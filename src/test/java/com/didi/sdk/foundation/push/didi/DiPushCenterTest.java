@@ -26,6 +26,9 @@ import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.push.didi.connection.PushConnService;
 import com.didi.sdk.tpush.contrl.TPushManager;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
+import com.didi.unifylogin.api.OneLoginFacade;
+import com.didi.unifylogin.entrance.OneLoginActivity;
+import com.didi.unifylogin.store.LoginStore;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 import com.peltelin.driver.util.ServerClock;
 
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -163,10 +167,14 @@ public class DiPushCenterTest {
         }
     }
 
-    /** An expired ticket (code -17) logs the driver out; an expired end time extends nothing. */
+    /**
+     * An expired ticket (code -17) logs the driver out of the login SDK and the app, shows the ticket-expired text
+     * and opens the login page; an expired end time extends nothing.
+     */
     @Test
     public void expiredTicketLogsOutAndPastEndIsIgnored() {
-        LoginApi.getInstance().login("1001", "13800000000", "ticket", "260");
+        LoginStore.getInstance().setUid("1001");
+        LoginStore.getInstance().saveLoginInfo("ticket", null, 0, 1);
         TPushManager.getInstance().connect();
         String dmc = "{\"msgType\":991011,\"msgBody\":{\"sceneType\":1,\"oid\":\"o-8\",\"baseProductId\":3,"
                 + "\"endTimestampSeconds\":" + (ServerClock.currentSeconds() - 5) + "}}";
@@ -175,6 +183,11 @@ public class DiPushCenterTest {
         assertEquals(0L, AudioRecordServingCacheManager.INSTANCE.getExtendDuration("o-8"));
 
         TPushManager.getInstance().serverResult(-17);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(LoginApi.getInstance().isLogin());
+        assertFalse(OneLoginFacade.getStore().isLoginNow());
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(OneLoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
