@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.didi.sdk.business.api.LoginApi;
 import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.business.api.BusinessPageResolver;
 import com.didi.sdk.foundation.net.BaseNetResponse;
@@ -56,8 +57,9 @@ public class UniversalPayActivity extends Activity {
     private RecyclerView deductionList;
     private KfPaymentCouponView couponView;
     private TextView freePayText, payButton, statusText;
+    private UniversalTopAreaAdapter adapter;
     private PrepayAnswer answer;
-    private String orderId;
+    private String orderId, timesCardId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,10 +99,11 @@ public class UniversalPayActivity extends Activity {
                 });
     }
 
-    /** Asks the backend for the prepay answer of the order with the chosen deduction channels. */
+    /** Asks the backend for the prepay answer of the order with the chosen deduction channels and times card. */
     private void loadPrepay() {
         NetParam.Builder param = new NetParam.Builder().api(API_PREPAY).addParam(EXTRA_ORDER_ID, orderId);
         if (!channels.isEmpty()) param.addParam("channels", TextUtils.join(",", channels));
+        if (!TextUtils.isEmpty(timesCardId)) param.addParam("times_card_id", timesCardId);
         NetRequestManager.getInstance().request(param.build(), new NetRequestCallback<PrepayAnswer>() {
             @Override
             public void onReceiveResponse(String id, PrepayAnswer response) {
@@ -120,8 +123,9 @@ public class UniversalPayActivity extends Activity {
 
     private void show(PrepayAnswer response) {
         answer = response;
-        UniversalTopAreaAdapter adapter = new UniversalTopAreaAdapter(this, orEmpty(response.deductions));
+        adapter = new UniversalTopAreaAdapter(this, orEmpty(response.deductions));
         adapter.setPublishSubject(intents);
+        showUse();
         deductionList.setAdapter(adapter);
         couponView.setItems(orEmpty(response.coupons), url -> {
             BusinessPageResolver.getInstance().openPage(this, url);
@@ -134,9 +138,11 @@ public class UniversalPayActivity extends Activity {
         return items == null ? new ArrayList<>() : items;
     }
 
-    /** The rows' choices: a chosen or dropped deduction prices the order again, a link opens its page. */
+    /** The rows' choices: a chosen or dropped deduction or times card prices the order again, a link opens its page. */
     private void onIntent(UniversalMainPayIntent intent) {
-        if (intent instanceof UniversalMainPayIntent.AddChannelID) {
+        if (intent instanceof UniversalMainPayIntent.TimesCardID) {
+            timesCardId = ((UniversalMainPayIntent.TimesCardID) intent).getCardId();
+        } else if (intent instanceof UniversalMainPayIntent.AddChannelID) {
             channels.add(((UniversalMainPayIntent.AddChannelID) intent).getChannelId());
         } else if (intent instanceof UniversalMainPayIntent.RemoveChannelID) {
             channels.remove(((UniversalMainPayIntent.RemoveChannelID) intent).getChannelId());
@@ -145,6 +151,13 @@ public class UniversalPayActivity extends Activity {
         } else if (intent instanceof UniversalMainPayIntent.DeductionClick) {
             BusinessPageResolver.getInstance().openPage(this, ((UniversalMainPayIntent.DeductionClick) intent).getUrl());
         }
+        showUse();
+    }
+
+    /** The rows' links say whether a deduction channel and a times card are in use. */
+    private void showUse() {
+        adapter.setUseReward(channels.isEmpty() ? 0 : 1);
+        adapter.setUseTimesCard(TextUtils.isEmpty(timesCardId) ? 0 : 1);
     }
 
     private void pay() {
@@ -172,6 +185,8 @@ public class UniversalPayActivity extends Activity {
                 statusText.setText(result == ThirdPayResult.PAY_SUCCESS ? "Paid" : "Not paid");
             }
         });
+        method.extraParams = new PayMethod.ExtraParams();
+        method.extraParams.token = LoginApi.getInstance().getToken();
         method.pay(answer.prepayInfo == null ? new PrepayInfo() : answer.prepayInfo);
     }
 }

@@ -133,7 +133,8 @@ public class ServingFragment extends Fragment {
         Map<String, String> data = order == null ? Collections.emptyMap() : order.extra;
         card.setFromAdd(data.get(KEY_FROM));
         card.setToAdd(data.get(KEY_TO));
-        card.setNaviText(serving && data.containsKey("to_lat") ? getString(R.string.serving_start_navi) : "");
+        boolean bothEnds = data.keySet().containsAll(Arrays.asList("from_lat", "from_lng", "to_lat", "to_lng"));
+        card.setNaviText(serving && bothEnds ? getString(R.string.serving_start_navi) : "");
         card.setNaviButtonListener(b -> startNavi(data, v.findViewById(R.id.serving_road_conditions)));
         askDrunk(v, order);
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.didi.sdk.business.api.LoginApi;
 import com.didi.sdk.business.api.NetHostProvider;
 import com.kf.universal.pay.onecar.R;
 import com.kf.universal.pay.onecar.UniversalPayActivity;
@@ -40,6 +41,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -177,6 +179,49 @@ public class PayTest {
             Robolectric.buildActivity(UnionPayTransparentActivity.class, intent).setup();
             assertEquals("Not paid", ((TextView) root.getChildAt(4)).getText().toString());
         } finally {
+            server.shutdown();
+        }
+    }
+
+    /** A picked times card reprices the order, the rows' links say what is in use, and month pay gets the driver's token. */
+    @Test
+    public void checkoutRepricesATimesCardAndMonthPaysWithTheDriversToken() throws Exception {
+        List<String> bodies = new CopyOnWriteArrayList<>();
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                bodies.add(request.getBody().readUtf8());
+                return new MockResponse().setBody("{\"errno\":0,\"payType\":308,\"deductions\":[{\"channelId\":119,\"deductionId\":\"tc1\","
+                        + "\"isShowDeductionCheckbox\":true,\"name\":\"Times card\"},{\"channelId\":5,\"name\":\"Gift\",\"deductionURL\":"
+                        + "\"https://127.0.0.1/m?a=1\"}],\"prepayInfo\":{\"monthPayParams\":{\"jsonString\":\"{}\"}}}");
+            }
+        });
+        server.start();
+        NetHostProvider.getInstance().setHost(server.url("/").toString());
+        List<String> tokens = new ArrayList<>();
+        HebeTask.setInstance(new HebeTask() {
+            @Override
+            public void pay(Activity a, HebePayKfParams params, IHebeCallBack.PayCallBack cb) {
+                tokens.add(params.token);
+            }
+        });
+        LoginApi.getInstance().login("1001", "13800000000", "ticket", "260");
+        try {
+            UniversalPayActivity page = Robolectric.buildActivity(UniversalPayActivity.class,
+                    new Intent().putExtra(UniversalPayActivity.EXTRA_ORDER_ID, "o1")).setup().get();
+            ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+            RecyclerView deductions = (RecyclerView) root.getChildAt(0);
+            com.peltelin.driver.TestLooper.await(() -> deductions.getChildCount() == 2);
+            ((ViewGroup) ((ViewGroup) deductions.getChildAt(0).findViewById(R.id.top_area_view)).getChildAt(0)).getChildAt(2).performClick();
+            com.peltelin.driver.TestLooper.await(() -> bodies.contains("order_id=o1&times_card_id=tc1") && deductions.getChildCount() == 2);
+            ((ViewGroup) ((ViewGroup) deductions.getChildAt(1).findViewById(R.id.top_area_view)).getChildAt(0)).getChildAt(2).performClick();
+            assertEquals("https://127.0.0.1/m?a=1&use_reward=0&use_save_card=1", shadowOf(page).getNextStartedActivity().getDataString());
+
+            root.getChildAt(3).performClick();
+            assertEquals(Arrays.asList("ticket"), tokens);
+        } finally {
+            LoginApi.getInstance().logout();
             server.shutdown();
         }
     }

@@ -249,7 +249,8 @@ public class HomeJoinsTest {
     }
 
     private static RecyclerView list(SfcHomeActivity page) {
-        return (RecyclerView) ((android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        return (RecyclerView) root.getChildAt(root.getChildCount() - 1);
     }
 
     @Test

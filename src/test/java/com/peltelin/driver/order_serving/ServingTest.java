@@ -316,6 +316,16 @@ public class ServingTest {
     }
 
     @Test
+    public void anOrderWithoutPickupCoordinatesOffersNoNavigation() {
+        Bundle data = new Bundle();
+        data.putString("to_lat", "48.01");
+        data.putString("to_lng", "11.0");
+        serving.getService().startOrder("o14", "push", true, data, null);
+        ServingActivity page = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get();
+        assertEquals(View.GONE, ((SimpleNavCardView) page.findViewById(R.id.serving_nav_card)).naviLayout.getVisibility());
+    }
+
+    @Test
     public void theNavigationViewShowsWhileTheRouteIsDrivenAndHidesOnArrival() {
         ServingActivity page = openWithRoute("o9");
         ((SimpleNavCardView) page.findViewById(R.id.serving_nav_card)).startNaviButton.performClick();

@@ -34,6 +34,12 @@ import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo;
 import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import android.content.Intent;
+import android.net.Uri;
+import com.didi.sdk.business.core.sfc.home.SfcHomeActivity;
+import com.peltelin.driver.TestLooper;
 import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +53,7 @@ import org.robolectric.Robolectric;
 @RunWith(RobolectricTestRunner.class)
 public class SfcJobsTest {
     private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -54,11 +61,14 @@ public class SfcJobsTest {
             @Override public MockResponse dispatch(RecordedRequest r) {
                 String path = r.getRequestUrl().encodedPath();
                 String body = r.getBody().readUtf8();
+                requests.add(path + "?" + body);
                 if (path.endsWith("/dGetIndex")) return json("{\"errno\":0,\"data\":{\"title\":\"t\"}}");
                 if (path.endsWith("/dGetIndexActs")) return new MockResponse().setResponseCode(500);
                 if (path.endsWith("/dGetTravelList")) return json("{\"errno\":0,\"data\":[{\"travel_id\":\"7\"}]}");
                 if (path.endsWith("/dGetOrderList")) return json("{\"errno\":0,\"data\":{\"order_list\":[{\"detail\":{\"order_id\":\""
-                        + (body.contains("page=1") ? "a" : "b") + "\"}}],\"has_more\":true}}");
+                        + (body.contains("page=1") ? "a" : "b") + "\"}}],\"has_more\":" + body.contains("page=1") + "}}");
+                if (path.endsWith("/dGetBusinessArea")) return json("{\"errno\":0,\"data\":{\"business_areas\":[{\"area_id\":\"a1\",\"area_name\":\"North\"}]}}");
+                if (path.endsWith("/dGetDestCounty")) return json("{\"errno\":0,\"data\":{\"county_infos\":[{\"county_id\":\"c1\",\"county_name\":\"Lake\"}]}}");
                 if (path.endsWith("/dCheckStriveOrder")) return json("{\"errno\":" + (body.contains("oid=ok") ? 0 : 5) + ",\"errmsg\":\"taken\"}");
                 if (path.endsWith("/dQueryRoute")) return json("{\"errno\":0,\"data\":{\"title\":\"Routes\",\"routes\":[{\"text\":\"Fast\",\"ch_type\":\"1\"}]}}");
                 if (path.endsWith("/dCheckTravelStatus")) return json("{\"errno\":0,\"travel_status\":{\"status_code\":3}}");
@@ -182,5 +192,26 @@ public class SfcJobsTest {
         assertEquals("North Gate", ((android.widget.TextView) card.findViewById(com.didi.sdk.business.core.sfc.R.id.tv_from_address)).getText().toString());
         card.findViewById(com.didi.sdk.business.core.sfc.R.id.tv_invite_btn).performClick();
         assertEquals(order, invited.get());
+    }
+
+    /** The page without a trip offers the business areas and destination counties; picks filter the order list. */
+    @Test
+    public void pickedAreaAndCountyFilterTheBusinessOrders() throws Exception {
+        SfcHomeActivity page = Robolectric.buildActivity(SfcHomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("unidriver://sfc"))).setup().get();
+        TestLooper.await(() -> page.getAreaView().getCount() == 2 && page.getCountyView().getCount() == 2);
+        assertEquals("Lake", page.getCountyView().getItemAtPosition(1));
+        page.getAreaView().setSelection(1);
+        page.getCountyView().setSelection(1);
+        TestLooper.await(() -> requests.stream().anyMatch(r -> r.contains("/dGetBusinessOrderList") && r.contains("area_id=a1&county_id=c1")));
+    }
+
+    /** A trip's list at its end with more to come asks the next page, and stops when none is left. */
+    @Test
+    public void theListsEndAsksTheNextPage() throws Exception {
+        SfcHomeActivity page = Robolectric.buildActivity(SfcHomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("unidriver://sfc?travel_id=7"))).setup().get();
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView list = (RecyclerView) root.getChildAt(2);
+        TestLooper.await(() -> list.getChildCount() == 2);
+        assertEquals(2, requests.stream().filter(r -> r.contains("/dGetOrderList")).count());
     }
 }

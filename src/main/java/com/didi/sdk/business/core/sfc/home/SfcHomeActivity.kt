@@ -2,8 +2,12 @@ package com.didi.sdk.business.core.sfc.home
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
 import android.widget.LinearLayout
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,8 +35,9 @@ import xk.SfcOrderCardAdapter
 
 /**
  * The hitch-ride page, opened by unidriver://sfc (travel_id names a trip). Without a trip it lists the driver's
- * trips, each opened once its travel status passes, above the business areas' orders. A trip shows its route and
- * the orders to match for it. Inviting an order checks first that it can still be taken, then asks the driver to
+ * trips, each opened once its travel status passes, above the business areas' orders, which a picked business area
+ * and destination county filter. A trip shows its route and the orders to match for it. The list's end asks the next
+ * page while there is more. Inviting an order checks first that it can still be taken, then asks the driver to
  * confirm the car and seats before the invite goes on.
  */
 class SfcHomeActivity : FragmentActivity() {
@@ -41,9 +46,14 @@ class SfcHomeActivity : FragmentActivity() {
     private var cards: List<SfcListItem> = emptyList()
     private var confirmedCar: ConfirmInfo.CarItem? = null
     private var confirmedSeats: Int? = null
+    private var more = false
     lateinit var routeView: TextView
         private set
     lateinit var confirmView: TextView
+        private set
+    lateinit var areaView: Spinner
+        private set
+    lateinit var countyView: Spinner
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,15 +67,30 @@ class SfcHomeActivity : FragmentActivity() {
         }, {}, travelId))
         routeView = TextView(this)
         confirmView = TextView(this)
+        areaView = Spinner(this)
+        countyView = Spinner(this)
         setContentView(LinearLayout(this).also {
             it.orientation = LinearLayout.VERTICAL
             it.addView(routeView)
             it.addView(confirmView)
+            if (travelId == null) {
+                it.addView(areaView)
+                it.addView(countyView)
+            }
             it.addView(RecyclerView(this).also { list ->
                 list.layoutManager = LinearLayoutManager(this)
                 list.adapter = adapter
+                list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
+                        if (more && !view.canScrollVertically(1)) {
+                            more = false
+                            orders.loadNextPage()
+                        }
+                    }
+                })
             })
         })
+        orders.hasMoreData.observe(this) { more = it }
         orders.orderListData.observe(this) { list ->
             cards = list.map { SfcListItem.OrderItem(it) }
             show()
@@ -78,6 +103,18 @@ class SfcHomeActivity : FragmentActivity() {
                 show()
             }
             home.refresh()
+            orders.businessAreaData.observe(this) { list ->
+                showChoices(areaView, R.string.hh_sfc_all_areas, list, "area") { id ->
+                    if (id != orders.areaId) orders.loadBusinessOrderList(1, id, orders.countyId)
+                }
+            }
+            orders.destCountyData.observe(this) { list ->
+                showChoices(countyView, R.string.hh_sfc_all_counties, list, "county") { id ->
+                    if (id != orders.countyId) orders.loadBusinessOrderList(1, orders.areaId, id)
+                }
+            }
+            orders.loadBusinessArea()
+            orders.loadDestCounty()
             orders.loadBusinessOrderList(1, null, null)
         } else {
             routeView.setText(R.string.hh_sfc_travel_route)
@@ -97,6 +134,20 @@ class SfcHomeActivity : FragmentActivity() {
     private fun show() {
         adapter.items = trips + cards
         adapter.notifyDataSetChanged()
+    }
+
+    /** The list's names (key_name) after the "all" entry; a pick hands on its id (key_id), null for "all". */
+    private fun showChoices(view: Spinner, all: Int, list: List<Map<String, Any?>>?, key: String, pick: (String?) -> Unit) {
+        val ids = listOf(null) + list.orEmpty().map { it["${key}_id"]?.toString() }
+        val names = listOf(getString(all)) + list.orEmpty().map { it["${key}_name"]?.toString().orEmpty() }
+        view.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, names)
+        view.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, item: View?, position: Int, id: Long) {
+                pick(ids[position])
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
     }
 
     private fun openTrip(home: SFCHomeViewModel, travelId: String) {

@@ -21,6 +21,12 @@ class SFCMatchOrderListViewModel(val travelId: String? = null) : ViewModel() {
     val orderListData = MutableLiveData<List<SFCOrderResponse.OrderInfo>>()
     val hasMoreData = MutableLiveData<Boolean>()
     private val orders = ArrayList<SFCOrderResponse.OrderInfo>()
+    /** The picked area and destination county that the business-area list was last asked with. */
+    var areaId: String? = null
+        private set
+    var countyId: String? = null
+        private set
+    private var loadedPage = 0
     /** What the driver confirms before an invite, as the first page of the list gave it. */
     var confirmInfo: ConfirmInfo? = null
         private set
@@ -30,12 +36,19 @@ class SFCMatchOrderListViewModel(val travelId: String? = null) : ViewModel() {
     }
 
     fun loadBusinessOrderList(page: Int, areaId: String?, countyId: String?) {
+        this.areaId = areaId
+        this.countyId = countyId
         SFCHomeBiz.getBusinessOrderList(page, areaId, countyId, BusinessOrderListCallback(this, page))
     }
 
-    /** The first page again, of the trip's orders or of the business areas'. */
+    /** The first page again, of the trip's orders or of the business areas' with the picks. */
     fun reload() {
-        if (travelId == null) loadBusinessOrderList(1, null, null) else loadOrderList(1)
+        if (travelId == null) loadBusinessOrderList(1, areaId, countyId) else loadOrderList(1)
+    }
+
+    /** The page after the last one received, of the trip's orders or of the business areas' with the picks. */
+    fun loadNextPage() {
+        if (travelId == null) loadBusinessOrderList(loadedPage + 1, areaId, countyId) else loadOrderList(loadedPage + 1)
     }
 
     fun loadBusinessArea() {
@@ -62,6 +75,7 @@ class SFCMatchOrderListViewModel(val travelId: String? = null) : ViewModel() {
                 confirmInfo = response.data?.confirmInfo
             }
             orders.addAll(response.data?.orderList.orEmpty())
+            loadedPage = page
             orderListData.postValue(ArrayList(orders))
         }
         hasMoreData.postValue(response.data?.hasMore == true)
