@@ -38,7 +38,7 @@ public final class RequestClient {
 
     /** The drop-off points near the target; the callback runs on OkHttp's thread. */
     public void requestDestinationPoint(DestinationPointParam param, final RequestCallback<DestinationPointInfo> callback) {
-        Request request = new Request.Builder().url(baseUrl + DESTINATION_PATH)
+        Request request = new Request.Builder().url(baseUrl.replaceAll("/+$", "") + DESTINATION_PATH)
                 .post(RequestBody.create(GSON.toJson(param), JSON)).build();
         HTTP.newCall(request).enqueue(new Callback() {
             @Override

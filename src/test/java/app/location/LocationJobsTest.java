@@ -1,5 +1,6 @@
 package app.location;
 
+import static com.peltelin.driver.TestLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +18,16 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.didi.flp.v3.IVDRSensorListenerV3;
 import com.didi.flp.v3.LocationDataCenter;
 import com.didi.flp.v3.VDRSensorManagerV3;
+import com.didi.map.sug.business.data.SugDriverInfo;
 import my.VDRSensorManager;
 import com.didi.sdk.business.api.LocationService;
+import com.didi.sdk.business.api.MapService;
+import com.didi.sdk.business.api.NetHostProvider;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocBusinessHelper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
@@ -41,12 +46,19 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import pe0.RequestClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationJobsTest {
@@ -65,6 +77,7 @@ public class LocationJobsTest {
         Apollo.clear();
         FusionLocationProvider.instance = null;
         LocationDataCenter.INSTANCE.unregisterSensorListenerV3();
+        LocationService.getInstance().setCityId("");
     }
 
     private List<DIDILocation> listen(Application app, CountDownLatch vdr) {
@@ -99,7 +112,18 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void fromTheHomePageTheAppKeepsTheFusedFix() {
+    public void fromTheHomePageTheAppKeepsTheFusedFixAndItsCityFromThePoiService() throws Exception {
+        MockWebServer server = new MockWebServer();
+        List<String> answers = new CopyOnWriteArrayList<>(Arrays.asList("{}", "{\"cityId\":510100}"));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                boolean poi = RequestClient.DESTINATION_PATH.equals(request.getPath()) && !answers.isEmpty();
+                return new MockResponse().setBody(poi ? answers.remove(0) : "{\"errno\":0}");
+            }
+        });
+        server.start();
+        NetHostProvider.getInstance().setHost(server.url("/").toString());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildActivity(HomeActivity.class).setup();
@@ -110,6 +134,17 @@ public class LocationJobsTest {
         // The fused fix (moved into GCJ-02), not the system's raw last-known one.
         assertEquals(39.9014, LocationService.getInstance().getLat(), 1e-3);
         assertEquals(116.4062, LocationService.getInstance().getLng(), 1e-3);
+
+        // An answer without a city leaves it unknown, so the next fix asks again.
+        await(() -> answers.size() == 1);
+        assertEquals("", LocationService.getInstance().getCityId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Location next = fix(39.9, 116.4, 5f);
+        next.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(system).simulateLocation(next);
+        await(() -> "510100".equals(LocationService.getInstance().getCityId()));
+        assertEquals("510100", ((SugDriverInfo) MapService.getInstance().getDriverInfo()).cityName);
+        server.shutdown();
     }
 
     @Test

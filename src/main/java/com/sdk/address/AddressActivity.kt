@@ -10,6 +10,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
+import com.didi.sdk.business.api.LocationService
+import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.map.PlainMapView
 import com.sdk.address.address.confirm.search.DepartureAddressSetter
 import com.sdk.address.address.confirm.search.page.MapSearchPoiPage
@@ -20,6 +22,7 @@ import com.sdk.address.commute.container.InfoGatheringExplainContainer
 import com.sdk.poibase.AddressParam
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.RpcPoi
+import com.sdk.poibase.model.RpcPoiBaseInfo
 import host.Contract
 import mapconfig.MapConfig
 import pd0.DropoffMapTracker
@@ -27,7 +30,8 @@ import pd0.DropoffMapTracker
 /**
  * The address page: picks a place on the map with a confirm card, or, in commute mode, shows the
  * home and company addresses and the commute reminder. unidriver://address opens it, with mode=commute
- * for the commute mode.
+ * for the commute mode. Without params handed in, it works for the logged-in driver in the driver's city,
+ * and the pin starts at the driver's last fix.
  */
 class AddressActivity : FragmentActivity(), Contract.Host, DepartureAddressSetter {
     private val containers = ArrayList<BaseContainer>()
@@ -40,7 +44,11 @@ class AddressActivity : FragmentActivity(), Contract.Host, DepartureAddressSette
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_address)
         @Suppress("UNCHECKED_CAST")
-        val addressParam = intent.getSerializableExtra(EXTRA_ADDRESS_PARAM) as? AddressParam<*, *> ?: AddressParam<Any, Any>()
+        val addressParam = intent.getSerializableExtra(EXTRA_ADDRESS_PARAM) as? AddressParam<*, *> ?: AddressParam<Any, Any>().apply {
+            uid = LoginApi.getInstance().uid
+            token = LoginApi.getInstance().token
+            city_id = LocationService.getInstance().cityId.toIntOrNull() ?: 0
+        }
         if ((intent.getStringExtra(EXTRA_MODE) ?: intent.data?.getQueryParameter("mode")) == MODE_COMMUTE) {
             findViewById<View>(R.id.address_commute_scroll).visibility = View.VISIBLE
             val parent = findViewById<LinearLayout>(R.id.address_commute_containers)
@@ -50,7 +58,16 @@ class AddressActivity : FragmentActivity(), Contract.Host, DepartureAddressSette
         } else {
             val mapView = findViewById<PlainMapView>(R.id.address_map)
             mapView.map.setMapVendor(MapConfig.resolveVendor(mapView.map.mapVendor, this))
-            val param = intent.getSerializableExtra(EXTRA_POI_PARAM) as? PoiSelectParam<*, *> ?: PoiSelectParam<Any, Any>()
+            val param = intent.getSerializableExtra(EXTRA_POI_PARAM) as? PoiSelectParam<*, *> ?: PoiSelectParam<Any, Any>().apply {
+                getUserInfoCallback = PoiSelectParam.UserInfoCallback { LoginApi.getInstance().uid }
+                startPoiAddressPair = LocationService.getInstance().lastLocation?.let {
+                    PoiSelectParam.PoiPair(RpcPoi(RpcPoiBaseInfo().apply {
+                        displayname = getString(R.string.poi_pin_position)
+                        lat = it.latitude
+                        lng = it.longitude
+                    }))
+                }
+            }
             val page = MapSearchPoiPage(mapView.map, param, this, findViewById<SearchBottomLayout>(R.id.address_bottom_card), null)
             mapPage = page
             poiParam = param

@@ -2,13 +2,14 @@ package com.sdk.address;
 
 import static com.peltelin.driver.TestLooper.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,8 +19,10 @@ import android.widget.TextView;
 
 import com.didi.common.map.model.LatLng;
 import com.didi.sdk.business.api.BusinessPageResolver;
+import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.api.NetHostProvider;
 import com.didi.sdk.map.PlainMapView;
+import com.didi.sdk.map.mappoiselect.DepartureState;
 import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.record.Event;
 import com.sdk.poibase.PoiSelectParam;
@@ -42,6 +45,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import pe0.RequestClient;
+import yr.SearchLocationStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressPickTest {
@@ -50,12 +54,13 @@ public class AddressPickTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        NetHostProvider.getInstance().setHost("http://127.0.0.1:" + server.getPort());
+        NetHostProvider.getInstance().setHost(server.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        SearchLocationStore.instance = null;
     }
 
     private static Event lastEvent() {
@@ -79,18 +84,24 @@ public class AddressPickTest {
     }
 
     @Test
-    public void theAddressLinkPicksThePlaceThatThePoiServiceNamesAtTheDraggedPin() throws Exception {
+    public void theAddressLinkStartsAtTheDriversFixAndPicksThePlaceThatThePoiServiceNamesAtTheDraggedPin() throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.4);
+        fix.setLongitude(104.0);
+        LocationService.getInstance().updateLocation(fix);
+        server.enqueue(new MockResponse().setBody("{\"endPoi\":" + place("p0", "Gate", 30.4, 104.0) + "}"));
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(BusinessPageResolver.getInstance().openPage(app, "unidriver://address"));
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(AddressActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
         ActivityController<AddressActivity> controller = Robolectric.buildActivity(AddressActivity.class, open).setup();
         AddressActivity activity = controller.get();
-        assertEquals("map_wyc_select_dropoff_map_page_en", lastEvent().getName());
+        assertTrue(Omega.getEvents().stream().anyMatch(e -> "map_wyc_select_dropoff_map_page_en".equals(e.getName())));
+        assertTrue(server.takeRequest().getBody().readUtf8().contains("\"lat\":30.4"));
+        await(() -> "Gate".equals(title(activity)));
         View confirm = activity.findViewById(R.id.confirm_guide_destination);
-        assertFalse("no place yet, nothing to confirm", confirm.isEnabled());
 
-        server.enqueue(new MockResponse().setBody("{\"endPoi\":" + place("p1", "Mall", 30.5, 104.1) + "}"));
+        server.enqueue(new MockResponse().setBody("{\"cityId\":510100,\"endPoi\":" + place("p1", "Mall", 30.5, 104.1) + "}"));
         PlainMapView map = activity.findViewById(R.id.address_map);
         drag(map, -100, 50);
         assertEquals("map_wyc_select_dropoff_map_page_dropoff_move_ck", lastEvent().getName());
@@ -100,6 +111,8 @@ public class AddressPickTest {
         assertTrue(asked.getBody().readUtf8().contains("\"lat\":" + center.latitude));
         await(() -> "Mall".equals(title(activity)));
         assertTrue(confirm.isEnabled());
+        assertEquals("510100", DepartureState.getInstance().getSelectedCityId());
+        assertEquals(1, DepartureState.getInstance().getMapDragTimes());
 
         confirm.performClick();
         Event confirmed = Omega.getEvents().get(Omega.getEvents().size() - 1);

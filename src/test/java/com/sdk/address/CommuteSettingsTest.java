@@ -14,6 +14,8 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.didi.sdk.business.api.BusinessPageResolver;
+import com.didi.sdk.business.api.LocationService;
+import com.didi.sdk.business.api.LoginApi;
 import com.didi.sdk.business.api.NetHostProvider;
 import com.sdk.address.util.TripRemindTips;
 import com.sdk.poibase.model.RpcPoi;
@@ -33,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import homecompany.HomeCompanyManager;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommuteSettingsTest {
@@ -43,6 +46,8 @@ public class CommuteSettingsTest {
     public void setUp() throws Exception {
         server.start();
         NetHostProvider.getInstance().setHost(server.url("/").toString());
+        LoginApi.getInstance().login("1001", "13800000000", "tk-1", "260");
+        LocationService.getInstance().setCityId("510100");
         server.enqueue(new MockResponse().setBody(
                 "{\"errno\":0,\"commute_info\":{\"to_work_time\":\"08:30\",\"to_home_time\":\"18:00\",\"trip_message_tips_open\":1}}"));
         BusinessPageResolver.getInstance().openPage(RuntimeEnvironment.getApplication(), "unidriver://address?mode=commute");
@@ -53,6 +58,8 @@ public class CommuteSettingsTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        LoginApi.getInstance().logout();
+        LocationService.getInstance().setCityId("");
     }
 
     private String text(int id) {
@@ -65,7 +72,10 @@ public class CommuteSettingsTest {
         await(() -> "08:30".equals(text(R.id.trip_remind_to_work_time)));
         assertEquals("18:00", text(R.id.trip_remind_to_home_time));
         assertTrue(push.isChecked());
-        assertEquals("/poiservice/commute/get", server.takeRequest().getPath());
+        RecordedRequest load = server.takeRequest();
+        assertEquals("/poiservice/commute/get", load.getPath());
+        // The link hands in no param: the page works for the logged-in driver in the driver's city.
+        assertTrue(load.getBody().readUtf8().matches("(?=.*city_id=510100)(?=.*token=tk-1)(?=.*uid=1001).*"));
 
         // rejected: the switch stays, the general error shows
         server.enqueue(new MockResponse().setBody("{\"errno\":1}"));
@@ -80,7 +90,7 @@ public class CommuteSettingsTest {
         ((View) push.getParent()).performClick();
         await(() -> !push.isChecked());
         server.takeRequest();
-        assertTrue(server.takeRequest().getBody().readUtf8().contains("commute_push_switch=0"));
+        assertTrue(server.takeRequest().getBody().readUtf8().matches("(?=.*commute_push_switch=0)(?=.*uid=1001).*"));
         assertEquals(0, TripRemindTips.getTripRemindSwitch(TripRemindTips.getCityId(), TripRemindTips.getUserId()));
     }
 

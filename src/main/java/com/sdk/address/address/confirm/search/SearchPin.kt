@@ -12,21 +12,23 @@ import com.didi.sdk.map.common.base.model.CommonAddressResult
 import com.didi.sdk.util.UiThreadUtil
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.RpcPoi
-import com.sdk.poibase.model.RpcPoiBaseInfo
 import com.sdk.poibase.model.endInfor.DestinationPointInfo
-import com.sdk.poibase.model.endInfor.DestinationPointParam
-import java.io.IOException
 import kotlin.math.abs
 import kotlin.math.ln
 import kotlin.math.max
 import kotlin.math.min
-import pe0.RequestClient
+import an.StoreEvent
 import rs.MapCameraHelper
-import te0.RequestCallback
+import st.BaseStore
+import st.ResultCallback
+import tr.SearchParam
+import tr.SearchTarget
+import yr.SearchLocationStore
 
 /**
  * The pin in the middle of the picker's map: it moves the camera, tells its listener where it
- * stands, and asks the POI service for the place there.
+ * stands, and asks the POI service for the place there through [SearchLocationStore], which also
+ * counts the page's map drags.
  */
 class SearchPin(private val context: Context, private val map: Map) {
     private var listener: PoiSelectPinListener? = null
@@ -37,9 +39,11 @@ class SearchPin(private val context: Context, private val map: Map) {
     private var stopped = false
     private val bubbles = HashMap<Class<*>, Any>()
     private var lookups = 0
+    private val store = SearchLocationStore.getInstance()
 
     init {
         PlainMapView.forMap(map)?.addOnMapDragListener { onMapDragged(it) }
+        store.setMapDragTimes(0)
     }
 
     fun isDrag(): Boolean = dragging
@@ -74,6 +78,7 @@ class SearchPin(private val context: Context, private val map: Map) {
     private fun onMapDragged(target: LatLng) {
         stopped = false
         dragging = true
+        store.setMapDragTimes(store.getMapDragTimes() + 1)
         MapCameraHelper.moveCamera(map, target, false, false)
         onPinStopped(target, "drag_map", "gcj02")
     }
@@ -90,46 +95,49 @@ class SearchPin(private val context: Context, private val map: Map) {
         val l = listener ?: return
         l.onPinLocationChanged(latLng, coType)
         if (stopped) return
-        val param = DestinationPointParam().apply {
-            callerId = poiSelectParam?.callerId
-            passengerId = poiSelectParam?.getUserInfoCallback?.uid
-            coordinateType = coType
-            requestSourceType = op
-            searchTargetAddress = RpcPoiBaseInfo().apply {
-                lat = latLng.latitude
-                lng = latLng.longitude
-            }
+        val param = SearchParam().also {
+            it.context = context
+            it.callerId = poiSelectParam?.callerId
+            it.passengerId = poiSelectParam?.getUserInfoCallback?.uid
         }
         val asked = ++lookups
-        RequestClient.getInstance(context, null).requestDestinationPoint(param, object : RequestCallback<DestinationPointInfo> {
-            override fun onSuccess(result: DestinationPointInfo?) {
+        store.setRequestSource(op)
+        store.setDestinationPoi(sugRecPoi)
+        store.requestDestinationInfo(param, SearchTarget(latLng, coType), object : ResultCallback<DestinationPointInfo> {
+            override fun onSuccess(result: DestinationPointInfo) {
                 UiThreadUtil.post(Runnable { onPlaceFound(asked, latLng, op, result) })
             }
 
-            override fun onFailure(e: IOException?) {
+            override fun onFailure(code: Int) {
                 UiThreadUtil.post(Runnable { onPlaceFound(asked, latLng, op, null) })
             }
         })
     }
 
     /**
-     * The POI service's place at the pin, with the places it recommends around it; without one the listener is
-     * told that no address was found. An answer for an earlier pin position is dropped.
+     * The POI service's place at the pin (its end point, else its best recommended one), with the places it
+     * recommends around it, as the store's event gives it; without one the listener is told that no address was
+     * found. An answer for an earlier pin position is dropped.
      */
     private fun onPlaceFound(asked: Int, latLng: LatLng, op: String, info: DestinationPointInfo?) {
         val l = listener
         if (l == null || stopped || asked != lookups) return
-        val poi = info?.endPoi
-        if (poi == null || !poi.isBaseInfoValid()) {
+        if (info == null) {
             l.onFetchAddress(latLng, op)
             return
         }
-        l.onAddressSuccess(CommonAddressResult(poi, false, poi.base_info.displayname).apply {
-            operation = op
-            source = "backend"
-            poiList = listOf(poi) + info.recEndPoints.orEmpty()
-            geofenceTags = info.geofenceTags
-        })
+        val receiver = BaseStore.Receiver { event ->
+            val result = (event as StoreEvent).data as? CommonAddressResult
+            if (result == null) l.onFetchAddress(latLng, op)
+            else l.onAddressSuccess(result.apply {
+                operation = op
+                poiList = (listOf(rpcPoi) + info.recEndPoints.orEmpty()).distinct()
+            })
+        }
+        store.setDestinationInfo(info)
+        store.registerReceiver(receiver)
+        store.updateDestination(info, latLng, info.endPoi?.takeIf { it.isBaseInfoValid() }, 0, false, "backend", op)
+        store.unregisterReceiver(receiver)
     }
 
     /** Moves the camera so that the pin and the given places fit inside the padding. */
