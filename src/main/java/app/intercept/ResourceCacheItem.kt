@@ -58,6 +58,7 @@ class ResourceCacheItem(private val context: HybridContext, private val  fusionR
                     else
                     {
                         fusionRuntimeInfo.hundredfortycywren(url)
+                        return super.shouldInterceptRequest(view, request)
                     }
                     // This return is non-local, leaving shouldInterceptRequest with the cached
                     // response.
