@@ -41,10 +41,14 @@ class LowDealRateStatusViewBinder(mContext: Context) :
             txBottomContent.text = TextUtil.formatPrice(item.detail?.bottomContent, BusinessApi.instance().getUnit())
             if (TextUtils.isEmpty(item.detail?.jumpUrl)) {
                 txBottomSee.visibility = View.GONE
+            } else {
+                txBottomSee.visibility = View.VISIBLE
             }
             txBottomSee.text = item.detail?.bottomText
             if (TextUtils.isEmpty(item.detail?.jumpUrl)) {
                 ivMore.visibility = View.GONE
+            } else {
+                ivMore.visibility = View.VISIBLE
             }
             ivIcon.load(item.detail?.jumpUrl)
             try {
