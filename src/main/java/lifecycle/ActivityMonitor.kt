@@ -27,6 +27,10 @@ object ActivityMonitor : Application.ActivityLifecycleCallbacks {
         listeners.addIfAbsent(listener)
     }
 
+    fun removeListener(listener: ActivityCallbacks.Listener) {
+        listeners.remove(listener)
+    }
+
     override fun onActivityResumed(activity: Activity) = listeners.forEach { it.onActivityResumed(activity) }
     override fun onActivityPaused(activity: Activity) = listeners.forEach { it.onActivityPaused(activity) }
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

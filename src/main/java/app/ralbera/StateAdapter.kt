@@ -52,9 +52,9 @@ class StateAdapter(val callback: (Int) -> Unit) :
         val activityListener = object : ActivityCallbacks.Listener {
             override fun onActivityPaused(activity: Activity?) {}
 
-            // Runs on every later resume of any monitored activity, because the listener stays
-            // registered after firing.
+            // Runs on the next resume of any monitored activity, then unregisters itself.
             override fun onActivityResumed(activity: Activity?) {
+                ActivityMonitor.started().removeListener(this)
                 ToastService.getInstance().showToast(R.string.hh_state_detection_new_state_detect_message_notify_success)
                 callback.invoke(position)
             }
