@@ -28,6 +28,6 @@ public class ByteConverter {
         // This is an absolute write at index 0, so the position does not move. For example, 1L
         // gives seven zero bytes followed by 0x01.
         buffer.putLong(0, x);
-        return buffer.array();
+        return buffer.array().clone();
     }
 }
