@@ -100,6 +100,15 @@ public class CameraDescriptor {
         }
     }
 
+    @Override
+    public int hashCode() {
+        // Uses only the int fields that equals compares, so equal descriptors share a hash code.
+        int result = eyeType;
+        result = 31 * result + speed;
+        result = 31 * result + weight;
+        return result;
+    }
+
     public boolean refreshHighRisk() {
         // The flag is sticky. Once true, it stays true even if riskType later changes away from 1.
         isHighRisk = isHighRisk || riskType == CAMERA_RISK_TYPE_MULTI_PEOPLE_SNAP;
