@@ -97,7 +97,7 @@ public class AttemptRecord {
         // 所有事件的时间线
         for (int i = EVENT_SLOT_1; i <= EVENT_SLOT_19; i++) {
             Long time = eventTimes.get(i);
-            if (time != null) {
+            if (time != null && time != -1L) {
                 jsonArray.put(com.didiglobal.rabbit.stat.StatUtil.normalizeTime(time - baseTime));
             } else {
                 jsonArray.put(-1L);
