@@ -47,6 +47,12 @@ public class RoundImageView extends AppCompatImageView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        clipPath = null;
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         // The clip path is built once and reused on later draws
         if (clipPath == null) {
