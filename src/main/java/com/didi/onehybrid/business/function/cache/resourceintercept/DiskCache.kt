@@ -40,10 +40,16 @@ object DiskCache {
         val body = response.readBytes() ?: return
         val f = file(key)
         f.parentFile?.mkdirs()
-        DataOutputStream(f.outputStream().buffered()).use { out ->
-            out.writeUTF(response.mimeType ?: "")
-            out.writeUTF(response.encoding ?: "")
-            out.write(body)
+        val tmp = File.createTempFile(f.name, ".tmp", f.parentFile)
+        try {
+            DataOutputStream(tmp.outputStream().buffered()).use { out ->
+                out.writeUTF(response.mimeType ?: "")
+                out.writeUTF(response.encoding ?: "")
+                out.write(body)
+            }
+            tmp.renameTo(f)
+        } finally {
+            tmp.delete()
         }
     }
 }
