@@ -123,7 +123,7 @@ public final class BusinessApi {
     /** The one loading dialog, shown on the top Activity; calls from any thread run on the main one. */
     public static final class Loading {
         private final Handler main = new Handler(Looper.getMainLooper());
-        private Dialog dialog;
+        private volatile Dialog dialog;
 
         public void showLoading() {
             main.post(() -> {
@@ -166,7 +166,8 @@ public final class BusinessApi {
         }
 
         public boolean isShowing() {
-            return dialog != null && dialog.isShowing();
+            Dialog current = dialog;
+            return current != null && current.isShowing();
         }
     }
 }
