@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +31,7 @@ public final class DialogServiceProvider {
     }
 
     /** A dialog's content; fields are public so JSON can fill them. */
-    public static class DialogInfo {
+    public static class DialogInfo implements Serializable {
         public String title;
         public String content;
         public List<DialogButtonInfo> button;
@@ -47,7 +48,7 @@ public final class DialogServiceProvider {
             return content;
         }
 
-        public static class DialogButtonInfo {
+        public static class DialogButtonInfo implements Serializable {
             public String text;
             public int type;
             public boolean is_highlight;
@@ -214,6 +215,9 @@ public final class DialogServiceProvider {
     public DialogFragment createDialogFragment(Context context, DialogInfo info) {
         InfoDialogFragment fragment = new InfoDialogFragment();
         fragment.info = info;
+        Bundle args = new Bundle();
+        args.putSerializable("info", info);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -256,6 +260,9 @@ public final class DialogServiceProvider {
         @NonNull
         @Override
         public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+            if (info == null && getArguments() != null) {
+                info = (DialogInfo) getArguments().getSerializable("info");
+            }
             if (info == null) {
                 info = new DialogInfo();
             }
