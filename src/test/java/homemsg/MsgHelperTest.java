@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -100,6 +101,7 @@ public class MsgHelperTest {
     /** A home message with a voice clip is downloaded and played through the app's voice player, not shown as text. */
     @Test
     public void aVoiceMessagePlaysItsClip() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         server.enqueue(new MockResponse().setBody("clip-bytes"));
         push("{\"msg_id\":\"m4\",\"text\":\"listen\",\"voice_url\":\"" + server.url("/clip.mp3") + "\"}");
         assertEquals("/clip.mp3", server.takeRequest(5, TimeUnit.SECONDS).getPath());

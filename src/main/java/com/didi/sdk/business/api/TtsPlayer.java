@@ -37,6 +37,7 @@ public final class TtsPlayer {
     private int playingTask = -1;
     private int playingPriority;
     private MediaPlayer player;
+    private File playingClip;
     private PlayListener playingListener;
 
     public static TtsPlayer getInstance() {
@@ -55,8 +56,8 @@ public final class TtsPlayer {
         stop(playingTask);
         int taskId = ++nextTaskId;
         MediaPlayer mp = new MediaPlayer();
+        File clip = new File(context.getCacheDir(), "voice_" + taskId);
         try {
-            File clip = new File(context.getCacheDir(), "voice_" + taskId);
             try (FileOutputStream out = new FileOutputStream(clip)) {
                 out.write(voiceData);
             }
@@ -70,11 +71,13 @@ public final class TtsPlayer {
             mp.start();
         } catch (IOException | RuntimeException e) {
             mp.release();
+            clip.delete();
             AppLogger.getInstance().error("TtsPlayer", "can't play " + msgId, e);
             if (listener != null) listener.onError(taskId);
             return -1;
         }
         player = mp;
+        playingClip = clip;
         playingTask = taskId;
         playingPriority = priority;
         playingListener = listener;
@@ -96,6 +99,8 @@ public final class TtsPlayer {
         PlayListener l = playingListener;
         player.release();
         player = null;
+        playingClip.delete();
+        playingClip = null;
         playingTask = -1;
         playingListener = null;
         if (l != null) {
