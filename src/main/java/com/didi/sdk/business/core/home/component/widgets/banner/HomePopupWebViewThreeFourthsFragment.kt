@@ -146,4 +146,9 @@ class HomePopupWebViewThreeFourthsFragment: HybridWebViewFragment(), BusinessApi
 
         showWebView()
     }
+
+    override fun onDestroyView() {
+        ListenerRegistry.instance().removeListener(this)
+        super.onDestroyView()
+    }
 }
