@@ -118,6 +118,7 @@ class HomeTopPushMsgView @JvmOverloads constructor(context: Context, attrs: Attr
         // gives 3000 ms, and zero or less dismisses at once.
         showTimeSeconds = Math.min(showTimeSeconds, MIN_SHOW_TIME_SECOND)
         postDelayed(mAutoDismissRunnable, showTimeSeconds * 1000L)
+        setViewVisible(View.VISIBLE)
         startAnimation(showAnim)
         trackExposure()
     }
