@@ -114,10 +114,16 @@ class VerticalCarouselView @JvmOverloads constructor(
             duration = animationDuration
             interpolator = AccelerateDecelerateInterpolator()
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
+
                 // The item is swapped while the view sits a full height above its place, so the
                 // change is never seen. The enter animation then brings it from below, moving from
                 // +height to 0.
                 override fun onAnimationEnd(animation: Animator) {
+                    if (cancelled) {
+                        binding.hhHomeVerticalCarousel.translationY = 0f
+                        return
+                    }
                     currentPosition = nextPosition
                     bindCurrentItem()
                     val enterAnim = ObjectAnimator.ofFloat(
@@ -135,6 +141,7 @@ class VerticalCarouselView @JvmOverloads constructor(
                             }
 
                             override fun onAnimationCancel(animation: Animator) {
+                                binding.hhHomeVerticalCarousel.translationY = 0f
                                 currentEnterAnim = null
                             }
 
@@ -150,6 +157,7 @@ class VerticalCarouselView @JvmOverloads constructor(
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                     currentExitAnim = null
                 }
 
