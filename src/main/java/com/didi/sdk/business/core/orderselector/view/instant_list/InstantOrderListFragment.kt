@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +33,9 @@ class InstantOrderListFragment : Fragment(), SelectorMarker {
         list.adapter = adapter
         viewModel.orders.observe(viewLifecycleOwner) { adapter.items = it; adapter.notifyDataSetChanged() }
         val loading = LoadingDialogService.create(requireContext(), null, false, true, null)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) loading.dismiss()
+        })
         viewModel.grabbing.observe(viewLifecycleOwner) { if (it) loading.show() else loading.dismiss() }
         viewModel.grabFail.observe(viewLifecycleOwner) { OrderGrabFailDialog(it).show(childFragmentManager, "grab_fail") }
     }
