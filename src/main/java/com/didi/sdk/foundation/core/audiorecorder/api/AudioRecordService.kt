@@ -84,15 +84,20 @@ class AudioRecordService private constructor() {
         return true
     }
 
-    /** Stops recording; the file that was written, or null when nothing was recording. */
+    /** Stops recording; the file that was written, or null when nothing was recording or the recorder could not stop. */
     @Synchronized
     fun stopRecord(): File? {
         val r = recorder ?: return null
-        runCatching { r.stop() }
+        val stopped = runCatching { r.stop() }.onFailure { AudioRecordBizHolder.logger().error("stop record failed", it) }.isSuccess
         r.release()
         recorder = null
         AudioRecordBizHolder.listenerManager().notifyRecordStopped()
-        return file.also { file = null }
+        val out = file.also { file = null }
+        if (!stopped) {
+            out?.delete()
+            return null
+        }
+        return out
     }
 
     companion object {
