@@ -89,8 +89,8 @@ internal class BizViewServiceDelegate(
         positiveBtnClickListener: Runnable? = null
     ): BizDialog? {
         val resources = curPage.resources
-        // The timer is posted before the dialog is shown, and even when no dialog is returned.
-        // Only a button click removes it. Otherwise onTripDialogTimeout fires after 180 000 ms.
+        // The timer is posted before the dialog is shown, and removed when no dialog is returned.
+        // Otherwise only a button click removes it, else onTripDialogTimeout fires after 180 000 ms.
         Schedulers.postDelayed(
             _tripDialogTimeoutTask,
             TRIP_TIPS_DIALOG_TIMEOUT_DURATION_IN_MILLIS
@@ -108,7 +108,7 @@ internal class BizViewServiceDelegate(
                 // cancel timeout task
                 Schedulers.removeCallbacks(_tripDialogTimeoutTask)
             }
-        )
+        ).also { if (it == null) Schedulers.removeCallbacks(_tripDialogTimeoutTask) }
     }
 
     fun showStartOffDialog(
