@@ -21,12 +21,20 @@ class ImageModule(private val container: HybridContainer) {
             result.put("code", 1)
         } else {
             val ext = image.substring("data:image/".length, image.indexOf(';').takeIf { it > 0 } ?: comma)
-            val bytes = Base64.decode(image.substring(comma + 1), Base64.DEFAULT)
-            val dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: activity.filesDir
-            val file = File(dir, "h5_${System.currentTimeMillis()}.$ext")
-            file.parentFile?.mkdirs()
-            file.writeBytes(bytes)
-            result.put("code", 0).put("path", file.absolutePath)
+            val bytes = try {
+                Base64.decode(image.substring(comma + 1), Base64.DEFAULT)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+            if (bytes == null || ext.contains('/') || ext.contains('\\')) {
+                result.put("code", 1)
+            } else {
+                val dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: activity.filesDir
+                val file = File(dir, "h5_${System.currentTimeMillis()}.$ext")
+                file.parentFile?.mkdirs()
+                file.writeBytes(bytes)
+                result.put("code", 0).put("path", file.absolutePath)
+            }
         }
         callback?.onCallBack(arrayOf(result))
     }
