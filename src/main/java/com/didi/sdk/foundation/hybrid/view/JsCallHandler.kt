@@ -26,11 +26,11 @@ class JsCallHandler(private val hybridContainer: HybridContainer) {
 
     private fun shareWeChat(paramsJson: String?, callbackMethod: String? = null) {
         Schedulers.synthesizeThread {
-            if (isCanceled()) {
-                HybridSpiDepsApi.log("JsCallHandler - shareWeChat cancelled.")
-                return@synthesizeThread
-            }
             Schedulers.onMainThread {
+                if (isCanceled()) {
+                    HybridSpiDepsApi.log("JsCallHandler - shareWeChat cancelled.")
+                    return@onMainThread
+                }
                 paramsJson?.run {
                     try {
                         ShareModule(hybridContainer).shareToWechat(JSONObject(paramsJson), createJsCallback(callbackMethod))
@@ -82,7 +82,7 @@ class JsCallHandler(private val hybridContainer: HybridContainer) {
                 if (it != null && it.size == 1) {
                     callJsFunction(callbackMethod, it[0])
                 } else {
-                    callJsFunction(callbackMethod, it)
+                    callJsFunction(callbackMethod, it?.joinToString(","))
                 }
             }
         }
@@ -93,11 +93,11 @@ class JsCallHandler(private val hybridContainer: HybridContainer) {
     @JvmOverloads
     fun saveImage(paramsJson: String?, callbackMethod: String? = null) {
         Schedulers.synthesizeThread {
-            if (isCanceled()) {
-                HybridSpiDepsApi.log("JsCallHandler - saveImage cancelled.")
-                return@synthesizeThread
-            }
             Schedulers.onMainThread {
+                if (isCanceled()) {
+                    HybridSpiDepsApi.log("JsCallHandler - saveImage cancelled.")
+                    return@onMainThread
+                }
                 paramsJson?.run {
                     try {
                         ImageModule(hybridContainer).saveImage(JSONObject(paramsJson), createJsCallback(callbackMethod))
