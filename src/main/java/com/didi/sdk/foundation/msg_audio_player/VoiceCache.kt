@@ -11,7 +11,9 @@ import java.util.concurrent.ConcurrentHashMap
  * download state (1 loading, 2 canceled).
  */
 class VoiceCache private constructor() {
-    private val memory = LruCache<String, ByteArray>(4 * 1024 * 1024)
+    private val memory = object : LruCache<String, ByteArray>(4 * 1024 * 1024) {
+        override fun sizeOf(key: String, value: ByteArray) = value.size
+    }
     private val states = ConcurrentHashMap<String, Int>()
 
     private fun fileOf(url: String): File {
