@@ -66,6 +66,7 @@ class VoicePlayer @JvmOverloads constructor(
             }
 
             override fun onReceiveError(responseId: String?, response: BaseNetResponse?) {
+                VoiceCache.getInstance().removeLoading(voiceUrl)
                 if (mPlayVoiceListener != null) {
                     mPlayVoiceListener!!.onError()
                 }
