@@ -26,6 +26,7 @@ import com.squareup.wire.Wire
 import spi.ServiceLoader
 import spiannotation.ServiceInterface
 import java.math.BigInteger
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.jvm.JvmStatic
 import pushlistener.CommonPushListener
@@ -64,6 +65,9 @@ object DiPushCenter : LoginApi.LoginStateListener {
      * Null when no PushHandler implementation is loaded; listeners are then registered unwrapped.
      */
     private val PUSH_HANDLER: PushHandler? = ServiceLoader.load(PushHandler::class.java).get()
+
+    // Registered wrapper for each listener wrapped by PUSH_HANDLER.
+    private val wrappedListeners = ConcurrentHashMap<AbsPushRcvDataListener, AbsPushRcvDataListener>()
 
     private fun registerAllListeners() {
         // 注册内部监听
@@ -179,7 +183,11 @@ object DiPushCenter : LoginApi.LoginStateListener {
         }
         // Registers the wrapper from PUSH_HANDLER when one is loaded, otherwise the listener
         // itself.
-        PushRecvDataManager.getInstance().registerListener(PUSH_HANDLER?.wrap(listener) ?: listener)
+        val wrapped = PUSH_HANDLER?.wrap(listener) ?: listener
+        if (PUSH_HANDLER != null) {
+            wrappedListeners[listener] = wrapped
+        }
+        PushRecvDataManager.getInstance().registerListener(wrapped)
     }
 
     /**
@@ -189,7 +197,11 @@ object DiPushCenter : LoginApi.LoginStateListener {
         if (listener == null) {
             return
         }
-        PushRecvDataManager.getInstance().unregisterListener(listener)
+        val wrapped = wrappedListeners.remove(listener)
+        PushRecvDataManager.getInstance().unregisterListener(wrapped ?: listener)
+        if (wrapped != null) {
+            PUSH_HANDLER?.onRemoved(listener)
+        }
     }
 
     /**
