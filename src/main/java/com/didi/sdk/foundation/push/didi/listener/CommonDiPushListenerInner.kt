@@ -79,7 +79,7 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
 
     private fun dispatchMessage(msgType: Int, msgContent: String?) {
         // filter copies the matches into a new list, and the callbacks run over that list.
-        val listeners = _listeners.filter { it.msgType() == msgType }.takeIf { it.isNotEmpty() }
+        val listeners = synchronized(this) { _listeners.toList() }.filter { it.msgType() == msgType }.takeIf { it.isNotEmpty() }
         listeners?.let {
             SpiDepsApi.logInfo(TAG, "common push msg: $msgType $msgContent")
             for (listener in listeners) {
