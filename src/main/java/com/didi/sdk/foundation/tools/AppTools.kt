@@ -3,6 +3,7 @@ package com.didi.sdk.foundation.tools
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.util.Log
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.AppHolder
@@ -96,7 +97,8 @@ class AppTools {
         @JvmOverloads
         @JvmStatic
         fun logError(msg: String?, throwable: Throwable? = null) {
-            AppLogger.getInstance().error(msg)
+            val text = if (throwable == null) msg else "$msg\n${Log.getStackTraceString(throwable)}"
+            AppLogger.getInstance().error(text)
         }
 
         @JvmStatic
