@@ -218,7 +218,7 @@ public final class AppUtils {
         if (scale < 0) {
             s = 0;
         }
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = BigDecimal.valueOf(value);
         bd = bd.setScale(s, BigDecimal.ROUND_HALF_UP);
         value = bd.doubleValue();
         return value;
@@ -414,7 +414,7 @@ public final class AppUtils {
             FileInputStream fis = null;
             try {
                 fis = new FileInputStream(f);
-                size = fis.available();
+                size = f.length();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -506,14 +506,14 @@ public final class AppUtils {
         Context context = AppRuntime.getAppContext2();
         try {
             // 自动获取时间
-            Settings.System.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+            Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
             // 自动获取时区
-            Settings.System.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+            Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -745,7 +745,7 @@ public final class AppUtils {
 
     public static boolean hasRepeatedChars(String pwd) {
        pwd =  TextUtils.isEmpty(pwd)?"":pwd;
-       Pattern p = Pattern.compile("^.*(.)\\1{"+(pwd.length()-1)+"}.*$");
+       Pattern p = Pattern.compile("^.*(.)\\1{"+Math.max(0, pwd.length()-1)+"}.*$");
         return p.matcher(pwd).matches();
     }
 }
