@@ -61,7 +61,6 @@ class TextToSpeechSynthesizer(private val context: Context) {
         // current task, while a positive id must equal mCurrentTaskId; an id of 0 never cancels.
         if (id > 0 && mCurrentTaskId > 0 && mCurrentTaskId == id || id < 0) {
             TtsLogger.d("engine cancel $id")
-            mTaskCallback?.onCancel(id)
             mSpeechSynthesizer.cancel()
             return id
         }
