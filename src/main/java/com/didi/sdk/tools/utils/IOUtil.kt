@@ -2,6 +2,7 @@ package com.didi.sdk.tools.utils
 
 import android.content.Context
 import android.net.Uri
+import android.provider.MediaStore
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
 import java.io.Closeable
@@ -66,12 +67,14 @@ class IOUtil {
             val cursor = context.contentResolver.query(uri, null, null, null, null)
             return if (cursor != null && cursor.moveToFirst()) {
                 try {
-                    // the path is read from the second column of the first row
-                    cursor.getString(1)
+                    // the path is read from the data column of the first row
+                    val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                    if (index >= 0) cursor.getString(index) else null
                 } finally {
                     cursor.close()
                 }
             } else {
+                cursor?.close()
                 null
             }
         }
