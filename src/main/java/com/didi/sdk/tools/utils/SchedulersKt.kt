@@ -1,5 +1,6 @@
 package com.didi.sdk.tools.utils
 
+import android.os.SystemClock
 import java.util.concurrent.Callable
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledFuture
@@ -108,14 +109,17 @@ fun (() -> Unit)?.scheduleActionDelayed(delayInMillis: Long): ScheduledFuture<*>
 // Helpers for actions:
 
 @JvmOverloads
-fun (() -> Unit).removeAction() = Schedulers.mainHandler().removeCallbacks(this)
+fun (() -> Unit).removeAction() = Schedulers.mainHandler().removeCallbacksAndMessages(this)
 
-// The action itself is handed over as the Runnable, so it must also implement Runnable.
+// The action itself is used as the token, so its pending posts are removed before it is posted again.
 @JvmOverloads
-fun (() -> Unit).replaceActionDelayed(delay: Long? = 0) = (this as Runnable).replaceRunnableDelayed(delay)
+fun (() -> Unit).replaceActionDelayed(delay: Long? = 0): Boolean? = Schedulers.mainHandler().let {
+    it.removeCallbacksAndMessages(this)
+    it.postAtTime(this, this, SystemClock.uptimeMillis() + (delay ?: 0))
+}
 
 @JvmOverloads
-fun (() -> Unit).postActionDelayed(delay: Long? = 0) = Schedulers.mainHandler().postDelayed(this, delay ?: 0)
+fun (() -> Unit).postActionDelayed(delay: Long? = 0) = Schedulers.mainHandler().postAtTime(this, this, SystemClock.uptimeMillis() + (delay ?: 0))
 
 // Helpers for runnables:
 
