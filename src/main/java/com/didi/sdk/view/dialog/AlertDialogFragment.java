@@ -25,14 +25,37 @@ public class AlertDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            message = savedInstanceState.getString("message");
+            negativeText = savedInstanceState.getString("negativeText");
+            positiveText = savedInstanceState.getString("positiveText");
+        }
         AlertDialog.Builder b = new AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message);
         if (negativeText != null) {
-            b.setNegativeButton(negativeText, (d, which) -> negativeListener.onClick(this, which));
+            b.setNegativeButton(negativeText, (d, which) -> {
+                if (negativeListener != null) {
+                    negativeListener.onClick(this, which);
+                }
+            });
         }
         if (positiveText != null) {
-            b.setPositiveButton(positiveText, (d, which) -> positiveListener.onClick(this, which));
+            b.setPositiveButton(positiveText, (d, which) -> {
+                if (positiveListener != null) {
+                    positiveListener.onClick(this, which);
+                }
+            });
         }
         return b.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("message", message);
+        outState.putString("negativeText", negativeText);
+        outState.putString("positiveText", positiveText);
     }
 
     public static class Builder {
