@@ -52,7 +52,11 @@ public class TrackFileLogger implements Logger {
                 // character of the level name. Any formatting exception (for example, a '%' in
                 // message that does not match args) makes this return null, as does a null level
                 // or message.
-                return timeFormat.format(new Date())
+                String time;
+                synchronized (timeFormat) {
+                    time = timeFormat.format(new Date());
+                }
+                return time
                         + " "
                         + level.name().charAt(0)
                         + "/"
