@@ -177,6 +177,7 @@ class KfPaymentCouponView @JvmOverloads constructor(
                     val url = item.deductionURL
                     if (url.isNullOrBlank()) {
                         arrowView.visibility = INVISIBLE
+                        itemView.setOnClickListener(null)
                     } else {
                         arrowView.visibility = VISIBLE
                         itemView.setOnClickListener {
@@ -191,6 +192,7 @@ class KfPaymentCouponView @JvmOverloads constructor(
                 // There is a single goodsView instance, shown only in a channel 110 row.
                 if (item.channelId == 110 && goodsView != null) {
                     goodsContainer.removeAllViews()
+                    (goodsView.parent as? ViewGroup)?.removeView(goodsView)
                     goodsContainer.addView(
                         goodsView,
                         RecyclerView.LayoutParams(
