@@ -40,7 +40,7 @@ class MonthPayMethod(private val context: Context) : PayMethod(context) {
         val actualAmount : Long
         try {
             monthPayParams = payParam.monthPayParams
-            val jsonObject = JSONObject(monthPayParams?.jsonString)
+            val jsonObject = JSONObject(monthPayParams?.jsonString ?: "")
             // optString and optLong give an empty string or 0 for missing keys instead of
             // throwing, so only unparseable JSON reaches the catch.
             orderId = jsonObject.optString("orderId")
@@ -49,6 +49,8 @@ class MonthPayMethod(private val context: Context) : PayMethod(context) {
             contractInfo = jsonObject.optString("contractInfo")
         } catch (e: JSONException) {
             e.printStackTrace()
+            notifyComplete()
+            dispatchResult(ThirdPayResult.PAY_FAIL)
             return
         }
         val token  = extraParams?.token
