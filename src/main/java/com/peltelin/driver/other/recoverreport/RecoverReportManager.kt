@@ -51,7 +51,7 @@ object RecoverReportManager {
         val travelId = RecoverReportStorage.getTravelId()
         var hasNewOrder = false
         for (o in servings) {
-            if (!oids.contains(o.mOrderId)) {
+            if (!oids.split(",").contains(o.mOrderId)) {
                 hasNewOrder = true
                 break
             }
@@ -66,7 +66,7 @@ object RecoverReportManager {
                 // "A,B".
                 var postfix = ""
                 for (o in servings) {
-                    if (!oids.contains(o.mOrderId)) {
+                    if (!oids.split(",").contains(o.mOrderId)) {
                         postfix += ",${o.mOrderId}"
                     }
                 }
