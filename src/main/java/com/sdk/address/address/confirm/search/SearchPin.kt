@@ -76,7 +76,7 @@ class SearchPin(private val context: Context, private val map: Map) {
 
     /** The user dragged the map: the pin now stands at the camera's new centre. */
     private fun onMapDragged(target: LatLng) {
-        stopped = false
+        if (stopped) return
         dragging = true
         store.setMapDragTimes(store.getMapDragTimes() + 1)
         MapCameraHelper.moveCamera(map, target, false, false)
@@ -156,6 +156,10 @@ class SearchPin(private val context: Context, private val map: Map) {
 
     fun stop() {
         stopped = true
+    }
+
+    fun start() {
+        stopped = false
     }
 
     fun onPageHide() {

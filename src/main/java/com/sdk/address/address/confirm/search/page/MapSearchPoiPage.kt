@@ -221,6 +221,7 @@ class MapSearchPoiPage(
         mMap?.setRotateGesturesEnabled(false)
         mMap?.setTiltGesturesEnabled(false)
         super.onShow(isAnimDelay)
+        mSearchPin?.start()
         setMapPadding(mapPaddingBottom, 0)
         mBottomConfirmCard?.visibility = View.VISIBLE
         animateCardIn()
