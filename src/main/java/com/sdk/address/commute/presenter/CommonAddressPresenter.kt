@@ -45,7 +45,7 @@ class CommonAddressPresenter(
             TYPE_COMPANY -> manager.setCompany(poi)
             else -> return
         }
-        Toast.makeText(context, successTextId, Toast.LENGTH_SHORT).show()
+        if (successTextId != 0) Toast.makeText(context, successTextId, Toast.LENGTH_SHORT).show()
     }
 
     override fun deleteAddress(itemType: Int) {
