@@ -159,7 +159,7 @@ public class VoiceViewPresenter {
     }
 
     public String getPrompt() {
-        return speakText;
+        return prompt;
     }
 
     public void postDismissEvent() {

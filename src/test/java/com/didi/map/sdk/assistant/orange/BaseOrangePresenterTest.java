@@ -264,7 +264,7 @@ public class BaseOrangePresenterTest {
         presenter.handleActionResult(result);
         assertEquals(VoiceViewPresenter.STATUS_SPEAKING, overlay.getStatus());
         awaitSessionEnd();
-        return overlay.getPrompt();
+        return overlay.speakText;
     }
 
     /** Wakes the assistant, gives it the driver's question, and returns what it said once the session ended. */
@@ -273,7 +273,7 @@ public class BaseOrangePresenterTest {
         VoiceViewPresenter overlay = VoiceManager.getInstance().currentPresenter();
         client.serverResult(asked, true);
         awaitSessionEnd();
-        return overlay.getPrompt();
+        return overlay.speakText;
     }
 
     private static void awaitSessionEnd() throws InterruptedException {
