@@ -16,21 +16,21 @@ class WhiteCheckBridge(private val view: FusionPage, private val fusionRuntimeIn
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     fun onDomContentLoaded() {
         FusionLog.logWithTag("WhiteCheckUtil", "onDomContentLoaded")
-        var url = ""
         // JavaScript interface calls arrive off the UI thread, so the original URL is read through
         // the view's post.
-        view.getView().post { url = view.getOriginalUrl() ?: "" }
-        // The check runs 1000 ms later and uses whatever url holds then; it stays empty if the
-        // posted block has not run.
-        TaskRunner.Instance.schedule(Runnable {
-            val whiteChecker = view.getExtraData("whiteChecker")
-            val checker = whiteChecker as? WhiteCheckUtil
-            FusionLog.logWithTag("WhiteCheckUtil", checker.toString())
-            checker?.run {
-                runCheck(view, WhiteCheckUtil.CheckScene.DOM_CONTENT_LOADED,
-                        url, fusionRuntimeInfo)
-            }
-        }, 1000, TimeUnit.MILLISECONDS)
+        view.getView().post {
+            val url = view.getOriginalUrl() ?: ""
+            // The check runs 1000 ms after the url has been read on the UI thread.
+            TaskRunner.Instance.schedule(Runnable {
+                val whiteChecker = view.getExtraData("whiteChecker")
+                val checker = whiteChecker as? WhiteCheckUtil
+                FusionLog.logWithTag("WhiteCheckUtil", checker.toString())
+                checker?.run {
+                    runCheck(view, WhiteCheckUtil.CheckScene.DOM_CONTENT_LOADED,
+                            url, fusionRuntimeInfo)
+                }
+            }, 1000, TimeUnit.MILLISECONDS)
+        }
 
     }
 }
