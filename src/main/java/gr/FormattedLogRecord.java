@@ -35,7 +35,7 @@ public class FormattedLogRecord extends LogRecord {
         String body = message;
 
         // optimization to avoid matching format %s, %d, etc...
-        if (withHeader && args != null && args.length > 0) {
+        if (args != null && args.length > 0) {
             try {
                 // A bad format string or mismatched args leaves body as the unformatted message
                 // instead of failing the log call.
