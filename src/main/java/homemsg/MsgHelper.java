@@ -233,7 +233,7 @@ public class MsgHelper {
 
             }
         } catch (Exception e) {
-
+            AppLogger.getInstance().log(TAG + "handleForceOffline failed: " + e);
         }
     }
 
