@@ -15,7 +15,7 @@ public final class BestViewParamBuilder {
     public static String build(NaviMapView map, NaviEngine naviEngine, boolean cameraFollowing,
                                CameraState naviFlag, MatchedRouteInfo matchedRouteInfo) {
         // Every missing input gives the empty object "{}", never null.
-        if (map == null || naviEngine == null) {
+        if (map == null || naviEngine == null || naviFlag == null) {
             return EMPTY_JSON;
         }
 
