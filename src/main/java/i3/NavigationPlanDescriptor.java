@@ -258,7 +258,7 @@ public class NavigationPlanDescriptor implements ba.RouteDescriptor {
 
     @Override
     public ArrayList<Integer> getTrafficIndexList() {
-        return route.trafficIndexList;
+        return route == null ? null : route.trafficIndexList;
     }
 
     @Override
@@ -279,7 +279,7 @@ public class NavigationPlanDescriptor implements ba.RouteDescriptor {
 
     @Override
     public LineStatus getLineStatus() {
-        return route.getLineStatus();
+        return route == null ? null : route.getLineStatus();
     }
 
     /**
@@ -384,7 +384,7 @@ public class NavigationPlanDescriptor implements ba.RouteDescriptor {
     @Nullable
     @Override
     public List<ClickBlockBubbleParam> getBlockInfos() {
-        return route.blockInfos;
+        return route == null ? null : route.blockInfos;
     }
 
     @Override
