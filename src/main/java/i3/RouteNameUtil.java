@@ -25,7 +25,11 @@ public class RouteNameUtil {
         if (isCurrent) {
             return CURRENT_ROUTE;
         } else {
-            if (index < 3)
+            if (index == 0)
+                return ROUTE_FIRST;
+            else if (index == 2)
+                return ROUTE_THIRD;
+            else if (index < 3)
                 return ROUTE_SECOND;
             else
                 return routeName;
