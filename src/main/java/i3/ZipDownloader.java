@@ -85,7 +85,7 @@ public class ZipDownloader {
 
             @Override
             public void onFailed(int state, Exception error) {
-                synchronized (getClass()) {
+                synchronized (ZipDownloader.this.getClass()) {
                     downloadingUrls.remove(url);
                 }
                 HWLog.log(tag, "download onFailed" + url + error);
@@ -94,7 +94,7 @@ public class ZipDownloader {
 
             @Override
             public void onSuccess(final byte[] result) {
-                synchronized (getClass()) {
+                synchronized (ZipDownloader.this.getClass()) {
                     downloadingUrls.remove(url);
                 }
                 // onDownloaded fires before the bytes are written. If the write then fails, the
