@@ -48,9 +48,14 @@ public class SegmentAssembler {
             segments = new ArrayList<SegData>();
             segmentCache.put(key, segments);
         }
+        for (SegData storedSegment : segments) {
+            if (storedSegment != null && storedSegment.getSegIndex() == segment.getSegIndex()) {
+                return null;
+            }
+        }
         segments.add(segment);
-        // Completion is judged by how many segments are stored, so a repeated segment also counts
-        // toward segCount.
+        // Completion is judged by how many segments are stored; a repeated segment index is not
+        // stored again.
         if (segment.getSegCount() == segments.size()) {
             // Iterate over all stored segments ordered by id and append them to stream
             Collections.sort(segments);
@@ -144,7 +149,7 @@ public class SegmentAssembler {
         int reminder = data.length % CHUNK_SIZE;
         segmentCount = (reminder > 0 ? segmentCount + 1 : segmentCount);
         segmentCount += (data.length / CHUNK_SIZE);
-        if (segmentCount > MAX_SEGMENTS) {
+        if (segmentCount > MAX_SEGMENTS || segmentCount >= BYTE_RANGE) {
             throw new IllegalArgumentException("Data size too large");
         }
 
