@@ -60,6 +60,7 @@ public class LocationSwitchState {
         @Override
         public void run() {
             log("runnable");
+            delayedPending = false;
             updateState();
         }
     };
