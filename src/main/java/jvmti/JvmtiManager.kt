@@ -72,11 +72,12 @@ object JvmtiManager {
 
     private fun enableHack() {
         val ret1 = jvmtiLib.setJdwpAllow(true);
+        isHack = true
         val ret2 = jvmtiLib.setJavaDebuggable(
             true,
             RuntimeDebugState.KJavaDebuggableAtInit.ordinal
         )
-        // A nonzero result from either call throws before isHack is set, so no agent is attached.
+        // A nonzero result from either call throws, so no agent is attached.
         if (ret1 != 0 || ret2 != 0) {
             throw JvmTiEnvFailException(
                 ContextUtils.failureMessage(),
@@ -85,12 +86,11 @@ object JvmtiManager {
                 ContextUtils.failureExtra()
             )
         }
-        isHack = true
         AbiLog.get().i(TAG, "hackRelease")
     }
 
     private fun resetHack() {
-        // Does nothing unless enableHack completed, so a second call has no effect.
+        // Does nothing unless enableHack has raised the flags, so a second call has no effect.
         if (isHack) {
             jvmtiLib.setJdwpAllow(false)
             jvmtiLib.setJavaDebuggable(
@@ -106,11 +106,14 @@ object JvmtiManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // hack  debuggable=1
             AbiLog.get().i(TAG, "package Release need hack")
-            // The debuggable flags are raised only around the attach and lowered right after; an
-            // exception from the attach skips resetHack and leaves them raised.
-            enableHack()
-            Debug.attachJvmtiAgent(libName, null, classLoader)
-            resetHack()
+            // The debuggable flags are raised only around the attach and lowered right after, even
+            // when the attach throws.
+            try {
+                enableHack()
+                Debug.attachJvmtiAgent(libName, null, classLoader)
+            } finally {
+                resetHack()
+            }
         } else {
             AbiLog.get().w(TAG, "The current system version does not support jvmti! Do nothing...")
         }
