@@ -55,6 +55,10 @@ public class NaviWrapper {
 
     // Leaves the engine null if it cannot be created
     public final void init(Context context, Map map) {
+        if (engine != null) {
+            engine.stop();
+            engine.destroy();
+        }
         try {
             engine = NaviEngineFactory.create(context, map);
         } catch (Exception e) {
