@@ -30,6 +30,7 @@ object PermissionOverlay {
 
     fun showOverlay(ctx: Context?, title: String?, desc: String?) {
         if (ctx == null || ctx !is Activity) return
+        hide()
         decorView = ((ctx).window.decorView) as ViewGroup
         // Inflated without attaching so the decor view supplies layout params; it is added only
         // after both texts are set.
@@ -47,6 +48,7 @@ object PermissionOverlay {
 
     fun showPermission(ctx: Context?, permission: Permisssion) {
         if (ctx == null || ctx !is Activity) return
+        hide()
         decorView = (ctx.window.decorView) as ViewGroup
         rootView = LayoutInflater.from(ctx).inflate(R.layout.map_common_permission_desc_view, decorView, false)
         val tv = rootView.findViewById<TextView>(R.id.permission_name)
