@@ -27,15 +27,16 @@ class KVStorageFactory : StorageFactory {
         lateinit var config: StorageConfig
 
         @JvmStatic
+        @Synchronized
         fun init(config: StorageConfig) {
             // Only the first call takes effect. Later calls are ignored, even with a different
             // config, so the storage type is fixed for the process.
             if (mInit) {
                 return
             }
-            mInit = true
             this.config = config
             val path = MMKV.initialize(config.application.applicationContext)
+            mInit = true
             val msg = "KVStorageFactory mmkv init: $path"
         }
 
