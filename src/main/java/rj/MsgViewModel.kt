@@ -71,7 +71,7 @@ class MsgViewModel : ViewModel(), MsgRequest.Callback {
             // Ten or more items means another page may exist, e.g. 12 items shows load-more and 7
             // shows no-more.
             showLoadingMore(infos.size >= 10)
-            _homeMsgList.postValue(infos)
+            _homeMsgList.postValue(ArrayList(infos))
         } else if (infos.size > 0) {
             hideLoadMore()
         } else {
@@ -87,7 +87,7 @@ class MsgViewModel : ViewModel(), MsgRequest.Callback {
             // again next time.
             paramsManager?.setPage(currentPage)
             showLoadingMore(info.data.mList.size >= 10)
-            _homeMsgList.postValue(infos)
+            _homeMsgList.postValue(ArrayList(infos))
         } else {
             _loadmoretype.postValue(SHOW_NO_MORE)
         }
