@@ -1,6 +1,7 @@
 package tv;
 
 import android.animation.ValueAnimator;
+import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 import android.text.TextUtils;
 import android.view.View;
@@ -151,7 +152,14 @@ public class AudioDetectPage extends BaseDetectPage implements View.OnClickListe
 
     @Override
     public int getCameraId() {
-        return glSurface.getMeasuredWidth();
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     @Override
