@@ -181,7 +181,7 @@ public final class TaskPool {
          */
         if (task instanceof TextTask) {
             String content = ((TextTask) task).getText();
-            double millis = DEFAULT_TIMEOUT_MILLIS;
+            double millis = (double) DEFAULT_TIMEOUT_MILLIS / MILLIS_PER_SECOND;
             if (content != null) {
                 // Characters times charDuration, rounded up, then times MILLIS_PER_SECOND. For
                 // example, 10 characters give ceil(6.0) = 6, so 6000 ms.
