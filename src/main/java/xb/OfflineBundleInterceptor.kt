@@ -24,7 +24,7 @@ class OfflineBundleInterceptor : ResourceInterceptor {
             var queryPath = if (indexQuestion != -1) {
                 decodePath.substring(0, indexQuestion)
             } else {
-                path
+                decodePath
             }
             OfflinePkgMgr.getInstance().getPkgOffline(queryPath).apply {
                 Logger.logWithTag(TAG, "try get Offline bundle path:" + queryPath)
@@ -43,7 +43,7 @@ class OfflineBundleInterceptor : ResourceInterceptor {
                 mimeType = MimeTypes.getMimeType(path).apply {
                     Logger.logWithTag(TAG, "request url mimeType is " + this)
                 }
-                this.data = data?.readBytes()
+                this.data = data?.use { it.readBytes() }
 
                 statusCode = 1
                 responseHeaders = HashMap<String, String>().apply {
