@@ -19,7 +19,7 @@ public class NimbleLoader {
     public static <T> T load(Class<T> clazz, String name){
         LOG.info("loadGenerator clazz = "+ clazz+",name = "+name);
         if(!"nimble".equals(name) && !"nimble_custom".equals(name)){
-            new Throwable("other alias: "+name);
+            new Throwable("other alias: "+name).printStackTrace();
         }
         //try load custom at first
         T  result = ServiceProvider.loadByAlias(clazz, "nimble_custom").get();
