@@ -126,6 +126,13 @@ public class PayTest {
     }
 
     @Test
+    public void monthPayWithoutItsParamsFailsUnpaid() {
+        method(308).pay(new PrepayInfo());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[PAY_FAIL, finish]", events.toString());
+    }
+
+    @Test
     public void methodsAreChosenByType() {
         assertTrue(PayMethodFactory.create(activity, 126) instanceof BalanceMethod);
         assertNull(PayMethodFactory.create(activity, 1));
