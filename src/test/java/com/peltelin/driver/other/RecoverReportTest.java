@@ -63,6 +63,15 @@ public class RecoverReportTest {
     }
 
     @Test
+    public void chargingStoresAnOrderWhoseIdIsContainedInACachedId() {
+        OrderCache.getInstance().putOrder(order("o12", "t1"));
+        RecoverReportManager.updateCacheByIntoCharge();
+        OrderCache.getInstance().putOrder(order("o1", "t1"));
+        RecoverReportManager.updateCacheByIntoCharge();
+        assertEquals("o12,o1", RecoverReportStorage.INSTANCE.getOids());
+    }
+
+    @Test
     public void nothingIsReportedWhenTheRemoteSwitchIsOff() {
         Apollo.clear();
         RecoverReportStorage.INSTANCE.setOids("o1");
