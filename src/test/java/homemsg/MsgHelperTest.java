@@ -116,6 +116,29 @@ public class MsgHelperTest {
         assertEquals(View.GONE, home.findViewById(R.id.home_top_push_msg).getVisibility());
     }
 
+    /** When a voice clip's download fails, a later message with the same clip downloads and plays it. */
+    @Test
+    public void aVoiceClipWhoseDownloadFailedIsDownloadedAgainForTheNextMessage() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setBody("clip-again"));
+        String clip = server.url("/clip-retry.mp3").toString();
+        push("{\"msg_id\":\"m6\",\"text\":\"listen\",\"voice_url\":\"" + clip + "\"}");
+        assertEquals("/clip-retry.mp3", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        push("{\"msg_id\":\"m7\",\"text\":\"listen\",\"voice_url\":\"" + clip + "\"}");
+        assertEquals("/clip-retry.mp3", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        await(() -> {
+            File[] clips = cache.listFiles((dir, name) -> name.startsWith("voice_"));
+            return clips != null && clips.length == 1;
+        });
+        File[] clips = cache.listFiles((dir, name) -> name.startsWith("voice_"));
+        assertEquals("clip-again", new String(Files.readAllBytes(clips[0].toPath()), StandardCharsets.UTF_8));
+    }
+
     /** A later message whose strategy cancels an earlier one hides it and is neither stored nor shown. */
     @Test
     public void aDisappearStrategyCancelsTheSourceMessage() throws Exception {
