@@ -8,11 +8,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommendResponse.Data.HotSpot
+import com.didi.sdk.tools.utils.ClickUtil
 import model.LowDealRateModel
 import model.StateItems
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +33,12 @@ import java.time.Duration
 class StateDetectionPageTest {
     private val page = Robolectric.buildActivity(StateDetectionActivity::class.java).setup().get()
     private val app = shadowOf(RuntimeEnvironment.getApplication())
+
+    /** The click filter remembers the last click across tests, whose clocks all start over. */
+    @Before
+    fun forgetTheLastClick() {
+        ClickUtil::class.java.getDeclaredField("last").apply { isAccessible = true }.setLong(null, 0L)
+    }
 
     private fun rows(vararg items: Any): RecyclerView {
         page.show(items.toList())
@@ -82,6 +90,16 @@ class StateDetectionPageTest {
         Robolectric.buildActivity(StateDetectionActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(page.getString(R.string.hh_state_detection_new_state_detect_message_notify_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun stateCheckToastsOnlyOnTheFirstResume() {
+        val list = rows(StateItems.Item("1", "GPS", "weak", StateItems.Button("Check")))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        list.row(0).itemView.findViewById<View>(R.id.bt_setting).performClick()
+        Robolectric.buildActivity(StateDetectionActivity::class.java).setup().pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test
