@@ -103,6 +103,16 @@ class StateDetectionPageTest {
     }
 
     @Test
+    fun lowDealRateRowShowsItsLinkWhenReboundWithOne() {
+        val list = rows(LowDealRateModel.Item("e", "No link", "rate", LowDealRateModel.Detail("9", "See", null), emptyList()))
+        val holder = list.row(0)
+        rows(LowDealRateModel.Item("d", "Low", "rate", LowDealRateModel.Detail("9", "See", "https://deal.test"), emptyList()))
+        assertTrue(list.row(0) === holder)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.tx_bottom_see).visibility)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.iv_more).visibility)
+    }
+
+    @Test
     fun lowDealRateRowShowsItsDetailsAndOpensItsLink() {
         val two = listOf(LowDealRateModel.Data("L", "l"), LowDealRateModel.Data("R", "r"))
         val list = rows(
