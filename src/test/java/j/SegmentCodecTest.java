@@ -34,6 +34,18 @@ public class SegmentCodecTest {
     }
 
     @Test
+    public void aSegmentReceivedTwiceIsCountedOnce() {
+        List<byte[]> segments = SegmentCodec.encode(new BaseBLEData(2, payload(40), null), "uuid");
+        assertEquals(3, segments.size());
+        assertNull(SegmentCodec.parse(segments.get(0), "car-1"));
+        assertNull(SegmentCodec.parse(segments.get(0), "car-1"));
+        assertNull(SegmentCodec.parse(segments.get(1), "car-1"));
+        BaseBLEData data = SegmentCodec.parse(segments.get(2), "car-1");
+        assertEquals(2, data.type);
+        assertArrayEquals(payload(40), data.payload);
+    }
+
+    @Test
     public void damagedOrShortSegmentsYieldNothing() {
         List<byte[]> segments = SegmentCodec.encode(new BaseBLEData(1, payload(3), null), "uuid");
         byte[] only = segments.get(0).clone();
