@@ -33,4 +33,14 @@ public class PermissionOverlayTest {
         PermissionOverlay.INSTANCE.showOverlay(activity, "Camera", "");
         assertNull(decor.findViewById(R.id.permission_name));
     }
+
+    @Test
+    public void hidingAfterTwoExplanationsLeavesNoneOnThePage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        PermissionOverlay.INSTANCE.showPermission(activity, Permisssion.CAMERA);
+        PermissionOverlay.INSTANCE.showPermission(activity, Permisssion.RECORD_AUDIO);
+        PermissionOverlay.INSTANCE.hide();
+        assertNull(decor.findViewById(R.id.permission_name));
+    }
 }
