@@ -5,14 +5,14 @@ import cc.FusionLog as Logger
 import util.MimeTypes
 import app.intercept.ResourceInterceptor
 import eb.OfflineResponse
-import eb.Response2
+import app.network.Response
 import java.io.InputStream
 import java.net.URLDecoder
 
 class OfflineBundleInterceptor : ResourceInterceptor {
     private val TAG = "OfflineBundleInterceptor"
 
-    override fun intercept(chain: ResourceInterceptor.Chain): Response2? {
+    override fun intercept(chain: ResourceInterceptor.Chain): Response? {
         val request = chain.request()
         val startTime = System.currentTimeMillis()
         val url = request.getUrl();

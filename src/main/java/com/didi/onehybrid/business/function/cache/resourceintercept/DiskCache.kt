@@ -2,7 +2,7 @@ package com.didi.onehybrid.business.function.cache.resourceintercept
 
 import com.peltelin.driver.app.HHDriverApplication
 import resource.MutableResponse2
-import resource.Response2
+import app.network.Response
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -20,7 +20,7 @@ object DiskCache {
     }
 
     @JvmStatic
-    fun get(key: String): Response2? {
+    fun get(key: String): Response? {
         val f = file(key)
         if (!f.isFile) return null
         return runCatching {
@@ -35,7 +35,7 @@ object DiskCache {
     }
 
     @JvmStatic
-    fun put(key: String?, response: Response2) {
+    fun put(key: String?, response: Response) {
         if (key.isNullOrEmpty() || response.statusCode !in 200..299) return
         val body = response.readBytes() ?: return
         val f = file(key)

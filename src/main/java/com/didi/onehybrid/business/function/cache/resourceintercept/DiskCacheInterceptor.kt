@@ -3,7 +3,7 @@ package com.didi.onehybrid.business.function.cache.resourceintercept
 import app.intercept.ResourceInterceptor
 import app.intercept.ResourceInterceptor.Chain
 import log.HybridLog
-import resource.Response2
+import app.network.Response
 
 class DiskCacheInterceptor : ResourceInterceptor {
 
@@ -12,7 +12,7 @@ class DiskCacheInterceptor : ResourceInterceptor {
 
 
 
-    override fun intercept(chain: Chain): Response2? {
+    override fun intercept(chain: Chain): Response? {
 
         val start = System.currentTimeMillis()
 

@@ -6,7 +6,7 @@ import util.MimeTypes
 import log.HybridLog
 import com.didi.onehybrid.FusionEngine
 import resource.MutableResponse2
-import resource.Response2
+import app.network.Response
 import http.FusionRequest
 
 class HttpResourceLoaderInterceptor : ResourceInterceptor {
@@ -17,7 +17,7 @@ class HttpResourceLoaderInterceptor : ResourceInterceptor {
     /**
      * A null loader result hands the request to the next interceptor instead of ending the chain.
      */
-    override fun intercept(chain: Chain): Response2? {
+    override fun intercept(chain: Chain): Response? {
 
         val start = System.currentTimeMillis()
 

@@ -2,7 +2,7 @@ package com.didi.onehybrid.business.function.cache.resourceintercept
 
 import app.intercept.ResourceInterceptor
 import app.intercept.ResourceInterceptor.Chain
-import resource.Response2
+import app.network.Response
 
 class OfflineBundleInterceptor : ResourceInterceptor {
 
@@ -13,7 +13,7 @@ class OfflineBundleInterceptor : ResourceInterceptor {
     /**
      * Passes every request through unchanged; it never produces a response itself.
      */
-    override fun intercept(chain: Chain): Response2? {
+    override fun intercept(chain: Chain): Response? {
 
         val req = chain.request()
 

@@ -2,8 +2,8 @@ package com.didi.onehybrid.business.function.cache.resourceintercept
 
 import app.intercept.ResourceInterceptor
 import log.HybridLog
-import resource.Request2
-import resource.Response2
+import app.network.Request
+import app.network.Response
 import util.ResourceReporter
 
 /**
@@ -13,14 +13,14 @@ import util.ResourceReporter
 class RealResourceChain(
     private val interceptors: List<ResourceInterceptor>,
     private val index: Int,
-    private val request: Request2,
+    private val request: Request,
 ): ResourceInterceptor.Chain {
 
     private val TAG = "RealResourceChain"
 
-    override fun request(): Request2 = request
+    override fun request(): Request = request
 
-    override fun proceed(request: Request2):Response2? {
+    override fun proceed(request: Request):Response? {
         // Past the last interceptor there is nothing left to load, so the chain ends with a null
         // response.
         if (index >= interceptors.size) {

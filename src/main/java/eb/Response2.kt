@@ -1,4 +1,0 @@
-package eb
-
-/** The offline bundle's name for the interceptor chain's response. */
-typealias Response2 = app.network.Response
