@@ -1,7 +1,6 @@
 package com.didi.onehybrid.business.function.cache.resourceintercept
 
 import com.peltelin.driver.app.HHDriverApplication
-import resource.MutableResponse2
 import app.network.Response
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -25,7 +24,7 @@ object DiskCache {
         if (!f.isFile) return null
         return runCatching {
             DataInputStream(f.inputStream().buffered()).use { input ->
-                MutableResponse2().apply {
+                Response().apply {
                     mimeType = input.readUTF().ifEmpty { null }
                     encoding = input.readUTF().ifEmpty { null }
                     data = input.readBytes()

@@ -5,7 +5,6 @@ import app.intercept.ResourceInterceptor.Chain
 import util.MimeTypes
 import log.HybridLog
 import com.didi.onehybrid.FusionEngine
-import resource.MutableResponse2
 import app.network.Response
 import http.FusionRequest
 
@@ -41,9 +40,9 @@ class HttpResourceLoaderInterceptor : ResourceInterceptor {
 
         if (proceedResp != null) {
             val d = proceedResp
-            val resp = MutableResponse2()
+            val resp = Response()
             resp.setStatus(d.statusCode, d.reasonPhrase)
-            resp.setHeaders(d.headers)
+            resp.setResponseHeaders(d.headers)
             // The MIME type comes from the URL path, not the response headers; a null URL gives an
             // empty path here.
             val mime = MimeTypes.getMimeType(path)
