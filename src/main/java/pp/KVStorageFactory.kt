@@ -9,7 +9,7 @@ import com.didi.sdk.foundation.storage.core.impl.MmkvStorage
 import com.didi.sdk.foundation.storage.core.impl.SharedPreferencesStorage
 import com.tencent.mmkv.MMKV
 import qp.DeviceFlags
-import qp.Logger2
+import qp.StorageLog
 
 class KVStorageFactory : StorageFactory {
 
@@ -78,7 +78,7 @@ class KVStorageFactory : StorageFactory {
                     config.application.applicationContext,
                     systemLog
                 )
-            Logger2.log(TAG, "create MmkvStorage: $name", systemLog)
+            StorageLog.log(TAG, "create MmkvStorage: $name", systemLog)
             storage
         } else {
             val storage = SharedPreferencesStorage(
@@ -87,7 +87,7 @@ class KVStorageFactory : StorageFactory {
                 config.spOption,
                 systemLog
             )
-            Logger2.log(TAG, "create SharedPreferencesStorage: $name", systemLog)
+            StorageLog.log(TAG, "create SharedPreferencesStorage: $name", systemLog)
             storage
         }
     }

@@ -23,7 +23,7 @@ import gs.CityManager;
 import java.util.List;
 
 import logging.EventLogger;
-import qp.Logger2;
+import pe0.Log;
 import ms.LocationInfo;
 import os.PoiModel;
 
@@ -195,7 +195,7 @@ public class PoiUtils {
 
     public static boolean isAllowDisplayInVisitorMode(@NonNull Context context, boolean isLocationSwitchOpen, boolean hasAddedDepartureMarker) {
         boolean isHasLocationPermission = PoiUtils.hasCoarseLocationPermission(context);
-        Logger2.log("departure", "isAllowDisplayInVisitorMode isVisitMode = " + isLocationSwitchOpen
+        Log.d("departure", "isAllowDisplayInVisitorMode isVisitMode = " + isLocationSwitchOpen
                 + " ，isHasLocationPermission=" + isHasLocationPermission
                 + "， isHasAddDepartureMarker= )" + hasAddedDepartureMarker);
         // The permission result is only logged. The return value depends on the switch flag and

@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.storage.core.impl
 import android.content.Context
 import com.didi.sdk.business.api.StorageApi
 import com.tencent.mmkv.MMKV
-import qp.Logger2
+import qp.StorageLog
 
 /** A named store in MMKV; numbers are kept as text. */
 class MmkvStorage(private val name: String, context: Context, private val systemLog: Boolean) : StorageApi.Storage {
@@ -22,6 +22,6 @@ class MmkvStorage(private val name: String, context: Context, private val system
 
     override fun putString(key: String, value: String?) {
         if (value == null) mmkv.remove(key) else mmkv.encode(key, value)
-        Logger2.log("MmkvStorage", "$name put $key", systemLog)
+        StorageLog.log("MmkvStorage", "$name put $key", systemLog)
     }
 }

@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.storage.core.impl
 
 import android.content.Context
 import com.didi.sdk.business.api.StorageApi
-import qp.Logger2
+import qp.StorageLog
 import android.content.SharedPreferences
 
 /** A named store in SharedPreferences; spOption writes at once (commit), else later (apply). */
@@ -25,6 +25,6 @@ class SharedPreferencesStorage(
     private fun save(key: String, put: SharedPreferences.Editor.() -> Unit) {
         val editor = prefs.edit().apply(put)
         if (spOption) editor.commit() else editor.apply()
-        Logger2.log("SharedPreferencesStorage", "$name put $key", systemLog)
+        StorageLog.log("SharedPreferencesStorage", "$name put $key", systemLog)
     }
 }

@@ -2,8 +2,8 @@ package qp
 
 import com.didi.sdk.foundation.logger.NaviEngineFactory
 
-/** Tagged log lines: to the app logger, and at info level when systemLog asks for it. */
-object Logger2 {
+/** Key-value storage log lines: to the app logger, at info level when the storage's systemLog asks for it. */
+object StorageLog {
     @JvmStatic
     @JvmOverloads
     fun log(tag: String, msg: String, systemLog: Boolean = false) {
