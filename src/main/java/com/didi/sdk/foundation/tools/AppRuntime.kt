@@ -7,9 +7,6 @@ import com.didi.sdk.business.api.DialogServiceProvider
 /** The names AppUtils uses for the app facts and services that [AppTools] holds. */
 object AppRuntime {
     @JvmStatic
-    fun getAppContext2(): Context = AppTools.getAppContext3()
-
-    @JvmStatic
     fun getAppPackageName(): String = AppTools.getPackageName()
 
     @JvmStatic

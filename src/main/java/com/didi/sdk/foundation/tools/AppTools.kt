@@ -45,7 +45,7 @@ class AppTools {
          * ActivityManager lookup.
          */
         @JvmStatic
-        fun getAppContext3(): Context {
+        fun getAppContext(): Context {
             return AppHolder.getInstance().getAppContext()
         }
 

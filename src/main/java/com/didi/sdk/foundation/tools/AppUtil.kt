@@ -15,7 +15,7 @@ class AppUtil {
     companion object {
         @JvmStatic
         fun bringToFrontIfBackground() {
-            val ctx = AppTools.getAppContext3()
+            val ctx = AppTools.getAppContext()
             // The task is moved only when the app is not in the foreground; an app already in
             // front is left alone.
             if (!AppStateUtils.Foreground.isAppForeground(ctx)) {
@@ -33,7 +33,7 @@ class AppUtil {
             }
             try {
                 // A failed lookup, cast or move is caught and logged, never thrown to the caller.
-                val am = ReflectUtil.getSystemService(AppTools.getAppContext3(), Context.ACTIVITY_SERVICE) as ActivityManager
+                val am = ReflectUtil.getSystemService(AppTools.getAppContext(), Context.ACTIVITY_SERVICE) as ActivityManager
                 // MOVE_TASK_WITH_HOME places the home screen under the task, so leaving the task
                 // returns to home.
                 am.moveTaskToFront(topActivity.taskId, ActivityManager.MOVE_TASK_WITH_HOME)

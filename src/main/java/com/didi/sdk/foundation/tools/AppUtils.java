@@ -147,7 +147,7 @@ public final class AppUtils {
                 Intent install = new Intent(Intent.ACTION_VIEW);
                 install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                uri = FileProvider.getUriForFile(AppRuntime.getAppContext2(), AppRuntime.getAppPackageName() + ".fileprovider", file);
+                uri = FileProvider.getUriForFile(AppTools.getAppContext(), AppRuntime.getAppPackageName() + ".fileprovider", file);
                 install.setDataAndType(uri, "application/vnd.android.package-archive");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     requestUnknownSourcesPermission(context);
@@ -168,7 +168,7 @@ public final class AppUtils {
             return false;
         }
         String[] nameArray = processNames.split(",");
-        ActivityManager am = (ActivityManager) ReflectUtil.getSystemService(AppRuntime.getAppContext2(), Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) ReflectUtil.getSystemService(AppTools.getAppContext(), Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
         try {
             for (int i = 0; i < nameArray.length; i++) {
@@ -204,7 +204,7 @@ public final class AppUtils {
 
         if (numberTypeface == null) {
             try {
-                numberTypeface = Typeface.createFromAsset(AppRuntime.getAppContext2().getAssets(), NUMBER_FONT_PATH);
+                numberTypeface = Typeface.createFromAsset(AppTools.getAppContext().getAssets(), NUMBER_FONT_PATH);
             } catch (Exception e) {
                 AppRuntime.logError("Failed to load number font. ", e);
             }
@@ -272,7 +272,7 @@ public final class AppUtils {
      * 定位服务是否开启
      */
     public static boolean isLocationEnabled() {
-        return Settings.Secure.getInt(AppRuntime.getAppContext2().getContentResolver(), Settings.Secure.LOCATION_MODE, 0)
+        return Settings.Secure.getInt(AppTools.getAppContext().getContentResolver(), Settings.Secure.LOCATION_MODE, 0)
                 != Settings.Secure.LOCATION_MODE_OFF;
     }
 
@@ -295,7 +295,7 @@ public final class AppUtils {
     }
 
     public static int dipToPxApp(float paramFloat) {
-        return dipToPx(AppRuntime.getAppContext2().getApplicationContext(), paramFloat);
+        return dipToPx(AppTools.getAppContext().getApplicationContext(), paramFloat);
     }
 
     public static final float DP_ROUND_OFFSET = 0.5F;
@@ -353,7 +353,7 @@ public final class AppUtils {
     }
 
     public static String getUpgradeDir() {
-        return ensureDirectory(AppRuntime.getAppContext2().getCacheDir().getAbsolutePath() + File.separator + "upgrade");
+        return ensureDirectory(AppTools.getAppContext().getCacheDir().getAbsolutePath() + File.separator + "upgrade");
     }
 
 
@@ -484,7 +484,7 @@ public final class AppUtils {
         options.inInputShareable = true;
 
         try {
-            is = AppRuntime.getAppContext2().getResources().openRawResource(drawable);
+            is = AppTools.getAppContext().getResources().openRawResource(drawable);
             bitmap = BitmapFactory.decodeStream(is, null, options);
         } catch (Exception e) {
         } finally {
@@ -503,7 +503,7 @@ public final class AppUtils {
      * 控制AutoTime与AutoTimeZone
      */
     public static void enableAutoTime() {
-        Context context = AppRuntime.getAppContext2();
+        Context context = AppTools.getAppContext();
         try {
             // 自动获取时间
             Settings.System.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);
@@ -543,7 +543,7 @@ public final class AppUtils {
      * 加载图片
      */
     public static final Drawable getDrawable(int rId) {
-        return ContextCompat.getDrawable(AppRuntime.getAppContext2(), rId);
+        return ContextCompat.getDrawable(AppTools.getAppContext(), rId);
     }
 
     /**
@@ -652,7 +652,7 @@ public final class AppUtils {
     }
 
     public static boolean canDrawOverlays() {
-        return Settings.canDrawOverlays(AppRuntime.getAppContext2());
+        return Settings.canDrawOverlays(AppTools.getAppContext());
     }
 
     public static void requestUnknownSourcesPermission(Context context) {
@@ -680,14 +680,14 @@ public final class AppUtils {
      * 获取本地app名称
      */
     public static String getAppName(int resId) {
-        return AppRuntime.getAppContext2().getResources().getString(R.string.app_name);
+        return AppTools.getAppContext().getResources().getString(R.string.app_name);
     }
 
     /**
      * 获取 SIM 卡运营商代码，没有时返回空字符串
      */
     public static String getSimOperator() {
-        String simOperator = ((TelephonyManager) ReflectUtil.getSystemService(AppRuntime.getAppContext2(),
+        String simOperator = ((TelephonyManager) ReflectUtil.getSystemService(AppTools.getAppContext(),
                 Context.TELEPHONY_SERVICE)).getSimOperator();
         return simOperator == null ? "" : simOperator;
     }

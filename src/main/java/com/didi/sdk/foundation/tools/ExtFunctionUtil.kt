@@ -20,16 +20,16 @@ class ExtFunctionUtil {
         private val layoutInflater: LayoutInflater by lazy {
             // The inflater uses the application context, so inflated views get the app theme
             // rather than an activity theme.
-            LayoutInflater.from(AppTools.getAppContext3())
+            LayoutInflater.from(AppTools.getAppContext())
         }
     }
 
     /**
      * 根据id获取string值,如果id无效let不报错
      */
-    fun Int.getString(): String = if (this <= 0) "" else AppTools.getAppContext3().getString(this)
+    fun Int.getString(): String = if (this <= 0) "" else AppTools.getAppContext().getString(this)
 
-    fun Int.getString(vararg params: Any): String = if (this <= 0) "" else AppTools.getAppContext3().resources.getString(this, *params)
+    fun Int.getString(vararg params: Any): String = if (this <= 0) "" else AppTools.getAppContext().resources.getString(this, *params)
 
     /**
      * 解析颜色字符串,解析失败或为空时返回default
@@ -46,17 +46,17 @@ class ExtFunctionUtil {
      * 得到颜色,接收者为颜色id
      */
     @ColorInt
-    fun Int.getColor2(): Int = if (this <= 0) 0 else AppTools.getAppContext3().resources.getColor(this)
+    fun Int.getColor2(): Int = if (this <= 0) 0 else AppTools.getAppContext().resources.getColor(this)
 
     /**
      * 根据id获取drawable
      */
-    fun Int.getDrawable(): Drawable = AppTools.getAppContext3().resources.getDrawable(this)
+    fun Int.getDrawable(): Drawable = AppTools.getAppContext().resources.getDrawable(this)
 
     /**
      * 根据id获取Dimension
      */
-    fun Int.getDimensionPixelSize() = AppTools.getAppContext3().resources.getDimensionPixelSize(this)
+    fun Int.getDimensionPixelSize() = AppTools.getAppContext().resources.getDimensionPixelSize(this)
 
     /**
      * Uses system display metrics and truncates, e.g. 1 dp at density 2.625 gives 2 px.

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
-private fun res() = AppTools.getAppContext3().resources
+private fun res() = AppTools.getAppContext().resources
 
-fun getStringRes(resId: Int): String = AppTools.getAppContext3().getString(resId)
+fun getStringRes(resId: Int): String = AppTools.getAppContext().getString(resId)
 
 /** A dimension resource in px, rounded. */
 fun dimenPx(resId: Int): Int = res().getDimensionPixelSize(resId)
@@ -27,7 +27,7 @@ fun String?.colorOrDefault(@ColorRes default: Int): Int =
     try {
         Color.parseColor(this)
     } catch (e: Exception) {
-        ContextCompat.getColor(AppTools.getAppContext3(), default)
+        ContextCompat.getColor(AppTools.getAppContext(), default)
     }
 
 @JvmName("parseColorOrDefaultOf")
