@@ -46,7 +46,7 @@ class ExtFunctionUtil {
      * 得到颜色,接收者为颜色id
      */
     @ColorInt
-    fun Int.getColor2(): Int = if (this <= 0) 0 else AppTools.getAppContext().resources.getColor(this)
+    fun Int.getColor(): Int = if (this <= 0) 0 else AppTools.getAppContext().resources.getColor(this)
 
     /**
      * 根据id获取drawable
