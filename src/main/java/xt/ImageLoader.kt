@@ -70,19 +70,19 @@ internal class ImageLoader {
          */
         internal fun buildRequest(reqManager: RequestManager, res: Any): RequestBuilder<Drawable> {
             return if (res is String) {
-                reqManager.load(res as String)
+                reqManager.load(res)
             } else if (res is Int) {
-                reqManager.load(res as Int)
+                reqManager.load(res)
             } else if (res is File) {
-                reqManager.load(res as File)
+                reqManager.load(res)
             } else if (res is Uri) {
-                reqManager.load(res as Uri)
+                reqManager.load(res)
             } else if (res is ByteArray) {
-                reqManager.load(res as ByteArray)
+                reqManager.load(res)
             } else if (res is Bitmap) {
-                reqManager.load(res as Bitmap)
+                reqManager.load(res)
             } else if (res is Drawable) {
-                reqManager.load(res as Drawable)
+                reqManager.load(res)
             } else {
                 reqManager.load(res)
             }
