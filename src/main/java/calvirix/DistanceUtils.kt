@@ -31,8 +31,8 @@ object DistanceUtils{
         return if (point1 != null && point2 != null) {
             // dLat and dLng use point2 at full precision, while lat1 and lat2 both pass through
             // float, so results can differ slightly from distance().
-            val dLat: Double = toRadians((point2.lat.toDouble() - point1.lat.toFloat().toDouble()))
-            val dLng = toRadians(point2.lng.toDouble() - point1.lng.toFloat().toDouble())
+            val dLat: Double = toRadians((point2.lat - point1.lat.toFloat().toDouble()))
+            val dLng = toRadians(point2.lng - point1.lng.toFloat().toDouble())
             val lat1 = toRadians(point1.lat.toFloat().toDouble())
             val lat2 = toRadians(point2.lat.toFloat().toDouble())
             val a: Double = Math.sin(dLat / 2.0) * Math.sin(dLat / 2.0) + Math.sin(dLng / 2.0) * Math.sin(dLng / 2.0) * Math.cos(lat1) * Math.cos(lat2)

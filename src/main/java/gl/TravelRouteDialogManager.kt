@@ -57,7 +57,7 @@ object TravelRouteDialogManager {
                     ToastService.getInstance().showToast(if (sfcQueryRouteResponse != null) sfcQueryRouteResponse.errmsg else null)
                     return
                 }
-                showDialog(travelId.toString(), sfcQueryRouteResponse.routeDialogModel)
+                showDialog(travelId, sfcQueryRouteResponse.routeDialogModel)
             }
 
             override fun onReceiveError(s: String?, baseNetResponse: BaseNetResponse?) {
