@@ -115,7 +115,7 @@ public final class MapUtils {
      */
     public static int calcPaddingHeight(Context context, float bitmapProportion) {
         int mapWidth = getScreenWidth(context); //屏幕宽度
-        int viewMaxWidth = (int) (mapWidth - DisplayUtils.dip2px(context, 20));
+        int viewMaxWidth = mapWidth - DisplayUtils.dip2px(context, 20);
         // 真实routeBitmap宽度
         int actualRouteBitmapHeight = (int) ((float) viewMaxWidth / bitmapProportion + 0.5f);
         int distanceToBottom = DisplayUtils.dip2px(context, 56);

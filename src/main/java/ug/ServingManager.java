@@ -32,7 +32,7 @@ public final class ServingManager implements ServingApi {
      * This is resolved once, when the instance is built. The field is final, so an implementation
      * that becomes available later is never picked up by this instance.
      */
-    public final ServingApi delegate = (ServingApi) ComponentLoader.load(ServingApi.class).get();
+    public final ServingApi delegate = ComponentLoader.load(ServingApi.class).get();
 
     public ServingManager(ServingUtils marker) {
         this();
