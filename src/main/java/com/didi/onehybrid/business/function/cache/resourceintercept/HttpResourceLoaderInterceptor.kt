@@ -5,8 +5,7 @@ import app.intercept.ResourceInterceptor.Chain
 import util.MimeTypes
 import log.HybridLog
 import com.didi.onehybrid.FusionEngine
-import resource.MutableResponse2
-import resource.Response2
+import app.network.Response
 import http.FusionRequest
 
 class HttpResourceLoaderInterceptor : ResourceInterceptor {
@@ -17,7 +16,7 @@ class HttpResourceLoaderInterceptor : ResourceInterceptor {
     /**
      * A null loader result hands the request to the next interceptor instead of ending the chain.
      */
-    override fun intercept(chain: Chain): Response2? {
+    override fun intercept(chain: Chain): Response? {
 
         val start = System.currentTimeMillis()
 
@@ -41,9 +40,9 @@ class HttpResourceLoaderInterceptor : ResourceInterceptor {
 
         if (proceedResp != null) {
             val d = proceedResp
-            val resp = MutableResponse2()
+            val resp = Response()
             resp.setStatus(d.statusCode, d.reasonPhrase)
-            resp.setHeaders(d.headers)
+            resp.setResponseHeaders(d.headers)
             // The MIME type comes from the URL path, not the response headers; a null URL gives an
             // empty path here.
             val mime = MimeTypes.getMimeType(path)
