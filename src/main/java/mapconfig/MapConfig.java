@@ -72,14 +72,14 @@ public class MapConfig {
         } else if (packageName.equals(GSUI_PACKAGE)) {
             // The answer can change between calls, because Apollo is asked for
             // NEW_MAP_TYPE_TOGGLE_KEY each time.
-            if (Apollo.hundredfortywyamsasvi(NEW_MAP_TYPE_TOGGLE_KEY).hundredfortycywren()) {
+            if (Apollo.getToggle(NEW_MAP_TYPE_TOGGLE_KEY).allow()) {
                 return MapVendor.TENCENT;
             } else {
                 return MapVendor.DIDI;
             }
         } else if (PROVIDER_PACKAGE.equals(packageName)) {
             // When this check is not true, the package falls through to the default at the end.
-            if (Apollo.hundredfortywyamsasvi(SOFA_DRIVER_MAP_KEY).hundredfortycywren()) {
+            if (Apollo.getToggle(SOFA_DRIVER_MAP_KEY).allow()) {
                 return MapVendor.DIDI;
             }
         } else if (APP99_PAX_PACKAGE.equals(packageName)) {
@@ -133,7 +133,7 @@ public class MapConfig {
         }
 
         if (packageName.equals(PSNGER_PACKAGE)) {
-            return Apollo.hundredfortymanqqznio(HAWAII_GOOGLE_TILE_TOGGLE_KEY, true).hundredfortycywren();
+            return Apollo.getToggle(HAWAII_GOOGLE_TILE_TOGGLE_KEY, true).allow();
         }
         return false;
     }
@@ -149,7 +149,7 @@ public class MapConfig {
     public static final String HAWAII_GOOGLE_TILE_TOGGLE_KEY = "hawaii_show_google_tile_toggle";
 
     public static boolean isMapTypeToggleOn() {
-        return Apollo.hundredfortywyamsasvi(MAP_TYPE_TOGGLE_KEY).hundredfortycywren();
+        return Apollo.getToggle(MAP_TYPE_TOGGLE_KEY).allow();
     }
 
     //mapType toggle
@@ -163,10 +163,10 @@ public class MapConfig {
      * Returns an empty string unless the toggle check is true. Apollo is queried on every call.
      */
     public static String getNaviFeature() {
-        IToggle toggle = Apollo.hundredfortywyamsasvi(NAVI_FEATURE_TOGGLE_KEY);
+        IToggle toggle = Apollo.getToggle(NAVI_FEATURE_TOGGLE_KEY);
         String navi_feature = "";
-        if (toggle.hundredfortycywren()) {
-            navi_feature = toggle.hundredfortygdgxo().hundredfortyqcaec(NAVI_FEATURE_KEY, "");
+        if (toggle.allow()) {
+            navi_feature = toggle.getExperiment().getParam(NAVI_FEATURE_KEY, "");
         }
         return navi_feature;
     }

@@ -671,13 +671,13 @@ public final class MapUtils {
             boolean isApolloOpen = false;
             long delayTimeInMills = 0;
             IToggle iToggle =
-                Apollo.hundredfortywyamsasvi("gray_map_navi_fix_view_not_show");
-            if (iToggle != null && iToggle.hundredfortycywren()) {
+                Apollo.getToggle("gray_map_navi_fix_view_not_show");
+            if (iToggle != null && iToggle.allow()) {
                 isApolloOpen = true;
             }
             if (isApolloOpen) {
                 delayTimeInMills =
-                    iToggle.hundredfortygdgxo().hundredfortyqcaec("delayTimeInMills", 0).intValue();
+                    iToggle.getExperiment().getParam("delayTimeInMills", 0).intValue();
             }
 
             NavLog.d(TAG,

@@ -9,17 +9,17 @@ object ApolloSwitch {
      * object.
      */
     fun getParams(apolloKey: String?): JSONObject? {
-        val json = Apollo.getToggle(apolloKey).hundredfortygdgxo()
+        val json = Apollo.getToggle(apolloKey).getExperiment()
         return if (json == null) JSONObject() else json.toJsonObject().optJSONObject("params")
     }
 
     fun isEnabled(switchKey: String):Boolean {
-        return Apollo.getToggle(switchKey).hundredfortycywren()
+        return Apollo.getToggle(switchKey).allow()
     }
 
     fun <T:Any> getParam(switchKey: String, key: String, defaultValue: T):T {
         // Missing toggle data yields defaultValue.
-        val params = Apollo.getToggle(switchKey).hundredfortygdgxo() ?: return defaultValue
+        val params = Apollo.getToggle(switchKey).getExperiment() ?: return defaultValue
         return params.getParam(key, defaultValue)
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the remote-config SDK (Apollo): toggles and their params come from a local store that
-// the app and tests set; an absent toggle is off. The hundredforty* names are the forms the callers use.
+// the app and tests set; an absent toggle is off.
 package com.didichuxing.apollo.sdk;
 
 import org.json.JSONObject;
@@ -42,13 +42,5 @@ public final class Apollo {
     static IExperiment experiment(String name) {
         JSONObject params = name == null ? null : PARAMS.get(name);
         return params == null ? null : new IExperiment(name, params);
-    }
-
-    public static IToggle hundredfortywyamsasvi(String name) {
-        return getToggle(name);
-    }
-
-    public static IToggle hundredfortymanqqznio(String name, boolean defaultValue) {
-        return getToggle(name, defaultValue);
     }
 }

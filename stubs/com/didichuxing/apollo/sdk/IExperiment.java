@@ -37,10 +37,6 @@ public class IExperiment {
         return getParam(key, defaultValue);
     }
 
-    public <T> T hundredfortyqcaec(String key, T defaultValue) {
-        return getParam(key, defaultValue);
-    }
-
     /** The experiment as {"name": ..., "params": {...}}. */
     public JSONObject toJsonObject() {
         JSONObject json = new JSONObject();

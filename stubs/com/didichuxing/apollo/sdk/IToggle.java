@@ -16,16 +16,8 @@ public class IToggle {
         return Apollo.allows(name);
     }
 
-    public boolean hundredfortycywren() {
-        return allow();
-    }
-
     /** Null for a toggle that is absent from the store. */
     public IExperiment getExperiment() {
         return Apollo.experiment(name);
-    }
-
-    public IExperiment hundredfortygdgxo() {
-        return getExperiment();
     }
 }
