@@ -381,16 +381,16 @@ public final class MapUtils {
             // the configured validity seconds. Either way, the outcome is saved as "true" or
             // "false" before returning. A stale or absent location returns null.
             boolean locEffective =
-                    System.currentTimeMillis() - location.hundredfortyeugrmn() <= NavConfig
+                    System.currentTimeMillis() - location.getTime() <= NavConfig
                         .getLocationValiditySeconds() * 1000;
             if (locEffective) {
-                LocationStore.saveStatus(location.hundredfortymgoflm(), "true");
+                LocationStore.saveStatus(location.getProvider(), "true");
                 NavLog.d(TAG, "getCurrentLocationNew location is effect:" + location);
-                return new LatLng(location.hundredfortyuhhnz(),
-                    location.hundredfortyzexxia());
+                return new LatLng(location.getLatitude(),
+                    location.getLongitude());
             } else {
                 NavLog.d(TAG, "getCurrentLocationNew location is not effect:" + location);
-                LocationStore.saveStatus(location.hundredfortymgoflm(), "false");
+                LocationStore.saveStatus(location.getProvider(), "false");
             }
         }
         return null;
@@ -410,8 +410,8 @@ public final class MapUtils {
         DIDILocation diDILocation =
             DIDILocationManager.hundredfortyzexxia(context).hundredfortycywren();
         if (diDILocation != null) {
-            LatLng p = new LatLng(diDILocation.hundredfortyuhhnz(),
-                            diDILocation.hundredfortyzexxia());
+            LatLng p = new LatLng(diDILocation.getLatitude(),
+                            diDILocation.getLongitude());
 
             if (!isInvalidLatLng((p))) {
                 return p;
@@ -425,8 +425,8 @@ public final class MapUtils {
      */
     public static LatLng toLatLng(DIDILocation loc) {
         // Returns null when the location is null or its flag check fails.
-        if (loc != null && loc.hundredfortytgptj()) {
-            return new LatLng(loc.hundredfortyuhhnz(), loc.hundredfortyzexxia());
+        if (loc != null && loc.isEffective()) {
+            return new LatLng(loc.getLatitude(), loc.getLongitude());
         }
         return null;
     }

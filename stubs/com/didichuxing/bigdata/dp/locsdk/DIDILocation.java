@@ -49,28 +49,8 @@ public class DIDILocation {
         return location.getTime();
     }
 
-    /** Latitude (renamed member). */
-    public double hundredfortyuhhnz() {
-        return getLatitude();
-    }
-
-    /** Longitude (renamed member). */
-    public double hundredfortyzexxia() {
-        return getLongitude();
-    }
-
-    /** Fix time in epoch milliseconds (renamed member). */
-    public long hundredfortyeugrmn() {
-        return getTime();
-    }
-
-    /** The provider that made the fix (renamed member). */
-    public String hundredfortymgoflm() {
-        return getProvider();
-    }
-
-    /** Whether the fix holds a usable coordinate (renamed member). */
-    public boolean hundredfortytgptj() {
+    /** Whether the fix holds a usable coordinate. */
+    public boolean isEffective() {
         return !(getLatitude() == 0 && getLongitude() == 0)
                 && Math.abs(getLatitude()) <= 90 && Math.abs(getLongitude()) <= 180;
     }
