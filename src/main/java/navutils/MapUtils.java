@@ -311,17 +311,17 @@ public final class MapUtils {
                                             DIDILocationListener listener) {
         // Nothing happens when the manager is null. The listener is passed to the same call
         // removeLocationListener makes before it is registered with the new option.
-        DIDILocationManager locationManager = DIDILocationManager.hundredfortyzexxia(context);
+        DIDILocationManager locationManager = DIDILocationManager.getInstance(context);
         if (locationManager != null) {
             DIDILocationUpdateOption locationOption =
-                    locationManager.hundredfortydovqzof();
+                    locationManager.getDefaultLocationUpdateOption();
             String bizId = "mapRouter.sdk";
 
             locationOption.hundredfortyjyhaohvy(bizId);
             locationOption.hundredfortyokodkd(locMode);
 
-            locationManager.hundredfortynvssrmaj(listener);
-            locationManager.hundredfortyfgkygbna(listener, locationOption);
+            locationManager.removeLocationUpdates(listener);
+            locationManager.requestLocationUpdates(listener, locationOption);
         }
     }
 
@@ -332,9 +332,9 @@ public final class MapUtils {
      * @param  locationListener locationListener
      */
     public static void removeLocationListener(Context context, DIDILocationListener locationListener) {
-        DIDILocationManager locationManager = DIDILocationManager.hundredfortyzexxia(context);
+        DIDILocationManager locationManager = DIDILocationManager.getInstance(context);
         if (locationManager != null) {
-            locationManager.hundredfortynvssrmaj(locationListener);
+            locationManager.removeLocationUpdates(locationListener);
         }
     }
 
@@ -397,7 +397,7 @@ public final class MapUtils {
     }
 
     public static LatLng getCurrentLocationOld(Context ctx) {
-        DIDILocation loc = DIDILocationManager.hundredfortyzexxia(ctx).hundredfortycywren();
+        DIDILocation loc = DIDILocationManager.getInstance(ctx).getLastKnownLocation();
         NavLog.d(TAG, "getCurrentLocationOld location:" + loc);
         return toLatLng(loc);
     }
@@ -408,7 +408,7 @@ public final class MapUtils {
      */
     public static LatLng getValidCurrentLocation(Context context) {
         DIDILocation diDILocation =
-            DIDILocationManager.hundredfortyzexxia(context).hundredfortycywren();
+            DIDILocationManager.getInstance(context).getLastKnownLocation();
         if (diDILocation != null) {
             LatLng p = new LatLng(diDILocation.getLatitude(),
                             diDILocation.getLongitude());

@@ -84,12 +84,12 @@ public class LocationJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         List<DIDILocation> got = new CopyOnWriteArrayList<>();
         DIDILocationManager manager = DIDILocationManager.getInstance(app);
-        manager.hundredfortyfgkygbna(loc -> {
+        manager.requestLocationUpdates(loc -> {
             got.add(loc);
             if (DIDILocation.SOURCE_FLP_VDR.equals(loc.getSource())) {
                 vdr.countDown();
             }
-        }, manager.hundredfortydovqzof());
+        }, manager.getDefaultLocationUpdateOption());
         LocationManager system = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(system).simulateLocation(fix(39.9, 116.4, 5f));
         shadowOf(Looper.getMainLooper()).idle();
@@ -170,7 +170,7 @@ public class LocationJobsTest {
         DIDILocationListener listener = loc -> { };
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         DIDILocationManager manager = DIDILocationManager.getInstance(app);
-        manager.hundredfortyfgkygbna(listener, manager.hundredfortydovqzof());
+        manager.requestLocationUpdates(listener, manager.getDefaultLocationUpdateOption());
         List<List<String>> groups = new CopyOnWriteArrayList<>();
         IVDRSensorListenerV3 probe = groups::add;
         VDRSensorManagerV3.getInstance().registerSensorListener(probe);
@@ -184,7 +184,7 @@ public class LocationJobsTest {
         // The plug-in's stop takes its listener away; with the last one gone, Android's sensors are let go.
         VDRSensorManagerV3.getInstance().unregisterSensorListener(probe);
         assertTrue(shadowOf(sensors).hasListener(feed));
-        manager.hundredfortynvssrmaj(listener);
+        manager.removeLocationUpdates(listener);
         assertFalse(shadowOf(sensors).hasListener(feed));
     }
 

@@ -79,11 +79,6 @@ public class DIDILocationManager {
         return instance;
     }
 
-    /** Same as getInstance (renamed member). */
-    public static DIDILocationManager hundredfortyzexxia(Context context) {
-        return getInstance(context);
-    }
-
     /** The newest fix that any provider holds, or null. */
     public DIDILocation getLastKnownLocation() {
         Location best = null;
@@ -101,22 +96,17 @@ public class DIDILocationManager {
         return best == null ? null : new DIDILocation(best);
     }
 
-    /** Same as getLastKnownLocation (renamed member). */
-    public DIDILocation hundredfortycywren() {
-        return getLastKnownLocation();
-    }
-
-    /** A new default update option (renamed member). */
-    public DIDILocationUpdateOption hundredfortydovqzof() {
+    /** A new default update option. */
+    public DIDILocationUpdateOption getDefaultLocationUpdateOption() {
         return new DIDILocationUpdateOption();
     }
 
     /**
-     * Adds the listener (renamed member). The first one starts GPS updates at its option's
+     * Adds the listener. The first one starts GPS updates at its option's
      * interval, the fused provider and the plug-ins; 0 on success, -1 for a listener already
      * added or when GPS cannot be had.
      */
-    public synchronized int hundredfortyfgkygbna(DIDILocationListener listener, DIDILocationUpdateOption option) {
+    public synchronized int requestLocationUpdates(DIDILocationListener listener, DIDILocationUpdateOption option) {
         if (listener == null || listeners.contains(listener)) {
             return -1;
         }
@@ -139,8 +129,8 @@ public class DIDILocationManager {
         return 0;
     }
 
-    /** Removes the listener (renamed member); the last one stops everything. */
-    public synchronized void hundredfortynvssrmaj(DIDILocationListener listener) {
+    /** Removes the listener; the last one stops everything. */
+    public synchronized void removeLocationUpdates(DIDILocationListener listener) {
         if (listeners.remove(listener) && listeners.isEmpty()) {
             system.removeUpdates(gps);
             FusionLocationProvider.getInstance(appContext).stop();

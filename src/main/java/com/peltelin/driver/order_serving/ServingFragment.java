@@ -258,7 +258,7 @@ public class ServingFragment extends Fragment {
                 s != LocationSwitchState.VEHICLE_STYLE_NORMAL && s != LocationSwitchState.VEHICLE_STYLE_NORMAL_BEIDOU));
         DIDILocationManager fixes = DIDILocationManager.getInstance(requireContext());
         DIDILocationListener fixListener = fix -> style.updateLocation(locationInfo(fix));
-        fixes.hundredfortyfgkygbna(fixListener, fixes.hundredfortydovqzof());
+        fixes.requestLocationUpdates(fixListener, fixes.getDefaultLocationUpdateOption());
         navi.setListener(new NaviListener() {
             @Override
             public void onNaviStarted(NaviRoute r) {
@@ -282,7 +282,7 @@ public class ServingFragment extends Fragment {
             public void onNaviStopped() {
                 RouteInfo last = navi.getRouteInfo();
                 if (last == null || !last.arrived) bar.resetCar();
-                fixes.hundredfortynvssrmaj(fixListener);
+                fixes.removeLocationUpdates(fixListener);
                 style.exit();
                 nv.setNavStarted(false);
                 nv.hideNaviView();

@@ -184,7 +184,7 @@ public class CarNaviEngine extends CarNavEngine implements NaviEngine {
                 running = true;
                 startTime = System.currentTimeMillis();
                 DIDILocationManager manager = DIDILocationManager.getInstance(environment.getContext());
-                manager.hundredfortyfgkygbna(locationListener, manager.hundredfortydovqzof());
+                manager.requestLocationUpdates(locationListener, manager.getDefaultLocationUpdateOption());
             }
         }
         notifyState(CarNaviState.NAVIGATING);
@@ -218,7 +218,7 @@ public class CarNaviEngine extends CarNavEngine implements NaviEngine {
                 return;
             }
             running = false;
-            DIDILocationManager.getInstance(environment.getContext()).hundredfortynvssrmaj(locationListener);
+            DIDILocationManager.getInstance(environment.getContext()).removeLocationUpdates(locationListener);
         }
         notifyState(CarNaviState.IDLE);
         if (listener != null) {
