@@ -374,7 +374,7 @@ public final class MapUtils {
     }
 
     public static LatLng getCurrentLocationNew(Context context) {
-        DIDILocation location = DIDILocBusinessHelper.hundredfortydkohcc().hundredfortyokodkd(0);
+        DIDILocation location = DIDILocBusinessHelper.getInstance().getLastKnownLocation(0);
         if (location != null) {
 
             // The location's time value is taken as epoch milliseconds and must be no older than

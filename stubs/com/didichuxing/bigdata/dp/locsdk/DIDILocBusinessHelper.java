@@ -16,13 +16,8 @@ public class DIDILocBusinessHelper {
         return INSTANCE;
     }
 
-    /** Same as getInstance (renamed member). */
-    public static DIDILocBusinessHelper hundredfortydkohcc() {
-        return INSTANCE;
-    }
-
     /** The last fix of the given coordinate type (only 0, the SDK's own, is kept here), or null. */
-    public DIDILocation hundredfortyokodkd(int coordinateType) {
+    public DIDILocation getLastKnownLocation(int coordinateType) {
         DIDILocationManager manager = DIDILocationManager.peek();
         return coordinateType == 0 && manager != null ? manager.getLastKnownLocation() : null;
     }
