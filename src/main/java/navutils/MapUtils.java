@@ -317,8 +317,8 @@ public final class MapUtils {
                     locationManager.getDefaultLocationUpdateOption();
             String bizId = "mapRouter.sdk";
 
-            locationOption.hundredfortyjyhaohvy(bizId);
-            locationOption.hundredfortyokodkd(locMode);
+            locationOption.setModuleKey(bizId);
+            locationOption.setInterval(locMode);
 
             locationManager.removeLocationUpdates(listener);
             locationManager.requestLocationUpdates(listener, locationOption);

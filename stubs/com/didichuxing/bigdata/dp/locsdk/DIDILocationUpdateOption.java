@@ -15,13 +15,13 @@ public class DIDILocationUpdateOption {
     private String moduleKey;
     private IntervalMode interval = IntervalMode.NORMAL;
 
-    /** Sets the caller's module key (renamed member). */
-    public void hundredfortyjyhaohvy(String moduleKey) {
+    /** Sets the caller's module key. */
+    public void setModuleKey(String moduleKey) {
         this.moduleKey = moduleKey;
     }
 
-    /** Sets the update interval (renamed member). */
-    public void hundredfortyokodkd(IntervalMode interval) {
+    /** Sets the update interval. */
+    public void setInterval(IntervalMode interval) {
         this.interval = interval;
     }
 
