@@ -53,11 +53,11 @@ class ResourceCacheItem(private val context: HybridContext, private val  fusionR
                     if (cached != null)
                     {
                         //命中
-                        fusionRuntimeInfo.hundredfortyqcaec(url)
+                        fusionRuntimeInfo.recordCacheHit(url)
                     }
                     else
                     {
-                        fusionRuntimeInfo.hundredfortycywren(url)
+                        fusionRuntimeInfo.recordCacheMiss(url)
                     }
                     // This return is non-local, leaving shouldInterceptRequest with the cached
                     // response.
@@ -69,7 +69,7 @@ class ResourceCacheItem(private val context: HybridContext, private val  fusionR
             }
             // Requests not served from cache end here.
             url?.apply {
-                fusionRuntimeInfo.hundredfortycywren(this)
+                fusionRuntimeInfo.recordCacheMiss(this)
             }
 
         }

@@ -38,13 +38,13 @@ class FusionRuntimeInfo {
     val missedRes = mutableListOf<String>()
 
     /** A resource served from the cache. */
-    fun hundredfortyqcaec(url: String) {
+    fun recordCacheHit(url: String) {
         hitCount.incrementAndGet()
         fileCacheRes.add(url)
     }
 
     /** A resource the cache did not serve. */
-    fun hundredfortycywren(url: String) {
+    fun recordCacheMiss(url: String) {
         missedRes.add(url)
     }
 }

@@ -62,7 +62,7 @@ public class HybridWebViewFragment extends Fragment implements HybridContainer, 
         webView.setResourceLoader(request -> {
             Response response = new RealResourceChain(INTERCEPTORS, 0, request).proceed(request);
             if (response != null && request.getMetrics().cacheHit == ResStatKt.RES_STAT_HIT) {
-                runtimeInfo.hundredfortyqcaec(request.getUrl().toString());
+                runtimeInfo.recordCacheHit(request.getUrl().toString());
             }
             return response;
         });
