@@ -11,7 +11,7 @@ class WebViewReleaser {
             var ok = false
             webView?.let {
                 detach(it)
-                it.hundredfortyokodkd()
+                it.release()
                 ok = true
             }
             // False only when webView is null.

@@ -59,7 +59,7 @@ open class FusionWebView(context: Context) : WebView(context) {
     }
 
     /** Releases the view once its page is closed. */
-    fun hundredfortyokodkd() {
+    fun release() {
         hybridClient = null
         resourceLoader = null
         destroy()
