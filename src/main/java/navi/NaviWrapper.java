@@ -40,9 +40,9 @@ public class NaviWrapper {
 
         if (map != null) {
             // Rebuild the engine whenever the map reports a vendor
-            map.hundredfortypstbyuqm(new Map.hundredfortynvssrmaj_2() {
+            map.addOnMapVendorChangeListener(new Map.OnMapVendorChangeListener() {
                 @Override
-                public void hundredfortycywren(MapVendor mapVendor) {
+                public void onMapVendorChanged(MapVendor mapVendor) {
                     // This replaces the engine with a new one from the factory. Nothing here
                     // re-applies the logger, callbacks, bitmaps or driver settings given to the
                     // previous engine, so callers must set them again.

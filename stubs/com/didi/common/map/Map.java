@@ -13,8 +13,8 @@ import java.util.List;
 public class Map {
 
     /** Told when the map's vendor changes. */
-    public interface hundredfortynvssrmaj_2 {
-        void hundredfortycywren(MapVendor mapVendor);
+    public interface OnMapVendorChangeListener {
+        void onMapVendorChanged(MapVendor mapVendor);
     }
 
     /** Told when an animated camera move ends or is cancelled. */
@@ -33,7 +33,7 @@ public class Map {
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0f);
     private Padding padding = new Padding();
-    private final List<hundredfortynvssrmaj_2> vendorListeners = new ArrayList<>();
+    private final List<OnMapVendorChangeListener> vendorListeners = new ArrayList<>();
 
     public Map(MapVendor vendor) {
         this.vendor = vendor;
@@ -45,12 +45,12 @@ public class Map {
 
     public void setMapVendor(MapVendor vendor) {
         this.vendor = vendor;
-        for (hundredfortynvssrmaj_2 l : new ArrayList<>(vendorListeners)) {
-            l.hundredfortycywren(vendor);
+        for (OnMapVendorChangeListener l : new ArrayList<>(vendorListeners)) {
+            l.onMapVendorChanged(vendor);
         }
     }
 
-    public void hundredfortypstbyuqm(hundredfortynvssrmaj_2 listener) {
+    public void addOnMapVendorChangeListener(OnMapVendorChangeListener listener) {
         if (listener != null) {
             vendorListeners.add(listener);
         }
