@@ -56,7 +56,7 @@ public class CardManager {
                 if (stationCardParentView == null || !z) {
                     return;
                 }
-                stationCardParentView.hundredfortydkohcc();
+                stationCardParentView.showCard();
                 return;
             }
             case "departure_rec_type":
@@ -70,7 +70,7 @@ public class CardManager {
             if (cardVisibilityListener != null) {
                 cardVisibilityListener.hide();
                 if (this.departureRecCard != null) {
-                    this.departureRecCard.hundredfortymanqqznio();
+                    this.departureRecCard.hideCard();
                     return;
                 }
                 return;
@@ -82,7 +82,7 @@ public class CardManager {
             // The listener is given the card even when it is still null.
             cardVisibilityListener2.show(this.departureRecCard);
             if (this.departureRecCard != null) {
-                this.departureRecCard.hundredfortywyamsasvi();
+                this.departureRecCard.showCard();
             }
         }
     }
@@ -124,11 +124,11 @@ public class CardManager {
             // Only modes 0 and 2 bind the station card. Any other mode stores the config and
             // returns an unbound binding.
             if (flowInputConfig.getMode() == 0) {
-                this.stationCard.hundredfortymanqqznio(0, true);
+                this.stationCard.setCardMode(0, true);
                 this.stationCard.setMapFlowInputConfig(flowInputConfig);
                 flowInputBinding.bindView(this.stationCard);
             } else if (2 == flowInputConfig.getMode()) {
-                this.stationCard.hundredfortymanqqznio(2, false);
+                this.stationCard.setCardMode(2, false);
                 this.stationCard.setMapFlowInputConfig(flowInputConfig);
                 flowInputBinding.bindView(this.stationCard);
             }
@@ -209,7 +209,7 @@ public class CardManager {
     public boolean isStationCardVisible() {
         boolean zIsFlowInputEnabled = isFlowInputEnabled("station_entrance_type");
         StationCardParentView stationCardParentView = this.stationCard;
-        return stationCardParentView != null && stationCardParentView.hundredfortyppqwyaob() && zIsFlowInputEnabled;
+        return stationCardParentView != null && stationCardParentView.isCardVisible() && zIsFlowInputEnabled;
     }
 
     /**

@@ -18,12 +18,12 @@ public class DepartureRecCardView extends FrameLayout {
     }
 
     /** Hides the card. */
-    public void hundredfortymanqqznio() {
+    public void hideCard() {
         setVisibility(GONE);
     }
 
     /** Shows the card. */
-    public void hundredfortywyamsasvi() {
+    public void showCard() {
         setVisibility(VISIBLE);
     }
 }

@@ -25,12 +25,12 @@ public class StationCardParentView extends FrameLayout {
     }
 
     /** Shows the card. */
-    public void hundredfortydkohcc() {
+    public void showCard() {
         setVisibility(VISIBLE);
     }
 
     /** Sets the card's mode (0 entrance, 2 station); the flag shows the card at once. */
-    public void hundredfortymanqqznio(int mode, boolean show) {
+    public void setCardMode(int mode, boolean show) {
         this.mode = mode;
         if (show) {
             setVisibility(VISIBLE);
@@ -38,7 +38,7 @@ public class StationCardParentView extends FrameLayout {
     }
 
     /** Whether the card is shown. */
-    public boolean hundredfortyppqwyaob() {
+    public boolean isCardVisible() {
         return getVisibility() == VISIBLE;
     }
 }
