@@ -200,7 +200,7 @@ public class LocationInfo {
     public boolean isGpsOrVdr() {
         // provider goes through the utility check before toLowerCase is called. The match is a
         // case-insensitive substring test: "GPS" and "vdr_x" pass, "network" does not.
-        return !com.didi.hawaii.utils.hundredfortyegfohf_2.hundredfortyegfohf(this.provider) && (this.provider.toLowerCase().contains("gps") || this.provider.toLowerCase().contains("vdr"));
+        return !com.didi.hawaii.utils.StringUtil.isEmpty(this.provider) && (this.provider.toLowerCase().contains("gps") || this.provider.toLowerCase().contains("vdr"));
     }
 
     public double getLatitude() {
