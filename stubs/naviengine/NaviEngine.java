@@ -12,7 +12,7 @@ import com.didi.common.map.Map;
 import com.didi.common.map.model.BitmapDescriptor;
 import com.didi.common.map.model.CameraUpdateFactory;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.hundredfortyeugrmn_2;
+import com.didi.common.map.model.Marker;
 import com.didi.common.navigation.data.DriverNavType;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class NaviEngine {
     private static final int OFF_ROUTE = 50;
 
     private final Map map;
-    private final hundredfortyeugrmn_2 carMarker = new hundredfortyeugrmn_2();
+    private final Marker carMarker = new Marker();
     private NavLogger logger;
     private NaviCallback naviCallback;
     private SearchRouteCallback searchRouteCallback;
@@ -247,7 +247,7 @@ public class NaviEngine {
         return carMarker.getPosition();
     }
 
-    public hundredfortyeugrmn_2 getCarMarker() {
+    public Marker getCarMarker() {
         return carMarker;
     }
 

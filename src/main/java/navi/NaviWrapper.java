@@ -6,7 +6,7 @@ import com.didi.common.map.Map;
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.BitmapDescriptor;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.hundredfortyeugrmn_2;
+import com.didi.common.map.model.Marker;
 import com.didi.common.navigation.data.DriverNavType;
 
 import callback.GetLatestLocationListener;
@@ -246,7 +246,7 @@ public class NaviWrapper {
         return null;
     }
 
-    public hundredfortyeugrmn_2 getCarMarker() {
+    public Marker getCarMarker() {
         if (engine != null) {
             return engine.getCarMarker();
         }

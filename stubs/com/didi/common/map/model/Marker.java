@@ -1,7 +1,7 @@
-// Stand-in for the map SDK's marker (a renamed class): it keeps its position, icon and visibility.
+// Stand-in for the map SDK's marker: it keeps its position, icon and visibility.
 package com.didi.common.map.model;
 
-public class hundredfortyeugrmn_2 {
+public class Marker {
     private LatLng position;
     private BitmapDescriptor icon;
     private boolean visible = true;
