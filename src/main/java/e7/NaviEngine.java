@@ -122,9 +122,9 @@ public interface NaviEngine extends NaviEventListener {
 
     public abstract void setBusUserPoints(List<LatLng> list);
 
-    public abstract void setCarIcon(com.didi.map.outer.model.hundredfortygdgxo_2 bitmapDescriptor);
+    public abstract void setCarIcon(com.didi.map.outer.model.BitmapDescriptor bitmapDescriptor);
 
-    public abstract void setCarMarkerBitmap(com.didi.map.outer.model.hundredfortygdgxo_2 bitmapDescriptor);
+    public abstract void setCarMarkerBitmap(com.didi.map.outer.model.BitmapDescriptor bitmapDescriptor);
 
     public abstract void setCarMarkerZIndex(float f);
 

@@ -103,7 +103,7 @@ public interface NaviView extends NaviEventListener {
 
     public abstract void setCurrentRoute(RouteDescriptor route, boolean forward);
 
-    public abstract void setCarIcon(com.didi.map.outer.model.hundredfortygdgxo_2 bitmapDescriptor);
+    public abstract void setCarIcon(com.didi.map.outer.model.BitmapDescriptor bitmapDescriptor);
 
     public abstract boolean isTracking();
 
@@ -144,7 +144,7 @@ public interface NaviView extends NaviEventListener {
 
     public abstract void set3D(boolean is2D);
 
-    public abstract void setCarMarkerBitmap(com.didi.map.outer.model.hundredfortygdgxo_2 icon);
+    public abstract void setCarMarkerBitmap(com.didi.map.outer.model.BitmapDescriptor icon);
 
     public abstract void attachMapView(MapView mapView);
 
