@@ -16,7 +16,7 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.hundredfortydpknbouiw_2;
-import com.didi.map.outer.model.hundredfortynvssrmaj_2;
+import com.didi.map.outer.model.Marker;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public interface NaviEngine extends NaviEventListener {
 
     public abstract LatLng getCarPosition();
 
-    public abstract hundredfortynvssrmaj_2 getCarMarker();
+    public abstract Marker getCarMarker();
 
     public abstract int getRecentlyPassedIndex();
 

@@ -12,7 +12,7 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.hundredfortydpknbouiw_2;
-import com.didi.map.outer.model.hundredfortynvssrmaj_2;
+import com.didi.map.outer.model.Marker;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public interface NaviView extends NaviEventListener {
 
     public abstract void setZoomIndex(int zoomIndex);
 
-    public abstract hundredfortynvssrmaj_2 getCarMarker();
+    public abstract Marker getCarMarker();
 
     public abstract LatLng getCarPosition();
 
