@@ -15,7 +15,7 @@ import naviext.RouteStateListener;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredfortydpknbouiw_2;
+import com.didi.map.outer.model.MapElement;
 import com.didi.map.outer.model.Marker;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public interface NaviEngine extends NaviEventListener {
 
     public abstract float getRouteDistance(List<LatLng> list);
 
-    public abstract float getRouteLength(List<LatLng> list, List<hundredfortydpknbouiw_2> list2);
+    public abstract float getRouteLength(List<LatLng> list, List<MapElement> list2);
 
     public abstract String getVersion();
 
@@ -205,7 +205,7 @@ public interface NaviEngine extends NaviEventListener {
      * The callback receives progress through RouteProgressCallback.onProgress while the policy
      * calculation runs.
      */
-    public abstract void startCalculateRoutePolicy(List<LatLng> list, List<hundredfortydpknbouiw_2> list2, int i, RouteProgressCallback callback);
+    public abstract void startCalculateRoutePolicy(List<LatLng> list, List<MapElement> list2, int i, RouteProgressCallback callback);
 
     public abstract void startNavi();
 
@@ -217,12 +217,12 @@ public interface NaviEngine extends NaviEventListener {
 
     public abstract void updateDefaultPosition(LatLng latLng, float f);
 
-    public abstract void zoomToLeftRoute(List<LatLng> list, List<hundredfortydpknbouiw_2> list2);
+    public abstract void zoomToLeftRoute(List<LatLng> list, List<MapElement> list2);
 
     /**
      * This overload adds an int argument to the two-list form. Both overloads must be implemented.
      */
-    public abstract void zoomToLeftRoute(List<LatLng> list, List<hundredfortydpknbouiw_2> list2, int i);
+    public abstract void zoomToLeftRoute(List<LatLng> list, List<MapElement> list2, int i);
 
     public abstract void zoomToNaviRoute();
 
@@ -244,7 +244,7 @@ public interface NaviEngine extends NaviEventListener {
      * This is a setter that still returns a float, so callers get a distance value back from the
      * same call.
      */
-    public abstract float setRouteMonitorDistance(List<LatLng> list, List<hundredfortydpknbouiw_2> list2, int i);
+    public abstract float setRouteMonitorDistance(List<LatLng> list, List<MapElement> list2, int i);
 
     public abstract void setRouteDownloader(com.didi.navi.outer.json.hundredfortygdgxo_2 routeDownloader);
 

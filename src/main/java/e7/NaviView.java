@@ -11,7 +11,7 @@ import com.didi.map.core.point.DoublePoint;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredfortydpknbouiw_2;
+import com.didi.map.outer.model.MapElement;
 import com.didi.map.outer.model.Marker;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public interface NaviView extends NaviEventListener {
 
     public abstract void clearRouteLayers();
 
-    public abstract float getRouteLength(List<LatLng> points, List<hundredfortydpknbouiw_2> hideIndexes);
+    public abstract float getRouteLength(List<LatLng> points, List<MapElement> hideIndexes);
 
     public abstract void showCarAt(DidiMap mMapView2, LatLng pos, float yaw);
 
@@ -181,7 +181,7 @@ public interface NaviView extends NaviEventListener {
     @Deprecated
     public abstract void updateDefaultPosition(LatLng defaultPos, float accuracy);
 
-    public abstract void zoomToLeftRoute(List<LatLng> leftRouteArray, List<hundredfortydpknbouiw_2> leftRouteIndexArray);
+    public abstract void zoomToLeftRoute(List<LatLng> leftRouteArray, List<MapElement> leftRouteIndexArray);
 
     public abstract void zoomToNaviRoute();
 
