@@ -121,7 +121,7 @@ public interface NaviView extends NaviEventListener {
 
     public abstract void setStartPosition(LocationInfo locationInfo);
 
-    public abstract void setMapListener(DidiMap.hundredfortyejzilmq_2 listener);
+    public abstract void setMapListener(DidiMap.MapGestureListener listener);
 
     public abstract boolean isLoaded();
 

@@ -7,8 +7,8 @@ public class DidiMap {
     public interface MapCallback {
     }
 
-    /** Told of map gestures (a renamed interface). */
-    public interface hundredfortyejzilmq_2 {
+    /** Told of map gestures. */
+    public interface MapGestureListener {
     }
 
     /** A screen area that the camera keeps clear. */
