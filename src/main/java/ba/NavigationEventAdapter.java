@@ -209,7 +209,7 @@ public class NavigationEventAdapter implements NavigationListener {
     @Override
     public void onFacilityListUpdated(String routeId, ArrayList<CameraDescriptor> facilities) {}
     @Override
-    public void onRemoteDataReceived(com.didi.navi.outer.json.hundredfortyqcaec_2 data) {}
+    public void onRemoteDataReceived(com.didi.navi.outer.json.RemoteData data) {}
     @Override
     public void onSpeedLimitChanged(int speedLimit) {}
     @Override

@@ -178,7 +178,7 @@ public interface NavigationListener {
 
     void onFacilityListUpdated(String routeId, ArrayList<CameraDescriptor> facilities);
 
-    void onRemoteDataReceived(com.didi.navi.outer.json.hundredfortyqcaec_2 data);
+    void onRemoteDataReceived(com.didi.navi.outer.json.RemoteData data);
 
     void onSpeedLimitChanged(int speedLimit);
 

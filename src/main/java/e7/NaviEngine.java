@@ -179,7 +179,7 @@ public interface NaviEngine extends NaviEventListener {
 
     public abstract void setTestData(byte[] bArr);
 
-    public abstract void setTrafficData(com.didi.navi.outer.json.hundredfortyqcaec_2 trafficData);
+    public abstract void setTrafficData(com.didi.navi.outer.json.RemoteData trafficData);
 
     public abstract void setTrafficDataForPush(byte[] bArr);
 

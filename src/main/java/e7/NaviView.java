@@ -154,7 +154,7 @@ public interface NaviView extends NaviEventListener {
 
     public abstract void setNavigationLineWidth(int width);
 
-    public abstract void setTrafficData(com.didi.navi.outer.json.hundredfortyqcaec_2 trafficData);
+    public abstract void setTrafficData(com.didi.navi.outer.json.RemoteData trafficData);
 
     public abstract void setTrafficEventData(byte[] datas);
 
