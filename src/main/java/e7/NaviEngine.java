@@ -246,7 +246,7 @@ public interface NaviEngine extends NaviEventListener {
      */
     public abstract float setRouteMonitorDistance(List<LatLng> list, List<MapElement> list2, int i);
 
-    public abstract void setRouteDownloader(com.didi.navi.outer.json.hundredfortygdgxo_2 routeDownloader);
+    public abstract void setRouteDownloader(com.didi.navi.outer.json.RouteDownloader routeDownloader);
 
     public abstract void setRouteFollowing(boolean z);
 

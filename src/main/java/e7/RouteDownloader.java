@@ -12,7 +12,7 @@ import java.util.List;
  * uses.
  */
 public interface RouteDownloader {
-    com.didi.navi.outer.json.hundredfortygdgxo_2 download(LocationInfo locate, LatLng destination, List<LatLng> waypoints, DriverInfo driver);
+    com.didi.navi.outer.json.NavigationData download(LocationInfo locate, LatLng destination, List<LatLng> waypoints, DriverInfo driver);
     void cancel();
     NaviConfig getConfig();
     void onRouteStart();
