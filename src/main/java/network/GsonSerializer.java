@@ -6,7 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class GsonSerializer extends com.didichuxing.foundation.io.hundredfortyqcaec_2<Object> {
+public class GsonSerializer extends com.didichuxing.foundation.io.Serializer<Object> {
 
     @Override
     public InputStream serialize(Object object) throws IOException {

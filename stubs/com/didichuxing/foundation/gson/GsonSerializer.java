@@ -7,7 +7,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-public class GsonSerializer extends com.didichuxing.foundation.io.hundredfortyqcaec_2<Object> {
+public class GsonSerializer extends com.didichuxing.foundation.io.Serializer<Object> {
     @Override
     public InputStream serialize(Object object) {
         return new ByteArrayInputStream(new Gson().toJson(object).getBytes(StandardCharsets.UTF_8));

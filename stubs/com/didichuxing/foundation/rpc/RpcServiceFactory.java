@@ -12,7 +12,7 @@ import android.os.Looper;
 import com.didichuxing.foundation.gson.GsonSerializer;
 import com.didichuxing.foundation.gson.hundredfortycywren_2;
 import com.didichuxing.foundation.io.Deserializer;
-import com.didichuxing.foundation.io.hundredfortyqcaec_2;
+import com.didichuxing.foundation.io.Serializer;
 import com.didichuxing.foundation.rpc.annotation.BodyParameter;
 import com.didichuxing.foundation.rpc.annotation.Deserialization;
 import com.didichuxing.foundation.rpc.annotation.Interception;
@@ -119,7 +119,7 @@ public final class RpcServiceFactory {
         Request.Builder request = new Request.Builder().url(url.build());
         if (body != null) {
             Serialization s = method.getAnnotation(Serialization.class);
-            hundredfortyqcaec_2 serializer = s == null ? new GsonSerializer() : s.value().getDeclaredConstructor().newInstance();
+            Serializer serializer = s == null ? new GsonSerializer() : s.value().getDeclaredConstructor().newInstance();
             request.post(RequestBody.create(readAll(serializer.serialize(body)), MediaType.get(serializer.contentType())));
         }
         Deserialization d = method.getAnnotation(Deserialization.class);

@@ -9,5 +9,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface Serialization {
-    Class<? extends com.didichuxing.foundation.io.hundredfortyqcaec_2<?>> value();
+    Class<? extends com.didichuxing.foundation.io.Serializer<?>> value();
 }

@@ -1,11 +1,10 @@
-// Stand-in for the RPC framework's serializer base (the name is the one its callers use): turns a
-// request body object into bytes.
+// Stand-in for the RPC framework's serializer base: turns a request body object into bytes.
 package com.didichuxing.foundation.io;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public abstract class hundredfortyqcaec_2<T> {
+public abstract class Serializer<T> {
     public abstract InputStream serialize(T object) throws IOException;
 
     /** The body's media type. */
