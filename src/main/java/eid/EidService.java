@@ -18,7 +18,7 @@ import com.didichuxing.security.eid.bean.GuideResult;
 import com.didichuxing.security.eid.bean.RecordParam;
 import com.didichuxing.security.eid.bean.SessionIdResult;
 
-import com.didichuxing.foundation.gson.hundredfortycywren_2;
+import com.didichuxing.foundation.gson.GsonDeserializer;
 
 import rpcannotation.ContentType;
 
@@ -38,13 +38,13 @@ public interface EidService extends RpcService {
     @Path("/sec/risk-gateway/common/dd_eid_guide")
     @Serialization(hundredfortyypoaxnez_2.class)
     @ContentType(contentType = "application/json")
-    @Deserialization(hundredfortycywren_2.class)
+    @Deserialization(GsonDeserializer.class)
     Object getGuide(@BodyParameter("") GuideParam guideParam, @QueryParameter("") Map<String, Object> urlPrafix, @TargetThread(ThreadType.MAIN) Callback<GuideResult> callback);
 
     @Path("/sec/risk-gateway/common/dd_eid_apply_sessionid")
     @Serialization(hundredfortyypoaxnez_2.class)
     @ContentType(contentType = "application/json")
-    @Deserialization(hundredfortycywren_2.class)
+    @Deserialization(GsonDeserializer.class)
     Object applySessionId(@BodyParameter("") EidSessionIdParam guideParam, @QueryParameter("") Map<String, Object> urlPrafix, @TargetThread(ThreadType.MAIN) Callback<SessionIdResult> callback);
 
     /**

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.didichuxing.foundation.gson.GsonSerializer;
-import com.didichuxing.foundation.gson.hundredfortycywren_2;
+import com.didichuxing.foundation.gson.GsonDeserializer;
 import com.didichuxing.foundation.io.Deserializer;
 import com.didichuxing.foundation.io.Serializer;
 import com.didichuxing.foundation.rpc.annotation.BodyParameter;
@@ -123,7 +123,7 @@ public final class RpcServiceFactory {
             request.post(RequestBody.create(readAll(serializer.serialize(body)), MediaType.get(serializer.contentType())));
         }
         Deserialization d = method.getAnnotation(Deserialization.class);
-        Deserializer deserializer = d == null ? new hundredfortycywren_2() : d.value().getDeclaredConstructor().newInstance();
+        Deserializer deserializer = d == null ? new GsonDeserializer() : d.value().getDeclaredConstructor().newInstance();
         Call call = http.newCall(request.build());
         RpcService.Callback cb = callback;
         Type type = resultType;

@@ -1,5 +1,4 @@
-// Stand-in for the RPC framework's Gson deserializer (the name is the one its callers use): JSON
-// into the callback's type.
+// Stand-in for the RPC framework's Gson deserializer: JSON into the callback's type.
 package com.didichuxing.foundation.gson;
 
 import com.google.gson.Gson;
@@ -10,7 +9,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import com.didichuxing.foundation.io.Deserializer;
 
-public class hundredfortycywren_2 extends Deserializer<Object> {
+public class GsonDeserializer extends Deserializer<Object> {
     @Override
     public Object deserialize(InputStream in, Type type) {
         return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), type);
