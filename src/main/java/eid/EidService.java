@@ -1,7 +1,7 @@
 package eid;
 
 import com.didichuxing.dfbasesdk.http.BizAccessInterceptor;
-import com.didichuxing.foundation.gson.hundredfortyypoaxnez_2;
+import com.didichuxing.foundation.gson.GsonSerializer;
 import com.didichuxing.foundation.io.hundredfortyejzilmq_2;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.annotation.BodyParameter;
@@ -36,13 +36,13 @@ public interface EidService extends RpcService {
      * directly.
      */
     @Path("/sec/risk-gateway/common/dd_eid_guide")
-    @Serialization(hundredfortyypoaxnez_2.class)
+    @Serialization(GsonSerializer.class)
     @ContentType(contentType = "application/json")
     @Deserialization(GsonDeserializer.class)
     Object getGuide(@BodyParameter("") GuideParam guideParam, @QueryParameter("") Map<String, Object> urlPrafix, @TargetThread(ThreadType.MAIN) Callback<GuideResult> callback);
 
     @Path("/sec/risk-gateway/common/dd_eid_apply_sessionid")
-    @Serialization(hundredfortyypoaxnez_2.class)
+    @Serialization(GsonSerializer.class)
     @ContentType(contentType = "application/json")
     @Deserialization(GsonDeserializer.class)
     Object applySessionId(@BodyParameter("") EidSessionIdParam guideParam, @QueryParameter("") Map<String, Object> urlPrafix, @TargetThread(ThreadType.MAIN) Callback<SessionIdResult> callback);
@@ -52,7 +52,7 @@ public interface EidService extends RpcService {
      * raw String instead of a result bean.
      */
     @Path("/sec/risk-gateway/common/dd_eid_record")
-    @Serialization(hundredfortyypoaxnez_2.class)
+    @Serialization(GsonSerializer.class)
     @ContentType(contentType = "application/json")
     @Deserialization(hundredfortyejzilmq_2.class)
     Object uploadRecord(@BodyParameter("") RecordParam recordParam, @QueryParameter("") Map<String, Object> urlPrafix, @TargetThread(ThreadType.MAIN) Callback<String> callback);
