@@ -2,7 +2,7 @@ package eid;
 
 import com.didichuxing.dfbasesdk.http.BizAccessInterceptor;
 import com.didichuxing.foundation.gson.GsonSerializer;
-import com.didichuxing.foundation.io.hundredfortyejzilmq_2;
+import com.didichuxing.foundation.io.StringDeserializer;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.annotation.BodyParameter;
 import com.didichuxing.foundation.rpc.annotation.Deserialization;
@@ -54,7 +54,7 @@ public interface EidService extends RpcService {
     @Path("/sec/risk-gateway/common/dd_eid_record")
     @Serialization(GsonSerializer.class)
     @ContentType(contentType = "application/json")
-    @Deserialization(hundredfortyejzilmq_2.class)
+    @Deserialization(StringDeserializer.class)
     Object uploadRecord(@BodyParameter("") RecordParam recordParam, @QueryParameter("") Map<String, Object> urlPrafix, @TargetThread(ThreadType.MAIN) Callback<String> callback);
 
 }
