@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.didi.drivingrecorder.net.http.BaseResponse;
-import com.didichuxing.foundation.net.rpc.http.hundredfortyegfohf_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 
 import pair.SimpleNameValue;
 
@@ -76,7 +76,7 @@ public class HttpConfig {
         }
     }
 
-    public static void addHeaders(hundredfortyegfohf_2.hundredfortyqcaec_2 builder, List<pair.NameValue> headers) {
+    public static void addHeaders(HttpRpcRequest.Builder builder, List<pair.NameValue> headers) {
         if (!tu.CollectionUtils.isEmpty(headers)) {
             for (pair.NameValue header : headers) {
                 addHeader(builder, header.getName(), header.getValue());
@@ -96,7 +96,7 @@ public class HttpConfig {
         }
     }
 
-    public static void initBuilder(hundredfortyegfohf_2.hundredfortyqcaec_2 builder) {
+    public static void initBuilder(HttpRpcRequest.Builder builder) {
         if (builder == null) {
             return;
         }
@@ -134,10 +134,10 @@ public class HttpConfig {
         }
     }
 
-    public static void addHeader(hundredfortyegfohf_2.hundredfortyqcaec_2 builder, String key, String value) {
+    public static void addHeader(HttpRpcRequest.Builder builder, String key, String value) {
         // A null or empty key is dropped. A null value is sent as an empty string.
         if (!TextUtils.isEmpty(key)) {
-            builder.hundredfortywrfelmv(key, util.StringUtils.toHeaderValue(util.StringUtils.nullToEmpty(value)));
+            builder.addHeader(key, util.StringUtils.toHeaderValue(util.StringUtils.nullToEmpty(value)));
         } else {
             new StringBuilder().append("name = ").append(key);
         }

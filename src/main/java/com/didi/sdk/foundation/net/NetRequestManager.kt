@@ -11,7 +11,7 @@ import com.didi.sdk.foundation.net.core.NetRequestType
 import com.didi.sdk.foundation.net.core.initconfig.INetInitCallBack
 import com.didi.sdk.foundation.net.core.initconfig.INetPrivacyParamStrategy
 import com.didichuxing.foundation.rpc.annotation.ThreadType
-import com.didichuxing.foundation.net.rpc.http.hundredfortyegfohf_2
+import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest
 import com.didiglobal.lolly.HttpDnsManager
 import com.google.gson.Gson
 import java.io.IOException
@@ -117,7 +117,7 @@ class NetRequestManager private constructor() {
         val query = LinkedHashMap<String, Any?>(param.queryParams)
         if (!isPost) query.putAll(param.params)
         val builder = Request.Builder()
-        HttpConfig.initBuilder(hundredfortyegfohf_2.hundredfortyqcaec_2(builder))
+        HttpConfig.initBuilder(HttpRpcRequest.Builder(builder))
         privacyParamStrategy?.takeIf { it.isUrlMatched(full) }?.let { strategy ->
             query.putAll(strategy.getQueryParams(full))
             strategy.getHeaderParams(full).forEach { (k, v) -> if (v != null) builder.header(k, v.toString()) }
