@@ -10,7 +10,7 @@ import com.didi.sdk.util.MainThreadHandler;
 import dr.LogFactory;
 
 public class MapCameraHelper {
-    public static final String TAG = "hundredfortywrfelmv";
+    public static final String TAG = "MapCameraHelper";
 
     public static void moveToLatLng(Map map, LatLng latLng) {
         moveCamera(map, latLng, true, false);

@@ -8,7 +8,7 @@ import com.didichuxing.apollo.sdk.IToggle;
  * getter falls back to a fixed constant.
  */
 public class MapLevelConfig {
-    public static final String TAG = "hundredfortycywren";
+    public static final String TAG = "MapLevelConfig";
 
     /**
      * 强制关闭大头针地址纠偏bug逻辑

@@ -4,7 +4,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 
 public final class PreviewFrameCallback implements Camera.PreviewCallback {
-    public static final String TAG = "hundredfortyqcaec";
+    public static final String TAG = "PreviewFrameCallback";
     public static final int CPU_COUNT=Runtime.getRuntime().availableProcessors();
 
 
