@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.AppHolder
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.tools.utils.ActivityUtils
-import me.drakeet.multitype.ItemViewBinder as hundredfortyypoaxnez_2
+import me.drakeet.multitype.ItemViewBinder
 import pl.RalbeRa
 import ql.RalbeRaItemBinding
 import rl.RalbeRaTracker
 
 class RalbeRaItemViewBinder :
-    hundredfortyypoaxnez_2<RalbeRa.Item, RalbeRaItemViewBinder.ViewHolder>() {
+    ItemViewBinder<RalbeRa.Item, RalbeRaItemViewBinder.ViewHolder>() {
 
     class ViewHolder(val binding: RalbeRaItemBinding) :
         RecyclerView.ViewHolder(binding.root)
