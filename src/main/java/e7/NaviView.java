@@ -11,8 +11,8 @@ import com.didi.map.core.point.DoublePoint;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredfortydpknbouiw_2;
-import com.didi.map.outer.model.hundredfortynvssrmaj_2;
+import com.didi.map.outer.model.MapElement;
+import com.didi.map.outer.model.Marker;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public interface NaviView extends NaviEventListener {
 
     public abstract void setZoomIndex(int zoomIndex);
 
-    public abstract hundredfortynvssrmaj_2 getCarMarker();
+    public abstract Marker getCarMarker();
 
     public abstract LatLng getCarPosition();
 
@@ -52,7 +52,7 @@ public interface NaviView extends NaviEventListener {
 
     public abstract void clearRouteLayers();
 
-    public abstract float getRouteLength(List<LatLng> points, List<hundredfortydpknbouiw_2> hideIndexes);
+    public abstract float getRouteLength(List<LatLng> points, List<MapElement> hideIndexes);
 
     public abstract void showCarAt(DidiMap mMapView2, LatLng pos, float yaw);
 
@@ -103,7 +103,7 @@ public interface NaviView extends NaviEventListener {
 
     public abstract void setCurrentRoute(RouteDescriptor route, boolean forward);
 
-    public abstract void setCarIcon(com.didi.map.outer.model.hundredfortygdgxo_2 bitmapDescriptor);
+    public abstract void setCarIcon(com.didi.map.outer.model.BitmapDescriptor bitmapDescriptor);
 
     public abstract boolean isTracking();
 
@@ -121,7 +121,7 @@ public interface NaviView extends NaviEventListener {
 
     public abstract void setStartPosition(LocationInfo locationInfo);
 
-    public abstract void setMapListener(DidiMap.hundredfortyejzilmq_2 listener);
+    public abstract void setMapListener(DidiMap.MapGestureListener listener);
 
     public abstract boolean isLoaded();
 
@@ -144,7 +144,7 @@ public interface NaviView extends NaviEventListener {
 
     public abstract void set3D(boolean is2D);
 
-    public abstract void setCarMarkerBitmap(com.didi.map.outer.model.hundredfortygdgxo_2 icon);
+    public abstract void setCarMarkerBitmap(com.didi.map.outer.model.BitmapDescriptor icon);
 
     public abstract void attachMapView(MapView mapView);
 
@@ -154,7 +154,7 @@ public interface NaviView extends NaviEventListener {
 
     public abstract void setNavigationLineWidth(int width);
 
-    public abstract void setTrafficData(com.didi.navi.outer.json.hundredfortyqcaec_2 trafficData);
+    public abstract void setTrafficData(com.didi.navi.outer.json.RemoteData trafficData);
 
     public abstract void setTrafficEventData(byte[] datas);
 
@@ -181,7 +181,7 @@ public interface NaviView extends NaviEventListener {
     @Deprecated
     public abstract void updateDefaultPosition(LatLng defaultPos, float accuracy);
 
-    public abstract void zoomToLeftRoute(List<LatLng> leftRouteArray, List<hundredfortydpknbouiw_2> leftRouteIndexArray);
+    public abstract void zoomToLeftRoute(List<LatLng> leftRouteArray, List<MapElement> leftRouteIndexArray);
 
     public abstract void zoomToNaviRoute();
 

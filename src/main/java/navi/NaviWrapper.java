@@ -6,7 +6,7 @@ import com.didi.common.map.Map;
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.BitmapDescriptor;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.hundredfortyeugrmn_2;
+import com.didi.common.map.model.Marker;
 import com.didi.common.navigation.data.DriverNavType;
 
 import callback.GetLatestLocationListener;
@@ -40,9 +40,9 @@ public class NaviWrapper {
 
         if (map != null) {
             // Rebuild the engine whenever the map reports a vendor
-            map.hundredfortypstbyuqm(new Map.hundredfortynvssrmaj_2() {
+            map.addOnMapVendorChangeListener(new Map.OnMapVendorChangeListener() {
                 @Override
-                public void hundredfortycywren(MapVendor mapVendor) {
+                public void onMapVendorChanged(MapVendor mapVendor) {
                     // This replaces the engine with a new one from the factory. Nothing here
                     // re-applies the logger, callbacks, bitmaps or driver settings given to the
                     // previous engine, so callers must set them again.
@@ -250,7 +250,7 @@ public class NaviWrapper {
         return null;
     }
 
-    public hundredfortyeugrmn_2 getCarMarker() {
+    public Marker getCarMarker() {
         if (engine != null) {
             return engine.getCarMarker();
         }

@@ -311,17 +311,17 @@ public final class MapUtils {
                                             DIDILocationListener listener) {
         // Nothing happens when the manager is null. The listener is passed to the same call
         // removeLocationListener makes before it is registered with the new option.
-        DIDILocationManager locationManager = DIDILocationManager.hundredfortyzexxia(context);
+        DIDILocationManager locationManager = DIDILocationManager.getInstance(context);
         if (locationManager != null) {
             DIDILocationUpdateOption locationOption =
-                    locationManager.hundredfortydovqzof();
+                    locationManager.getDefaultLocationUpdateOption();
             String bizId = "mapRouter.sdk";
 
-            locationOption.hundredfortyjyhaohvy(bizId);
-            locationOption.hundredfortyokodkd(locMode);
+            locationOption.setModuleKey(bizId);
+            locationOption.setInterval(locMode);
 
-            locationManager.hundredfortynvssrmaj(listener);
-            locationManager.hundredfortyfgkygbna(listener, locationOption);
+            locationManager.removeLocationUpdates(listener);
+            locationManager.requestLocationUpdates(listener, locationOption);
         }
     }
 
@@ -332,9 +332,9 @@ public final class MapUtils {
      * @param  locationListener locationListener
      */
     public static void removeLocationListener(Context context, DIDILocationListener locationListener) {
-        DIDILocationManager locationManager = DIDILocationManager.hundredfortyzexxia(context);
+        DIDILocationManager locationManager = DIDILocationManager.getInstance(context);
         if (locationManager != null) {
-            locationManager.hundredfortynvssrmaj(locationListener);
+            locationManager.removeLocationUpdates(locationListener);
         }
     }
 
@@ -374,30 +374,30 @@ public final class MapUtils {
     }
 
     public static LatLng getCurrentLocationNew(Context context) {
-        DIDILocation location = DIDILocBusinessHelper.hundredfortydkohcc().hundredfortyokodkd(0);
+        DIDILocation location = DIDILocBusinessHelper.getInstance().getLastKnownLocation(0);
         if (location != null) {
 
             // The location's time value is taken as epoch milliseconds and must be no older than
             // the configured validity seconds. Either way, the outcome is saved as "true" or
             // "false" before returning. A stale or absent location returns null.
             boolean locEffective =
-                    System.currentTimeMillis() - location.hundredfortyeugrmn() <= NavConfig
+                    System.currentTimeMillis() - location.getTime() <= NavConfig
                         .getLocationValiditySeconds() * 1000;
             if (locEffective) {
-                LocationStore.saveStatus(location.hundredfortymgoflm(), "true");
+                LocationStore.saveStatus(location.getProvider(), "true");
                 NavLog.d(TAG, "getCurrentLocationNew location is effect:" + location);
-                return new LatLng(location.hundredfortyuhhnz(),
-                    location.hundredfortyzexxia());
+                return new LatLng(location.getLatitude(),
+                    location.getLongitude());
             } else {
                 NavLog.d(TAG, "getCurrentLocationNew location is not effect:" + location);
-                LocationStore.saveStatus(location.hundredfortymgoflm(), "false");
+                LocationStore.saveStatus(location.getProvider(), "false");
             }
         }
         return null;
     }
 
     public static LatLng getCurrentLocationOld(Context ctx) {
-        DIDILocation loc = DIDILocationManager.hundredfortyzexxia(ctx).hundredfortycywren();
+        DIDILocation loc = DIDILocationManager.getInstance(ctx).getLastKnownLocation();
         NavLog.d(TAG, "getCurrentLocationOld location:" + loc);
         return toLatLng(loc);
     }
@@ -408,10 +408,10 @@ public final class MapUtils {
      */
     public static LatLng getValidCurrentLocation(Context context) {
         DIDILocation diDILocation =
-            DIDILocationManager.hundredfortyzexxia(context).hundredfortycywren();
+            DIDILocationManager.getInstance(context).getLastKnownLocation();
         if (diDILocation != null) {
-            LatLng p = new LatLng(diDILocation.hundredfortyuhhnz(),
-                            diDILocation.hundredfortyzexxia());
+            LatLng p = new LatLng(diDILocation.getLatitude(),
+                            diDILocation.getLongitude());
 
             if (!isInvalidLatLng((p))) {
                 return p;
@@ -425,8 +425,8 @@ public final class MapUtils {
      */
     public static LatLng toLatLng(DIDILocation loc) {
         // Returns null when the location is null or its flag check fails.
-        if (loc != null && loc.hundredfortytgptj()) {
-            return new LatLng(loc.hundredfortyuhhnz(), loc.hundredfortyzexxia());
+        if (loc != null && loc.isEffective()) {
+            return new LatLng(loc.getLatitude(), loc.getLongitude());
         }
         return null;
     }
@@ -671,13 +671,13 @@ public final class MapUtils {
             boolean isApolloOpen = false;
             long delayTimeInMills = 0;
             IToggle iToggle =
-                Apollo.hundredfortywyamsasvi("gray_map_navi_fix_view_not_show");
-            if (iToggle != null && iToggle.hundredfortycywren()) {
+                Apollo.getToggle("gray_map_navi_fix_view_not_show");
+            if (iToggle != null && iToggle.allow()) {
                 isApolloOpen = true;
             }
             if (isApolloOpen) {
                 delayTimeInMills =
-                    iToggle.hundredfortygdgxo().hundredfortyqcaec("delayTimeInMills", 0).intValue();
+                    iToggle.getExperiment().getParam("delayTimeInMills", 0).intValue();
             }
 
             NavLog.d(TAG,

@@ -53,11 +53,11 @@ class ResourceCacheItem(private val context: HybridContext, private val  fusionR
                     if (cached != null)
                     {
                         //命中
-                        fusionRuntimeInfo.hundredfortyqcaec(url)
+                        fusionRuntimeInfo.recordCacheHit(url)
                     }
                     else
                     {
-                        fusionRuntimeInfo.hundredfortycywren(url)
+                        fusionRuntimeInfo.recordCacheMiss(url)
                         return super.shouldInterceptRequest(view, request)
                     }
                     // This return is non-local, leaving shouldInterceptRequest with the cached
@@ -70,7 +70,7 @@ class ResourceCacheItem(private val context: HybridContext, private val  fusionR
             }
             // Requests not served from cache end here.
             url?.apply {
-                fusionRuntimeInfo.hundredfortycywren(this)
+                fusionRuntimeInfo.recordCacheMiss(this)
             }
 
         }
