@@ -103,8 +103,9 @@ public class AddressPickTest {
 
         server.enqueue(new MockResponse().setBody("{\"cityId\":510100,\"endPoi\":" + place("p1", "Mall", 30.5, 104.1) + "}"));
         PlainMapView map = activity.findViewById(R.id.address_map);
+        int tracked = Omega.getEvents().size();
         drag(map, -100, 50);
-        assertEquals("map_wyc_select_dropoff_map_page_dropoff_move_ck", lastEvent().getName());
+        assertEquals("map_wyc_select_dropoff_map_page_dropoff_move_ck", Omega.getEvents().get(tracked).getName());
         LatLng center = map.getMap().getCameraPosition().target;
         RecordedRequest asked = server.takeRequest();
         assertEquals(RequestClient.DESTINATION_PATH, asked.getPath());
