@@ -1,6 +1,6 @@
 package logging;
 
-import com.didi.sdk.foundation.logger.NaviEngineFactory;
+import com.didi.sdk.foundation.logger.LoggerFacade;
 
 /** Business event lines (store and page decisions), written at info level by the app logger. */
 public final class EventLogger {
@@ -8,6 +8,6 @@ public final class EventLogger {
     }
 
     public static void log(String tag, String msg) {
-        NaviEngineFactory.getInstance().i(tag, msg);
+        LoggerFacade.getInstance().i(tag, msg);
     }
 }

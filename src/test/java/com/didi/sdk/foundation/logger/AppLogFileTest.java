@@ -40,7 +40,7 @@ public class AppLogFileTest {
 
     @Test
     public void linesFromTheAppLoggerLandInTheRollingFileWithTagAndLevel() throws Exception {
-        NaviEngineFactory logger = NaviEngineFactory.getInstance();
+        LoggerFacade logger = LoggerFacade.getInstance();
         logger.i("Order", "accepted %d");
         logger.e("no tag here");
 
@@ -53,7 +53,7 @@ public class AppLogFileTest {
 
     @Test
     public void releaseBuildDropsLinesBelowInfo() throws Exception {
-        NaviEngineFactory logger = NaviEngineFactory.getInstance();
+        LoggerFacade logger = LoggerFacade.getInstance();
         logger.initialize(new LogConfig.Builder().context(RuntimeEnvironment.getApplication()).debug(false).build());
         logger.d("T", "debug line");
         logger.w("T", "warn line");
@@ -65,7 +65,7 @@ public class AppLogFileTest {
 
     @Test(expected = NullPointerException.class)
     public void configWithoutContextIsRefused() {
-        NaviEngineFactory.getInstance().initialize(new LogConfig.Builder().build());
+        LoggerFacade.getInstance().initialize(new LogConfig.Builder().build());
     }
 
     @Test

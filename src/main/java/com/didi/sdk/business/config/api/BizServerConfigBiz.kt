@@ -4,7 +4,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
-import com.didi.sdk.foundation.logger.NaviEngineFactory
+import com.didi.sdk.foundation.logger.LoggerFacade
 
 /** Requests of the server-config module. */
 object BizServerConfigBiz {
@@ -14,11 +14,11 @@ object BizServerConfigBiz {
     @JvmStatic
     fun post(param: NetParam): Any? = NetRequestManager.getInstance().sendRequest(param, object : NetRequestCallback<BaseNetResponse> {
         override fun onReceiveResponse(id: String?, response: BaseNetResponse?) {
-            NaviEngineFactory.getInstance().i(TAG, "callback $id errno=${response?.errno}")
+            LoggerFacade.getInstance().i(TAG, "callback $id errno=${response?.errno}")
         }
 
         override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-            NaviEngineFactory.getInstance().w(TAG, "callback $id failed: ${response?.errno} ${response?.errmsg}")
+            LoggerFacade.getInstance().w(TAG, "callback $id failed: ${response?.errno} ${response?.errmsg}")
         }
     })
 }

@@ -7,16 +7,16 @@ import kotlin.jvm.JvmStatic
 /**
  * Logger facade that forwards every call to the wrapped [TagLogger].
  */
-class NaviEngineFactory private constructor(private val slave: TagLogger = DefaultTagLogger()) :
+class LoggerFacade private constructor(private val slave: TagLogger = DefaultTagLogger()) :
     TagLogger {
 
     companion object {
         /**
-         * JvmStatic lets Java callers write NaviEngineFactory.getInstance() instead of going
+         * JvmStatic lets Java callers write LoggerFacade.getInstance() instead of going
          * through Companion.
          */
         @JvmStatic
-        fun getInstance(): NaviEngineFactory = Holder.instance
+        fun getInstance(): LoggerFacade = Holder.instance
     }
 
     /**
@@ -30,7 +30,7 @@ class NaviEngineFactory private constructor(private val slave: TagLogger = Defau
          * DefaultTagLogger. The constructor is private, so the delegate cannot be replaced after
          * creation.
          */
-        val instance = NaviEngineFactory()
+        val instance = LoggerFacade()
     }
 
     fun initialize(config: LogConfig) {
