@@ -65,7 +65,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
      */
     public Handler handler = new Handler(Looper.getMainLooper());
     public OrangeStatusListener statusListener;
-    public NaviEngineFactory naviFactory;
+    public NaviDelegate naviDelegate;
     public assistantcore.VoiceSession voiceSession;
     public pagestate.PageHolder pageHolder;
     public assistantcore.ConfigHolder configHolder;
@@ -280,7 +280,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
         }
         configManager = new ConfigManager(context);
         pageHolder = new pagestate.PageHolder();
-        naviFactory = params.getNaviFactory();
+        naviDelegate = params.getNaviDelegate();
         voiceSession = params.getVoiceSession();
         rootView = params.getRootView();
         // If voice is not allowed, initAssistant is never called and status becomes 400.
@@ -326,14 +326,14 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
 
 
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        if (naviFactory != null) {
+        if (naviDelegate != null) {
             // The first grantResults entry is read whenever permissions is non-empty, so both
-            // arrays must have the same length. Only a denial reaches naviFactory; a grant is
+            // arrays must have the same length. Only a denial reaches naviDelegate; a grant is
             // ignored.
             if (requestCode == 1004 && permissions.length > 0
                     && Manifest.permission.RECORD_AUDIO.equalsIgnoreCase(permissions[0])) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    naviFactory.onPermissionDenied();
+                    naviDelegate.onPermissionDenied();
                 }
             }
         }
@@ -406,8 +406,8 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
     }
 
     public Latlng getLocation() {
-        if (naviFactory != null) {
-            return naviFactory.getCurrentLocation();
+        if (naviDelegate != null) {
+            return naviDelegate.getCurrentLocation();
         }
         return null;
     }
@@ -422,8 +422,8 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
         if (statusListener != null) {
             statusListener.setStatus(this.status);
         }
-        if (naviFactory != null) {
-            naviFactory.onStatusChanged(this.status);
+        if (naviDelegate != null) {
+            naviDelegate.onStatusChanged(this.status);
         }
     }
 

@@ -32,18 +32,18 @@ public interface IOrangePresenter {
 
     /** What the page hands the presenter when it is created. */
     class CreateParams {
-        private final NaviEngineFactory naviFactory;
+        private final NaviDelegate naviDelegate;
         private final assistantcore.VoiceSession voiceSession;
         private final ViewGroup rootView;
 
-        public CreateParams(NaviEngineFactory naviFactory, assistantcore.VoiceSession voiceSession, ViewGroup rootView) {
-            this.naviFactory = naviFactory;
+        public CreateParams(NaviDelegate naviDelegate, assistantcore.VoiceSession voiceSession, ViewGroup rootView) {
+            this.naviDelegate = naviDelegate;
             this.voiceSession = voiceSession;
             this.rootView = rootView;
         }
 
-        public NaviEngineFactory getNaviFactory() {
-            return naviFactory;
+        public NaviDelegate getNaviDelegate() {
+            return naviDelegate;
         }
 
         public assistantcore.VoiceSession getVoiceSession() {

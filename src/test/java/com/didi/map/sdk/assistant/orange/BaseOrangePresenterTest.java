@@ -58,7 +58,7 @@ public class BaseOrangePresenterTest {
     private final Activity page = Robolectric.buildActivity(Activity.class).setup().get();
     private final ServingOrangePresenter presenter = new ServingOrangePresenter(page);
     private final List<String> heard = new ArrayList<>();
-    private final NaviEngineFactory navi = new NaviEngineFactory() {
+    private final NaviDelegate navi = new NaviDelegate() {
         @Override public void onPermissionDenied() { heard.add("denied"); }
         @Override public Latlng getCurrentLocation() { return new Latlng(48, 11); }
         @Override public void onStatusChanged(int status) { heard.add("navi " + status + "/" + presenter.getStatus()); }

@@ -1,7 +1,7 @@
 package com.didi.map.sdk.assistant.orange;
 
 /** The navigation side that a presenter talks to: the current position, the mic refusal and status changes. */
-public interface NaviEngineFactory {
+public interface NaviDelegate {
 
     void onPermissionDenied();
 
