@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.didi.sdk.logging.LoggerFactory
 import com.didi.tools.ultron.loader.InitListener
-import com.didi.tools.ultron.loader.NaviEngineFactory
+import com.didi.tools.ultron.loader.LoadSwitch
 import com.didi.tools.ultron.loader.Tracker
 import com.didi.tools.ultron.loader.UltronInitializer
 import com.didichuxing.apollo.sdk.Apollo
@@ -42,7 +42,7 @@ object UltronHelper {
             }
         }
 
-        val factory = object: NaviEngineFactory {
+        val loadSwitch = object: LoadSwitch {
             override fun isEnabled(key: String): Boolean {
                 val toggle = Apollo.getToggle("app_ultron_so", true)
                 // When the toggle disallows, every key is disabled, whatever its experiment
@@ -90,14 +90,14 @@ object UltronHelper {
         }
 
         val clearConfig = if (config == null) {
-            UltronInitializer.Config(logger, tracker, factory)
+            UltronInitializer.Config(logger, tracker, loadSwitch)
         } else {
-            // Caller-supplied logger, tracker and factory take precedence; only the null ones are
+            // Caller-supplied logger, tracker and switch take precedence; only the null ones are
             // filled with the defaults built here.
             config.copy(
                 logger = config.logger ?: logger,
                 tracker = config.tracker ?: tracker,
-                factory = config.factory ?: factory
+                loadSwitch = config.loadSwitch ?: loadSwitch
             )
         }
         logger.info("{ultron_opt_IOThread}", "enableAsyncCache is $enableAsync")

@@ -9,7 +9,7 @@ import logging.LogAdapter
  * and the callback. initAsync does it on a worker thread.
  */
 object UltronInitializer {
-    data class Config(val logger: LogAdapter?, val tracker: Tracker?, val factory: NaviEngineFactory?)
+    data class Config(val logger: LogAdapter?, val tracker: Tracker?, val loadSwitch: LoadSwitch?)
 
     private val listeners = CopyOnWriteArrayList<InitListener>()
 
