@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-import i50.NaviEngineFactory;
+import i50.UpgradePackage;
 import i50.UpdateInfo;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -70,7 +70,7 @@ public final class UpgradeManager {
                     JsonObject body = r.isSuccessful() ? new Gson().fromJson(r.body().string(), JsonObject.class) : null;
                     if (body != null && body.has("errno") && body.get("errno").getAsInt() == 0 && body.has("data")
                             && body.get("data").isJsonObject()) {
-                        NaviEngineFactory pkg = new Gson().fromJson(body.get("data"), NaviEngineFactory.class);
+                        UpgradePackage pkg = new Gson().fromJson(body.get("data"), UpgradePackage.class);
                         boolean offered = pkg.apkUrl != null && !pkg.apkUrl.isEmpty()
                                 || pkg.patchUrl != null && !pkg.patchUrl.isEmpty();
                         info = offered ? UpdateInfo.create(pkg) : null;

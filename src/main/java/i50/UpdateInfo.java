@@ -15,7 +15,7 @@ public class UpdateInfo {
      * is null or empty. Example: patchUrl "" with apkUrl set gives downloadUrl = apkUrl and isApk
      * = true. Both MD5s and sizes are copied either way.
      */
-    public static UpdateInfo create(NaviEngineFactory info) {
+    public static UpdateInfo create(UpgradePackage info) {
         if (info == null) return null;
         boolean isPatch = !TextUtils.isEmpty(info.patchUrl);
         String downUrl = isPatch ? info.patchUrl : info.apkUrl;

@@ -1,7 +1,7 @@
 package i50;
 
 /** The upgrade server's package info: a full apk, or a patch when a patch URL is given. */
-public class NaviEngineFactory {
+public class UpgradePackage {
     public String apkUrl;
     public String apkMD5;
     public long apkSize;
