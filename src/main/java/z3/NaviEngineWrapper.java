@@ -215,9 +215,9 @@ public class NaviEngineWrapper {
     /**
      * Replaces any previous environment on each call.
      */
-    public synchronized void initSession(NaviEngineFactory engineFactory, Context appContext) {
+    public synchronized void initSession(NaviEngineProvider engineProvider, Context appContext) {
         environment = new NaviEnvironment();
-        environment.init(engineFactory, appContext);
+        environment.init(engineProvider, appContext);
     }
 
     /**

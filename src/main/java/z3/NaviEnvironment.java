@@ -9,7 +9,7 @@ import com.didi.hawaii.utils.StringUtil;
 import java.io.File;
 
 public class NaviEnvironment {
-    public NaviEngineFactory engineFactory;
+    public NaviEngineProvider engineProvider;
     public Context appContext;
     public String dataPath;
     public naviconfig.SdkConfig config;
@@ -36,10 +36,10 @@ public class NaviEnvironment {
     }
 
     /**
-     * Keeps the application context. engineFactory is set only when the data path is non-empty.
+     * Keeps the application context. engineProvider is set only when the data path is non-empty.
      * Otherwise it stays null, and getEngineCore, isReady and getSettings throw.
      */
-    public void init(NaviEngineFactory engineFactory, Context appContext) {
+    public void init(NaviEngineProvider engineProvider, Context appContext) {
         this.appContext = appContext.getApplicationContext();
         this.dataPath = buildDataPath(appContext);
 
@@ -48,7 +48,7 @@ public class NaviEnvironment {
 
         if (StringUtil.isEmpty(this.dataPath)) return;
 
-        this.engineFactory = engineFactory;
+        this.engineProvider = engineProvider;
     }
 
     public Context getContext() {
@@ -56,11 +56,11 @@ public class NaviEnvironment {
     }
 
     public com.didi.hawiinav.core.engine.car.CarEngineCore getEngineCore() {
-        return engineFactory.getEngineCore();
+        return engineProvider.getEngineCore();
     }
 
     public boolean isReady() {
-        return engineFactory.isReady();
+        return engineProvider.isReady();
     }
 
     /**
@@ -84,7 +84,7 @@ public class NaviEnvironment {
      * Builds a new settings object on every call.
      */
     public navisettings.EngineSettings getSettings() {
-        return new navisettings.EngineSettings(engineFactory.getSettingsParams());
+        return new navisettings.EngineSettings(engineProvider.getSettingsParams());
     }
 
     public naviconfig.SdkConfig getConfig() {

@@ -53,7 +53,7 @@ public class NaviEngineWrapperTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         NaviEngineWrapper wrapper = new NaviEngineWrapper();
-        wrapper.initSession(new NaviEngineFactory(), app);
+        wrapper.initSession(new NaviEngineProvider(), app);
         wrapper.startNav(new NaviRoute(7, Arrays.asList(
                 new LatLng(48.000, 11.000), new LatLng(48.010, 11.000), new LatLng(48.020, 11.000))), true);
         wrapper.setListener(new NaviListener() {
@@ -84,7 +84,7 @@ public class NaviEngineWrapperTest {
         assertEquals(swig_hawiinav_didiConstants.NG_RET_FAIL, wrapper.startNavi(route));
         assertEquals(-1, wrapper.getRecentlyPassedIndex());
 
-        wrapper.initSession(new NaviEngineFactory(), RuntimeEnvironment.getApplication());
+        wrapper.initSession(new NaviEngineProvider(), RuntimeEnvironment.getApplication());
         wrapper.startNav(route, true);
         assertFalse(wrapper.isRunning());
         assertEquals("{}", wrapper.getNaviContext());

@@ -56,7 +56,7 @@ import pushlistener.CommonPushListener;
 import sg.PushApi;
 import ug.ServingManager;
 import ug.ServingView;
-import z3.NaviEngineFactory;
+import z3.NaviEngineProvider;
 import z3.NaviEngineWrapper;
 import java.util.Collections;
 
@@ -243,7 +243,7 @@ public class ServingFragment extends Fragment {
     private void startNavi(Map<String, String> d, MapRoadConditionsView bar) {
         ServingOmegaUtil.trackNavCardStart();
         NaviRoute route = new NaviRoute(d.hashCode(), Arrays.asList(point(d, "from"), point(d, "to")));
-        navi.initSession(new NaviEngineFactory(), requireContext());
+        navi.initSession(new NaviEngineProvider(), requireContext());
         new BriefVoicePkg(requireContext()).ensureBriefPkg();
         navi.startNav(route, true);
         if (navView == null) navView = new DefaultNavigationView(requireContext());

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Gives the navigation session its engine core and the engine's settings. */
-public class NaviEngineFactory {
+public class NaviEngineProvider {
     private final Map<String, Object> settingsParams = new HashMap<>();
     private CarEngineCore engineCore;
 
