@@ -14,7 +14,7 @@ import java.util.TreeSet;
 
 public class NaviSynthesizer extends SynthesizerBase {
     public int maxIndex;
-    public speechengine.NaviEngineFactory engine;
+    public speechengine.SynthesisDriver engine;
     public String text;
     public Handler handler;
     public static FileOutputStream logStream;
@@ -63,7 +63,7 @@ public class NaviSynthesizer extends SynthesizerBase {
 
     public final void ensureEngine() {
         if (this.engine == null) {
-            this.engine = new speechengine.NaviEngineFactory(this.context, this.config, this, this.listener);
+            this.engine = new speechengine.SynthesisDriver(this.context, this.config, this, this.listener);
         }  else {
             engine.reset();
         }

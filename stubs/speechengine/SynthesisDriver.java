@@ -13,13 +13,13 @@ import ax.SynthesisListener;
 import bx.TtsEngineProxy;
 import java.io.UnsupportedEncodingException;
 
-public class NaviEngineFactory {
+public class SynthesisDriver {
     private final NaviSynthesizer synthesizer;
     private final SynthesisListener listener;
     private String text;
     private volatile boolean cancelled;
 
-    public NaviEngineFactory(Context context, SynthesizerConfig config, NaviSynthesizer synthesizer, SynthesisListener listener) {
+    public SynthesisDriver(Context context, SynthesizerConfig config, NaviSynthesizer synthesizer, SynthesisListener listener) {
         this.synthesizer = synthesizer;
         this.listener = listener;
     }
