@@ -34,7 +34,7 @@ public class SynthesisDriver {
     }
 
     /** Cancels the synthesis running. */
-    public void started() {
+    public void cancel() {
         cancelled = true;
     }
 

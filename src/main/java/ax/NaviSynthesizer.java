@@ -141,7 +141,7 @@ public class NaviSynthesizer extends SynthesizerBase {
     @Override
     public void cancel() {
         if (this.engine != null) {
-            this.engine.started();
+            this.engine.cancel();
         }
     }
 
