@@ -70,7 +70,7 @@ class TextToSpeechSynthesizer(private val context: Context) {
     fun play(@NonNull words: String, taskId: Int, listener: TtsPlayer.Listener? = null): Boolean = playWithRetry(words, taskId, listener, true)
 
 
-    fun started(callback: TtsTaskCallback?) {
+    fun setTaskCallback(callback: TtsTaskCallback?) {
         mTaskCallback = callback
     }
 
@@ -123,7 +123,7 @@ class TextToSpeechSynthesizer(private val context: Context) {
         }
         else -> {
             TtsLogger.d("engine play tts task: $taskId ~ $words")
-            // Each task's listener captures mTaskCallback now, so a later started() call leaves
+            // Each task's listener captures mTaskCallback now, so a later setTaskCallback() call leaves
             // tasks already submitted unchanged.
             mSpeechSynthesizer.synthesizeAndSpeak(words, true, TtsEngineListener(taskId, listener, mTaskCallback))
         }

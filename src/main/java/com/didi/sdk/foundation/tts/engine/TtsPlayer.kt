@@ -28,7 +28,7 @@ object TtsPlayer {
             engine = TextToSpeechSynthesizer(context)
             // A callback passed to setCallback before the first speak is applied here, so it is
             // not lost.
-            engine.started(this.listener)
+            engine.setTaskCallback(this.listener)
             speechEngine = engine
         }
         return engine.play(text, id, listener)
@@ -49,6 +49,6 @@ object TtsPlayer {
 
     fun setCallback(callback: TaskLifecycleCallback?) {
         this.listener = callback
-        speechEngine?.started(callback)
+        speechEngine?.setTaskCallback(callback)
     }
 }
