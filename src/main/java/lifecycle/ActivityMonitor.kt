@@ -6,14 +6,14 @@ import android.os.Bundle
 import com.didi.sdk.business.api.AppHolder
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Hands the app's activity pauses and resumes to its listeners; [started] hooks it to the app once. */
+/** Hands the app's activity pauses and resumes to its listeners; [attach] hooks it to the app once. */
 object ActivityMonitor : Application.ActivityLifecycleCallbacks {
     private val listeners = CopyOnWriteArrayList<ActivityCallbacks.Listener>()
     private var app: Application? = null
 
     @JvmStatic
     @Synchronized
-    fun started(): ActivityMonitor {
+    fun attach(): ActivityMonitor {
         val current = AppHolder.getInstance().app
         if (current != null && current !== app) {
             app?.unregisterActivityLifecycleCallbacks(this)

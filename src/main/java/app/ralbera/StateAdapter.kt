@@ -54,12 +54,12 @@ class StateAdapter(val callback: (Int) -> Unit) :
 
             // Runs on the next resume of any monitored activity, then unregisters itself.
             override fun onActivityResumed(activity: Activity?) {
-                ActivityMonitor.started().removeListener(this)
+                ActivityMonitor.attach().removeListener(this)
                 ToastService.getInstance().showToast(R.string.hh_state_detection_new_state_detect_message_notify_success)
                 callback.invoke(position)
             }
         }
-        ActivityMonitor.started().addListener(activityListener)
+        ActivityMonitor.attach().addListener(activityListener)
     }
 
     class ViewHolder(
