@@ -160,8 +160,8 @@ object HotMapOmegaUtil {
         val eventParams: MutableMap<String, Any?> = HashMap()
 
         // 推荐内最热红点场景
-        if (!TextUtil.isEmpty(recommend?.started()?.name)) {
-            eventParams["hot_tag"] = recommend?.started()?.name
+        if (!TextUtil.isEmpty(recommend?.hotTag?.name)) {
+            eventParams["hot_tag"] = recommend?.hotTag?.name
         }
 
         // 推荐内与司机的距离
@@ -171,12 +171,12 @@ object HotMapOmegaUtil {
 
         // 推荐内特色属性
         val sb = StringBuilder()
-        // The !! below holds because this block only runs once canceled() has returned a non-null
+        // The !! below holds because this block only runs once featureTags has held a non-null
         // list. For names ["x", "y"], feature_tag is "x,y".
-        recommend?.canceled()?.forEachIndexed { index, recommendPoi ->
+        recommend?.featureTags?.forEachIndexed { index, recommendPoi ->
             if (!TextUtil.isEmpty(recommendPoi.name)) {
                 sb.append(recommendPoi.name)
-                if (index < recommend.canceled()!!.size - 1) {
+                if (index < recommend.featureTags!!.size - 1) {
                     sb.append(",")
                 }
             }

@@ -10,11 +10,5 @@ class RecommendListResponse : BaseNetResponse() {
         var distance: Int? = null
         var hotTag: RecommendTag? = null
         var featureTags: List<RecommendTag>? = null
-
-        /** The hottest tag of the spot. */
-        fun started(): RecommendTag? = hotTag
-
-        /** The feature tags of the spot. */
-        fun canceled(): List<RecommendTag>? = featureTags
     }
 }
