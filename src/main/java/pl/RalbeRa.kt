@@ -1,6 +1,6 @@
 package pl
 
-/** A state-detection check whose button opens the app's system settings (fields as its binder names them). */
+/** A state-detection check whose button opens the app's system settings. */
 data class RalbeRa(val items: List<Item>? = null) {
-    data class Item(val speed: String? = null, val initializing: String? = null, val content: String? = null, val started: RalbeRaItem.Button? = null)
+    data class Item(val id: String? = null, val title: String? = null, val content: String? = null, val button: RalbeRaItem.Button? = null)
 }

@@ -22,17 +22,17 @@ class RalbeRaItemViewBinder :
         /**
          * Tracked on every bind, so a recycled row that is bound again reports another show.
          */
-        RalbeRaTracker.trackShow(1, item.speed)
+        RalbeRaTracker.trackShow(1, item.id)
         with(holder.binding) {
-            txTitle.text = item.initializing
+            txTitle.text = item.title
             txContent.text = item.content
             val btSetting = this.btSetting
             // Visibility, text color and background are set on every bind because the holder may
             // be reused for another item.
             btSetting.visibility = View.VISIBLE
             btSetting.setTextColor(btSetting.resources.getColor(R.color.white))
-            // When the item has no started action, the button text is left empty.
-            btSetting.text = item.started?.text
+            // When the item has no button, the button text is left empty.
+            btSetting.text = item.button?.text
             btSetting.setBackgroundResource(R.drawable.hh_state_detection_bg_item_strong_solid_button)
             btSetting.setOnClickListener {
                 onSettingClicked(
@@ -47,8 +47,8 @@ class RalbeRaItemViewBinder :
                                  @Suppress("UNUSED_PARAMETER") view: View) {
         // The clicked view is ignored, and settings open from the application context.
         ActivityUtils.openSettings(AppHolder.getInstance().appContext, null)
-        // An empty label is tracked when the item has no started text.
-        RalbeRaTracker.trackClick(1, item.speed, item.started?.text ?: "")
+        // An empty label is tracked when the item has no button text.
+        RalbeRaTracker.trackClick(1, item.id, item.button?.text ?: "")
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
