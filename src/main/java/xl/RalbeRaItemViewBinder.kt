@@ -8,17 +8,17 @@ import com.didi.sdk.business.api.AppHolder
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.tools.utils.ActivityUtils
 import me.drakeet.multitype.ItemViewBinder
-import pl.RalbeRa
+import pl.SettingItems
 import ql.RalbeRaItemBinding
 import rl.RalbeRaTracker
 
 class RalbeRaItemViewBinder :
-    ItemViewBinder<RalbeRa.Item, RalbeRaItemViewBinder.ViewHolder>() {
+    ItemViewBinder<SettingItems.Item, RalbeRaItemViewBinder.ViewHolder>() {
 
     class ViewHolder(val binding: RalbeRaItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    override fun onBindViewHolder(holder: ViewHolder, item: RalbeRa.Item) {
+    override fun onBindViewHolder(holder: ViewHolder, item: SettingItems.Item) {
         /**
          * Tracked on every bind, so a recycled row that is bound again reports another show.
          */
@@ -43,7 +43,7 @@ class RalbeRaItemViewBinder :
         }
     }
 
-    private fun onSettingClicked(item: RalbeRa.Item,
+    private fun onSettingClicked(item: SettingItems.Item,
                                  @Suppress("UNUSED_PARAMETER") view: View) {
         // The clicked view is ignored, and settings open from the application context.
         ActivityUtils.openSettings(AppHolder.getInstance().appContext, null)

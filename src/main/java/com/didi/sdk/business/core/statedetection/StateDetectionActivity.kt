@@ -21,7 +21,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 import model.LowDealRateModel
 import model.StateItems
 import navigation.NavigationHelper
-import pl.RalbeRa
+import pl.SettingItems
 import pl.RalbeRaItem
 import ul.SolidItemViewBinder
 import ul.StrokeItemViewBinder
@@ -42,7 +42,7 @@ class StateDetectionActivity : FragmentActivity() {
         // A check whose fix was started is bound again when the driver comes back.
         adapter.register(StateItems.Item::class.java, StateAdapter { adapter.notifyItemChanged(it) })
         adapter.register(LowDealRateModel.Item::class.java, LowDealRateStatusViewBinder(this))
-        adapter.register(RalbeRa.Item::class.java, RalbeRaItemViewBinder())
+        adapter.register(SettingItems.Item::class.java, RalbeRaItemViewBinder())
         adapter.register(RalbeRaItem.Item::class.java).to(SolidItemViewBinder(this), StrokeItemViewBinder(this))
             .withClassLinker { _, item -> if (item.style == "stroke") StrokeItemViewBinder::class.java else SolidItemViewBinder::class.java }
         adapter.register(StateDetectHotMapRecommendResponse.Data.HotSpot::class.java,

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
-import pl.RalbeRa
+import pl.SettingItems
 import pl.RalbeRaItem
 import ul.SolidItemViewBinder
 import ul.StrokeItemViewBinder
@@ -72,7 +72,7 @@ class StateDetectionPageTest {
 
     @Test
     fun settingsCheckOpensAppSettings() {
-        val list = rows(RalbeRa.Item("s", "Location", "off", RalbeRaItem.Button("Open")))
+        val list = rows(SettingItems.Item("s", "Location", "off", RalbeRaItem.Button("Open")))
         assertEquals("Open", list.row(0).itemView.text(R.id.bt_setting))
         list.row(0).itemView.findViewById<View>(R.id.bt_setting).performClick()
         val intent = app.nextStartedActivity

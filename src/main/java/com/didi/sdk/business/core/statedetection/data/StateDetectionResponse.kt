@@ -3,7 +3,7 @@ package com.didi.sdk.business.core.statedetection.data
 import com.didi.sdk.foundation.net.BaseNetResponse
 import model.LowDealRateModel
 import model.StateItems
-import pl.RalbeRa
+import pl.SettingItems
 import pl.RalbeRaItem
 
 /** The server's state-detection list: the state checks, the checks with a fix, the deal-rate diagnoses and the hot spots. */
@@ -12,7 +12,7 @@ class StateDetectionResponse : BaseNetResponse() {
 
     class Data {
         var states: StateItems? = null
-        var settings: RalbeRa? = null
+        var settings: SettingItems? = null
         var fixes: RalbeRaItem? = null
         var lowDealRate: LowDealRateModel? = null
         var hotSpots: StateDetectHotMapRecommendResponse.Data? = null

@@ -1,6 +1,6 @@
 package pl
 
 /** A state-detection check whose button opens the app's system settings. */
-data class RalbeRa(val items: List<Item>? = null) {
+data class SettingItems(val items: List<Item>? = null) {
     data class Item(val id: String? = null, val title: String? = null, val content: String? = null, val button: RalbeRaItem.Button? = null)
 }
