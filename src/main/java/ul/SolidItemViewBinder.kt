@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.BusinessPageResolver
 import com.didi.sdk.business.core.statedetection.R
 import me.drakeet.multitype.ItemViewBinder
-import pl.RalbeRaItem
+import pl.FixItems
 import ql.RalbeRaItemBinding
 import rl.RalbeRaTracker
 
@@ -17,14 +17,14 @@ import rl.RalbeRaTracker
  * 实心按钮样式的检测项
  */
 class SolidItemViewBinder(private val context: Context) :
-    ItemViewBinder<RalbeRaItem.Item, SolidItemViewBinder.ViewHolder>() {
+    ItemViewBinder<FixItems.Item, SolidItemViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = RalbeRaItemBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, item: RalbeRaItem.Item) {
+    override fun onBindViewHolder(holder: ViewHolder, item: FixItems.Item) {
         // Fires on each bind, including rebinds of recycled rows.
         RalbeRaTracker.trackShow(1, item.id)
         val binding = holder.binding
@@ -46,7 +46,7 @@ class SolidItemViewBinder(private val context: Context) :
         }
     }
 
-    private fun handleButtonClick(item: RalbeRaItem.Item, view: View) {
+    private fun handleButtonClick(item: FixItems.Item, view: View) {
         // Only a null url skips opening, so an empty string still reaches openPage.
         item.button?.url?.let { BusinessPageResolver.getInstance().openPage(context, it) }
         // Tracked whether or not a page opened, and missing button text is reported as an empty

@@ -11,7 +11,7 @@ import com.didi.sdk.business.api.BusinessPageResolver
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.tools.utils.TextUtil
 import me.drakeet.multitype.ItemViewBinder
-import pl.RalbeRaItem
+import pl.FixItems
 import ql.RalbeRaItemBinding
 import rl.RalbeRaTracker
 
@@ -19,14 +19,14 @@ import rl.RalbeRaTracker
  * 描边按钮样式的检测项
  */
 class StrokeItemViewBinder(private val context: Context) :
-    ItemViewBinder<RalbeRaItem.Item, StrokeItemViewBinder.ViewHolder>() {
+    ItemViewBinder<FixItems.Item, StrokeItemViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = RalbeRaItemBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, item: RalbeRaItem.Item) {
+    override fun onBindViewHolder(holder: ViewHolder, item: FixItems.Item) {
         // Runs on every bind, so a row scrolled back into view is tracked again.
         RalbeRaTracker.trackShow(1, item.id)
         val binding = holder.binding
@@ -54,7 +54,7 @@ class StrokeItemViewBinder(private val context: Context) :
         }
     }
 
-    private fun handleButtonClick(item: RalbeRaItem.Item, view: View) {
+    private fun handleButtonClick(item: FixItems.Item, view: View) {
         // Null and empty urls both skip opening a page, but the click is still tracked below.
         if (!TextUtils.isEmpty(item.button?.url)) {
             item.button?.url?.let { BusinessPageResolver.getInstance().openPage(context, it) }

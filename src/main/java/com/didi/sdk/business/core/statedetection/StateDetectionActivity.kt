@@ -22,7 +22,7 @@ import model.LowDealRateModel
 import model.StateItems
 import navigation.NavigationHelper
 import pl.SettingItems
-import pl.RalbeRaItem
+import pl.FixItems
 import ul.SolidItemViewBinder
 import ul.StrokeItemViewBinder
 import xl.RalbeRaItemViewBinder
@@ -43,7 +43,7 @@ class StateDetectionActivity : FragmentActivity() {
         adapter.register(StateItems.Item::class.java, StateAdapter { adapter.notifyItemChanged(it) })
         adapter.register(LowDealRateModel.Item::class.java, LowDealRateStatusViewBinder(this))
         adapter.register(SettingItems.Item::class.java, RalbeRaItemViewBinder())
-        adapter.register(RalbeRaItem.Item::class.java).to(SolidItemViewBinder(this), StrokeItemViewBinder(this))
+        adapter.register(FixItems.Item::class.java).to(SolidItemViewBinder(this), StrokeItemViewBinder(this))
             .withClassLinker { _, item -> if (item.style == "stroke") StrokeItemViewBinder::class.java else SolidItemViewBinder::class.java }
         adapter.register(StateDetectHotMapRecommendResponse.Data.HotSpot::class.java,
             CommonItemHotMapRecommendViewHolder(this) { navInfo, position ->

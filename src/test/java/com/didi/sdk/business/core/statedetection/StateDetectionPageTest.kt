@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import pl.SettingItems
-import pl.RalbeRaItem
+import pl.FixItems
 import ul.SolidItemViewBinder
 import ul.StrokeItemViewBinder
 import java.time.Duration
@@ -54,9 +54,9 @@ class StateDetectionPageTest {
     @Test
     fun solidAndStrokeChecksOpenTheirPage() {
         val list = rows(
-            RalbeRaItem.Item("a", "Solid", "c", RalbeRaItem.Button("Fix", "https://fix.test/a")),
-            RalbeRaItem.Item("b", "Stroke", "c", RalbeRaItem.Button("Fix", ""), style = "stroke"),
-            RalbeRaItem.Item("c", "No button", "c", RalbeRaItem.Button(null, "https://fix.test/c")),
+            FixItems.Item("a", "Solid", "c", FixItems.Button("Fix", "https://fix.test/a")),
+            FixItems.Item("b", "Stroke", "c", FixItems.Button("Fix", ""), style = "stroke"),
+            FixItems.Item("c", "No button", "c", FixItems.Button(null, "https://fix.test/c")),
         )
         assertTrue(list.row(0) is SolidItemViewBinder.ViewHolder)
         assertTrue(list.row(1) is StrokeItemViewBinder.ViewHolder)
@@ -72,7 +72,7 @@ class StateDetectionPageTest {
 
     @Test
     fun settingsCheckOpensAppSettings() {
-        val list = rows(SettingItems.Item("s", "Location", "off", RalbeRaItem.Button("Open")))
+        val list = rows(SettingItems.Item("s", "Location", "off", FixItems.Button("Open")))
         assertEquals("Open", list.row(0).itemView.text(R.id.bt_setting))
         list.row(0).itemView.findViewById<View>(R.id.bt_setting).performClick()
         val intent = app.nextStartedActivity

@@ -4,7 +4,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse
 import model.LowDealRateModel
 import model.StateItems
 import pl.SettingItems
-import pl.RalbeRaItem
+import pl.FixItems
 
 /** The server's state-detection list: the state checks, the checks with a fix, the deal-rate diagnoses and the hot spots. */
 class StateDetectionResponse : BaseNetResponse() {
@@ -13,7 +13,7 @@ class StateDetectionResponse : BaseNetResponse() {
     class Data {
         var states: StateItems? = null
         var settings: SettingItems? = null
-        var fixes: RalbeRaItem? = null
+        var fixes: FixItems? = null
         var lowDealRate: LowDealRateModel? = null
         var hotSpots: StateDetectHotMapRecommendResponse.Data? = null
     }
