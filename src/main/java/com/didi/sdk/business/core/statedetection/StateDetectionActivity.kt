@@ -25,7 +25,7 @@ import pl.SettingItems
 import pl.FixItems
 import ul.SolidItemViewBinder
 import ul.StrokeItemViewBinder
-import xl.RalbeRaItemViewBinder
+import xl.SettingItemViewBinder
 import yi.HotMapBottomDialogFragment
 
 /** The state-detection list: the driver's state checks, deal-rate diagnoses and recommended hot spots. */
@@ -42,7 +42,7 @@ class StateDetectionActivity : FragmentActivity() {
         // A check whose fix was started is bound again when the driver comes back.
         adapter.register(StateItems.Item::class.java, StateAdapter { adapter.notifyItemChanged(it) })
         adapter.register(LowDealRateModel.Item::class.java, LowDealRateStatusViewBinder(this))
-        adapter.register(SettingItems.Item::class.java, RalbeRaItemViewBinder())
+        adapter.register(SettingItems.Item::class.java, SettingItemViewBinder())
         adapter.register(FixItems.Item::class.java).to(SolidItemViewBinder(this), StrokeItemViewBinder(this))
             .withClassLinker { _, item -> if (item.style == "stroke") StrokeItemViewBinder::class.java else SolidItemViewBinder::class.java }
         adapter.register(StateDetectHotMapRecommendResponse.Data.HotSpot::class.java,

@@ -12,8 +12,8 @@ import pl.SettingItems
 import ql.RalbeRaItemBinding
 import rl.RalbeRaTracker
 
-class RalbeRaItemViewBinder :
-    ItemViewBinder<SettingItems.Item, RalbeRaItemViewBinder.ViewHolder>() {
+class SettingItemViewBinder :
+    ItemViewBinder<SettingItems.Item, SettingItemViewBinder.ViewHolder>() {
 
     class ViewHolder(val binding: RalbeRaItemBinding) :
         RecyclerView.ViewHolder(binding.root)
