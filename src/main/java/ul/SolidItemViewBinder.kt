@@ -11,7 +11,7 @@ import com.didi.sdk.business.core.statedetection.R
 import me.drakeet.multitype.ItemViewBinder
 import pl.FixItems
 import ql.RalbeRaItemBinding
-import rl.RalbeRaTracker
+import rl.CheckTracker
 
 /**
  * 实心按钮样式的检测项
@@ -26,7 +26,7 @@ class SolidItemViewBinder(private val context: Context) :
 
     override fun onBindViewHolder(holder: ViewHolder, item: FixItems.Item) {
         // Fires on each bind, including rebinds of recycled rows.
-        RalbeRaTracker.trackShow(1, item.id)
+        CheckTracker.trackShow(1, item.id)
         val binding = holder.binding
         binding.txTitle.text = item.title
         // Shown as given, unlike the stroke binder, which formats it with the business locale.
@@ -51,7 +51,7 @@ class SolidItemViewBinder(private val context: Context) :
         item.button?.url?.let { BusinessPageResolver.getInstance().openPage(context, it) }
         // Tracked whether or not a page opened, and missing button text is reported as an empty
         // string.
-        RalbeRaTracker.trackClick(
+        CheckTracker.trackClick(
             1,
             item.id,
             item.button?.text ?: ""

@@ -13,7 +13,7 @@ import com.didi.sdk.tools.utils.TextUtil
 import me.drakeet.multitype.ItemViewBinder
 import pl.FixItems
 import ql.RalbeRaItemBinding
-import rl.RalbeRaTracker
+import rl.CheckTracker
 
 /**
  * 描边按钮样式的检测项
@@ -28,7 +28,7 @@ class StrokeItemViewBinder(private val context: Context) :
 
     override fun onBindViewHolder(holder: ViewHolder, item: FixItems.Item) {
         // Runs on every bind, so a row scrolled back into view is tracked again.
-        RalbeRaTracker.trackShow(1, item.id)
+        CheckTracker.trackShow(1, item.id)
         val binding = holder.binding
         binding.txTitle.text = item.title
         binding.txContent.text = TextUtil.formatText(
@@ -59,7 +59,7 @@ class StrokeItemViewBinder(private val context: Context) :
         if (!TextUtils.isEmpty(item.button?.url)) {
             item.button?.url?.let { BusinessPageResolver.getInstance().openPage(context, it) }
         }
-        RalbeRaTracker.trackClick(
+        CheckTracker.trackClick(
             1,
             item.id,
             item.button?.text ?: ""

@@ -10,7 +10,7 @@ import com.didi.sdk.tools.utils.ActivityUtils
 import me.drakeet.multitype.ItemViewBinder
 import pl.SettingItems
 import ql.RalbeRaItemBinding
-import rl.RalbeRaTracker
+import rl.CheckTracker
 
 class SettingItemViewBinder :
     ItemViewBinder<SettingItems.Item, SettingItemViewBinder.ViewHolder>() {
@@ -22,7 +22,7 @@ class SettingItemViewBinder :
         /**
          * Tracked on every bind, so a recycled row that is bound again reports another show.
          */
-        RalbeRaTracker.trackShow(1, item.id)
+        CheckTracker.trackShow(1, item.id)
         with(holder.binding) {
             txTitle.text = item.title
             txContent.text = item.content
@@ -48,7 +48,7 @@ class SettingItemViewBinder :
         // The clicked view is ignored, and settings open from the application context.
         ActivityUtils.openSettings(AppHolder.getInstance().appContext, null)
         // An empty label is tracked when the item has no button text.
-        RalbeRaTracker.trackClick(1, item.id, item.button?.text ?: "")
+        CheckTracker.trackClick(1, item.id, item.button?.text ?: "")
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

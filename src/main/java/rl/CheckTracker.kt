@@ -3,7 +3,7 @@ package rl
 import com.didi.sdk.business.api.BusinessTracker
 
 /** Show and click events of the state-detection checks with a button. */
-object RalbeRaTracker {
+object CheckTracker {
     fun trackShow(type: Int, id: String?) =
         BusinessTracker.getInstance().trackEvent("hh_state_detection_check_sw", mapOf("type" to type, "id" to id))
 
