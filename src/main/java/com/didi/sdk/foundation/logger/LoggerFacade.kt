@@ -7,7 +7,7 @@ import kotlin.jvm.JvmStatic
 /**
  * Logger facade that forwards every call to the wrapped [TagLogger].
  */
-class LoggerFacade private constructor(private val slave: TagLogger = DefaultTagLogger()) :
+class LoggerFacade private constructor(private val delegate: TagLogger = DefaultTagLogger()) :
     TagLogger {
 
     companion object {
@@ -46,7 +46,7 @@ class LoggerFacade private constructor(private val slave: TagLogger = DefaultTag
      * checks the context first.
      */
     override fun applyConfig(config: LogConfig) {
-        slave.applyConfig(config)
+        delegate.applyConfig(config)
     }
 
     /**
@@ -57,35 +57,35 @@ class LoggerFacade private constructor(private val slave: TagLogger = DefaultTag
      * added here.
      */
     override fun logTrace(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logTrace(tag, message, throwable)
+        delegate.logTrace(tag, message, throwable)
     }
 
     override fun logTrace(tag: String?, message: String?) {
-        slave.logTrace(tag, message)
+        delegate.logTrace(tag, message)
     }
 
     override fun logTrace(message: String?) {
-        slave.logTrace(message)
+        delegate.logTrace(message)
     }
 
     override fun logFine(message: String?) {
-        slave.logFine(message)
+        delegate.logFine(message)
     }
 
     override fun logFine(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logFine(tag, message, throwable)
+        delegate.logFine(tag, message, throwable)
     }
 
     override fun logFine(tag: String?, message: String?) {
-        slave.logFine(tag, message)
+        delegate.logFine(tag, message)
     }
 
     override fun logTrace(message: String?, throwable: Throwable?) {
-        slave.logTrace(message, throwable)
+        delegate.logTrace(message, throwable)
     }
 
     override fun d(message: String?) {
-        slave.d(message)
+        delegate.d(message)
     }
 
     /**
@@ -93,262 +93,262 @@ class LoggerFacade private constructor(private val slave: TagLogger = DefaultTag
      * lives in the delegate.
      */
     override fun flush() {
-        slave.flush()
+        delegate.flush()
     }
 
     override fun logNote(message: String?) {
-        slave.logNote(message)
+        delegate.logNote(message)
     }
 
     override fun logNote(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logNote(tag, message, throwable)
+        delegate.logNote(tag, message, throwable)
     }
 
     override fun logFine(message: String?, throwable: Throwable?) {
-        slave.logFine(message, throwable)
+        delegate.logFine(message, throwable)
     }
 
     override fun logNotice(message: String?) {
-        slave.logNotice(message)
+        delegate.logNotice(message)
     }
 
     override fun logNote(tag: String?, message: String?) {
-        slave.logNote(tag, message)
+        delegate.logNote(tag, message)
     }
 
     override fun logHint(message: String?) {
-        slave.logHint(message)
+        delegate.logHint(message)
     }
 
     override fun logNotice(tag: String?, message: String?) {
-        slave.logNotice(tag, message)
+        delegate.logNotice(tag, message)
     }
 
     override fun logNote(message: String?, throwable: Throwable?) {
-        slave.logNote(message, throwable)
+        delegate.logNote(message, throwable)
     }
 
     override fun logNotice(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logNotice(tag, message, throwable)
+        delegate.logNotice(tag, message, throwable)
     }
 
     override fun logStatus(message: String?) {
-        slave.logStatus(message)
+        delegate.logStatus(message)
     }
 
     override fun logHint(tag: String?, message: String?) {
-        slave.logHint(tag, message)
+        delegate.logHint(tag, message)
     }
 
     override fun logAlert(message: String?) {
-        slave.logAlert(message)
+        delegate.logAlert(message)
     }
 
     override fun logCaution(message: String?) {
-        slave.logCaution(message)
+        delegate.logCaution(message)
     }
 
     override fun logSevere(message: String?) {
-        slave.logSevere(message)
+        delegate.logSevere(message)
     }
 
     override fun logHint(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logHint(tag, message, throwable)
+        delegate.logHint(tag, message, throwable)
     }
 
     override fun logStatus(tag: String?, message: String?) {
-        slave.logStatus(tag, message)
+        delegate.logStatus(tag, message)
     }
 
     override fun logNotice(message: String?, throwable: Throwable?) {
-        slave.logNotice(message, throwable)
+        delegate.logNotice(message, throwable)
     }
 
     override fun logStatus(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logStatus(tag, message, throwable)
+        delegate.logStatus(tag, message, throwable)
     }
 
     override fun logHint(message: String?, throwable: Throwable?) {
-        slave.logHint(message, throwable)
+        delegate.logHint(message, throwable)
     }
 
     override fun logAlert(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logAlert(tag, message, throwable)
+        delegate.logAlert(tag, message, throwable)
     }
 
     override fun logStatus(message: String?, throwable: Throwable?) {
-        slave.logStatus(message, throwable)
+        delegate.logStatus(message, throwable)
     }
 
     override fun logAlert(message: String?, throwable: Throwable?) {
-        slave.logAlert(message, throwable)
+        delegate.logAlert(message, throwable)
     }
 
     override fun logCritical(message: String?) {
-        slave.logCritical(message)
+        delegate.logCritical(message)
     }
 
     override fun logAlert(tag: String?, message: String?) {
-        slave.logAlert(tag, message)
+        delegate.logAlert(tag, message)
     }
 
     override fun logFatal(message: String?) {
-        slave.logFatal(message)
+        delegate.logFatal(message)
     }
 
     override fun logEmergency(message: String?) {
-        slave.logEmergency(message)
+        delegate.logEmergency(message)
     }
 
     override fun logCaution(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logCaution(tag, message, throwable)
+        delegate.logCaution(tag, message, throwable)
     }
 
     override fun logSevere(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logSevere(tag, message, throwable)
+        delegate.logSevere(tag, message, throwable)
     }
 
     override fun logCaution(message: String?, throwable: Throwable?) {
-        slave.logCaution(message, throwable)
+        delegate.logCaution(message, throwable)
     }
 
     override fun logCritical(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logCritical(tag, message, throwable)
+        delegate.logCritical(tag, message, throwable)
     }
 
     override fun logCaution(tag: String?, message: String?) {
-        slave.logCaution(tag, message)
+        delegate.logCaution(tag, message)
     }
 
     override fun logFatal(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logFatal(tag, message, throwable)
+        delegate.logFatal(tag, message, throwable)
     }
 
     override fun logEmergency(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logEmergency(tag, message, throwable)
+        delegate.logEmergency(tag, message, throwable)
     }
 
     override fun logAudit(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logAudit(tag, message, throwable)
+        delegate.logAudit(tag, message, throwable)
     }
 
     override fun logSevere(message: String?, throwable: Throwable?) {
-        slave.logSevere(message, throwable)
+        delegate.logSevere(message, throwable)
     }
 
     override fun logCritical(message: String?, throwable: Throwable?) {
-        slave.logCritical(message, throwable)
+        delegate.logCritical(message, throwable)
     }
 
     override fun logCritical(tag: String?, message: String?) {
-        slave.logCritical(tag, message)
+        delegate.logCritical(tag, message)
     }
 
     override fun logFatal(message: String?, throwable: Throwable?) {
-        slave.logFatal(message, throwable)
+        delegate.logFatal(message, throwable)
     }
 
     override fun logEvent(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logEvent(tag, message, throwable)
+        delegate.logEvent(tag, message, throwable)
     }
 
     override fun logAudit(message: String?, throwable: Throwable?) {
-        slave.logAudit(message, throwable)
+        delegate.logAudit(message, throwable)
     }
 
     override fun logEvent(message: String?, throwable: Throwable?) {
-        slave.logEvent(message, throwable)
+        delegate.logEvent(message, throwable)
     }
 
     override fun logAudit(message: String?) {
-        slave.logAudit(message)
+        delegate.logAudit(message)
     }
 
     override fun logTrack(message: String?, throwable: Throwable?) {
-        slave.logTrack(message, throwable)
+        delegate.logTrack(message, throwable)
     }
 
     override fun logTrack(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logTrack(tag, message, throwable)
+        delegate.logTrack(tag, message, throwable)
     }
 
     override fun logEvent(message: String?) {
-        slave.logEvent(message)
+        delegate.logEvent(message)
     }
 
     override fun logDetail(message: String?, throwable: Throwable?) {
-        slave.logDetail(message, throwable)
+        delegate.logDetail(message, throwable)
     }
 
     override fun logTrack(message: String?) {
-        slave.logTrack(message)
+        delegate.logTrack(message)
     }
 
     override fun logFatal(tag: String?, message: String?) {
-        slave.logFatal(tag, message)
+        delegate.logFatal(tag, message)
     }
 
     override fun logEmergency(tag: String?, message: String?) {
-        slave.logEmergency(tag, message)
+        delegate.logEmergency(tag, message)
     }
 
     override fun logReport(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logReport(tag, message, throwable)
+        delegate.logReport(tag, message, throwable)
     }
 
     override fun logAudit(tag: String?, message: String?) {
-        slave.logAudit(tag, message)
+        delegate.logAudit(tag, message)
     }
 
     override fun logReport(message: String?) {
-        slave.logReport(message)
+        delegate.logReport(message)
     }
 
     override fun logDetail(tag: String?, message: String?, throwable: Throwable?) {
-        slave.logDetail(tag, message, throwable)
+        delegate.logDetail(tag, message, throwable)
     }
 
     override fun i(message: String?, throwable: Throwable?) {
-        slave.i(message, throwable)
+        delegate.i(message, throwable)
     }
 
     override fun logSevere(tag: String?, message: String?) {
-        slave.logSevere(tag, message)
+        delegate.logSevere(tag, message)
     }
 
     override fun logEmergency(message: String?, throwable: Throwable?) {
-        slave.logEmergency(message, throwable)
+        delegate.logEmergency(message, throwable)
     }
 
     override fun v(tag: String?, message: String?) {
-        slave.v(tag, message)
+        delegate.v(tag, message)
     }
 
     override fun w(tag: String?, message: String?) {
-        slave.w(tag, message)
+        delegate.w(tag, message)
     }
 
     override fun logReport(message: String?, throwable: Throwable?) {
-        slave.logReport(message, throwable)
+        delegate.logReport(message, throwable)
     }
 
     override fun d(tag: String?, message: String?) {
-        slave.d(tag, message)
+        delegate.d(tag, message)
     }
 
     override fun e(message: String?) {
-        slave.e(message)
+        delegate.e(message)
     }
 
     override fun i(tag: String?, message: String?) {
-        slave.i(tag, message)
+        delegate.i(tag, message)
     }
 
     override fun d(tag: String?, message: String?, throwable: Throwable?) {
-        slave.d(tag, message, throwable)
+        delegate.d(tag, message, throwable)
     }
 
     override fun e(tag: String?, message: String?) {
-        slave.e(tag, message)
+        delegate.e(tag, message)
     }
 }
