@@ -65,7 +65,7 @@ class DefaultTagLogger : SlaveLogger(), TagLogger {
         super.writeEmergency("default", msg, null)
     }
 
-    override fun chunkIndex(tag: String?, msg: String?) {
+    override fun logEmergency(tag: String?, msg: String?) {
         super.writeEmergency(tag, msg, null)
     }
 
@@ -121,7 +121,7 @@ class DefaultTagLogger : SlaveLogger(), TagLogger {
         super.writeSevere("default", msg, throwable)
     }
 
-    override fun engineReady(msg: String?) {
+    override fun logAlert(msg: String?) {
         super.writeAlert("default", msg, null)
     }
 

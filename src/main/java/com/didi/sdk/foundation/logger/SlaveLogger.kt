@@ -44,8 +44,6 @@ abstract class SlaveLogger : TagLogger {
     fun writeWtf2(tag: String?, msg: String?, t: Throwable?) = write(Level.ASSERT, tag, msg, t)
 
     // the levels that DefaultTagLogger writes
-    abstract fun chunkIndex(tag: String?, message: String?)
-    abstract fun engineReady(message: String?)
     abstract fun logDebug(message: String?)
     abstract fun logDebug(tag: String?, message: String?)
     abstract fun logDebug(message: String?, throwable: Throwable?)
@@ -73,7 +71,6 @@ abstract class SlaveLogger : TagLogger {
     override fun e(tag: String?, message: String?) = writeError(tag, message, null)
     override fun i(tag: String?, message: String?) = writeInfo(tag, message, null)
     override fun i(message: String?, throwable: Throwable?) = writeInfo(DEFAULT_LOG_TAG, message, throwable)
-    override fun logAlert(message: String?) = writeCaution(DEFAULT_LOG_TAG, message, null)
     override fun logAlert(tag: String?, message: String?, throwable: Throwable?) = writeCaution(tag, message, throwable)
     override fun logAudit(message: String?) = writeInfo(DEFAULT_LOG_TAG, message, null)
     override fun logAudit(tag: String?, message: String?) = writeInfo(tag, message, null)
@@ -83,7 +80,6 @@ abstract class SlaveLogger : TagLogger {
     override fun logCritical(tag: String?, message: String?, throwable: Throwable?) = writeFatal(tag, message, throwable)
     override fun logDetail(tag: String?, message: String?, throwable: Throwable?) = writeTrace(tag, message, throwable)
     override fun logDetail(message: String?, throwable: Throwable?) = writeTrace(DEFAULT_LOG_TAG, message, throwable)
-    override fun logEmergency(tag: String?, message: String?) = writeFatal(tag, message, null)
     override fun logEmergency(tag: String?, message: String?, throwable: Throwable?) = writeFatal(tag, message, throwable)
     override fun logEvent(message: String?) = writeInfo(DEFAULT_LOG_TAG, message, null)
     override fun logEvent(tag: String?, message: String?, throwable: Throwable?) = writeInfo(tag, message, throwable)
