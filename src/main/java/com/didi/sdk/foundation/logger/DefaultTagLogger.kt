@@ -3,10 +3,10 @@ package com.didi.sdk.foundation.logger
 import androidx.annotation.RestrictTo
 
 /**
- * Forwards every log call to [SlaveLogger]; calls without a tag use the "default" tag.
+ * Forwards every log call to [FileTagLogger]; calls without a tag use the "default" tag.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-class DefaultTagLogger : SlaveLogger(), TagLogger {
+class DefaultTagLogger : FileTagLogger(), TagLogger {
 
     /**
      * The tag goes through unchanged, so a null tag stays null. Only the overloads without a tag
@@ -43,7 +43,7 @@ class DefaultTagLogger : SlaveLogger(), TagLogger {
 
     /**
      * Overloads without a throwable always pass null as the third argument. Each level therefore
-     * reaches SlaveLogger through one method, whether or not an exception was supplied.
+     * reaches FileTagLogger through one method, whether or not an exception was supplied.
      */
     override fun logVerbose(msg: String?) {
         super.writeVerbose("default", msg, null)
@@ -206,7 +206,7 @@ class DefaultTagLogger : SlaveLogger(), TagLogger {
     }
 
     /**
-     * Every method here only forwards to SlaveLogger. Formatting, filtering and output for each
+     * Every method here only forwards to FileTagLogger. Formatting, filtering and output for each
      * level happen there, so changing how a level is written belongs in that class.
      */
     override fun logInfo(tag: String?, msg: String?) {

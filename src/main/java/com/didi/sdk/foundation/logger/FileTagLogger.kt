@@ -11,7 +11,7 @@ import jr.LogSettings
  * Writes each line to logcat and to the rolling "default_main" log files under files/logs. The
  * config sets the directory, and non-debug builds drop lines below INFO.
  */
-abstract class SlaveLogger : TagLogger {
+abstract class FileTagLogger : TagLogger {
 
     override fun applyConfig(config: LogConfig) {
         LogStorage.getInstance().setLogDir(File(config.context.filesDir, "logs"))
