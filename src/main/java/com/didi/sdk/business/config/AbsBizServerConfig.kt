@@ -4,7 +4,7 @@ package com.didi.sdk.business.config
 abstract class AbsBizServerConfig(val cache: BizServerConfigCache) {
     abstract fun listenCheckV2(): Boolean
 
-    abstract fun engineReady(): String?
+    abstract fun personalDataUrl(): String?
 
     abstract fun canceled(): String?
 

@@ -32,7 +32,7 @@ abstract class BizServerConfig(cache: BizServerConfigCache) : AbsBizServerConfig
     override fun listenCheckV2(): Boolean = cache.getIntValue("listen_check_v2", NEW_STATE_DETECT) == NEW_STATE_DETECT
 
 
-    override fun engineReady(): String? {
+    override fun personalDataUrl(): String? {
         return cache.getString("personal_data_url")
     }
 
