@@ -6,7 +6,7 @@ abstract class AbsBizServerConfig(val cache: BizServerConfigCache) {
 
     abstract fun personalDataUrl(): String?
 
-    abstract fun canceled(): String?
+    abstract fun cardGradientStartColor(): String?
 
     abstract fun initializing(): String?
 

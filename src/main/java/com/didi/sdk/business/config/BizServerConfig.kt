@@ -36,7 +36,7 @@ abstract class BizServerConfig(cache: BizServerConfigCache) : AbsBizServerConfig
         return cache.getString("personal_data_url")
     }
 
-    override fun canceled(): String? {
+    override fun cardGradientStartColor(): String? {
         return cache.getString("card_gradient_star_color")
     }
 
