@@ -8,7 +8,7 @@ abstract class AbsBizServerConfig(val cache: BizServerConfigCache) {
 
     abstract fun cardGradientStartColor(): String?
 
-    abstract fun initializing(): String?
+    abstract fun personalShareUrl(): String?
 
     abstract fun serviceLink(): String?
 

@@ -40,7 +40,7 @@ abstract class BizServerConfig(cache: BizServerConfigCache) : AbsBizServerConfig
         return cache.getString("card_gradient_star_color")
     }
 
-    override fun initializing(): String? {
+    override fun personalShareUrl(): String? {
         return cache.getString("personal_share_url")
     }
 
