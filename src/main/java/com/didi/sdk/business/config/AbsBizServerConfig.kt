@@ -30,7 +30,7 @@ abstract class AbsBizServerConfig(val cache: BizServerConfigCache) {
 
     abstract fun <T> getAboutInfo(): List<T>?
 
-    abstract fun speed(): String?
+    abstract fun payAccountCancellationUrl(): String?
 
     abstract fun driverInfoUrl(): String?
 

@@ -91,7 +91,7 @@ abstract class BizServerConfig(cache: BizServerConfigCache) : AbsBizServerConfig
     }
 
 
-    override fun speed(): String? {
+    override fun payAccountCancellationUrl(): String? {
         return cache.getString("payaccount_cancellation_url")
     }
 
