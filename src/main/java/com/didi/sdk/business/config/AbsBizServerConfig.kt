@@ -26,7 +26,7 @@ abstract class AbsBizServerConfig(val cache: BizServerConfigCache) {
 
     abstract fun checkOrderStatusInterval(): Long
 
-    abstract fun synthesizeThread(): Long
+    abstract fun checkConfigInterval(): Long
 
     abstract fun <T> getAboutInfo(): List<T>?
 

@@ -78,7 +78,7 @@ abstract class BizServerConfig(cache: BizServerConfigCache) : AbsBizServerConfig
         return cache.getLong("polling_check_order_status", DEFAULT_CHECK_ORDER_STATUS_TIME).times(1000)
     }
 
-    override fun synthesizeThread(): Long {
+    override fun checkConfigInterval(): Long {
         // With no server value, 1800 s gives 1800000 ms.
         return cache.getLong("polling_check_config", REFRESH_INTERVAL).times(1000)
     }

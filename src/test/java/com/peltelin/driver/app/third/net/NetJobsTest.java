@@ -125,7 +125,7 @@ public class NetJobsTest {
         BizServerConfig config = new BizServerConfig(cache) {
         };
         assertEquals(5000L, config.checkOrderStatusInterval());
-        assertEquals(1800000L, config.synthesizeThread());
+        assertEquals(1800000L, config.checkConfigInterval());
         assertTrue(config.hiddenChangePasswordEntrance());
         assertEquals("top", config.getConfigUrl("a"));
         assertEquals("only-nested", config.getConfigUrl("b"));
