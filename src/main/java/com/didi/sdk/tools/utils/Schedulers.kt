@@ -28,7 +28,6 @@ object Schedulers {
     @JvmStatic fun execute(task: Runnable) = io.execute(task)
     @JvmStatic fun runInBackground(task: Runnable) = io.execute(task)
     @JvmStatic fun runOnIO(task: Runnable) = io.execute(task)
-    @JvmStatic fun synthesizeThread(task: Runnable) = io.execute(task)
 
     /** Runs at once on the main thread, else posts it there. */
     @JvmStatic fun runOnMain(task: Runnable) {

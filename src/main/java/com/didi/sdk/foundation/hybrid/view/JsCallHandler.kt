@@ -25,7 +25,7 @@ class JsCallHandler(private val hybridContainer: HybridContainer) {
     }
 
     private fun shareWeChat(paramsJson: String?, callbackMethod: String? = null) {
-        Schedulers.synthesizeThread {
+        Schedulers.runOnIO {
             Schedulers.onMainThread {
                 if (isCanceled()) {
                     HybridSpiDepsApi.log("JsCallHandler - shareWeChat cancelled.")
@@ -92,7 +92,7 @@ class JsCallHandler(private val hybridContainer: HybridContainer) {
     @JavascriptInterface
     @JvmOverloads
     fun saveImage(paramsJson: String?, callbackMethod: String? = null) {
-        Schedulers.synthesizeThread {
+        Schedulers.runOnIO {
             Schedulers.onMainThread {
                 if (isCanceled()) {
                     HybridSpiDepsApi.log("JsCallHandler - saveImage cancelled.")
