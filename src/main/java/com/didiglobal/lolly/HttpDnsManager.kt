@@ -28,7 +28,7 @@ internal fun runOnDnsThread(run: () -> Unit) {
                 Omega.trackEvent(
                     "tech_lolly_dns_thread_error",
                     mapOf("thread_error" to e.message,
-                        "after_init" to (System.currentTimeMillis() - HttpDnsManager.synthesizeThread()))
+                        "after_init" to (System.currentTimeMillis() - HttpDnsManager.getInitTime()))
                 )
             } catch (ignored: Throwable) {
                 // Failures while reporting the error are ignored.

@@ -28,7 +28,7 @@ object HttpDnsManager {
 
     /** The time init ran (millis); error reports give the time since. */
     @JvmStatic
-    fun synthesizeThread(): Long = initTime
+    fun getInitTime(): Long = initTime
 
     @JvmStatic
     fun markThreadError(error: Boolean) {
