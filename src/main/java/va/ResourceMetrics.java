@@ -14,7 +14,7 @@ public class ResourceMetrics {
         networkHit = hit;
     }
 
-    public void initializing(long ms) {
+    public void setInitTime(long ms) {
         initTime = ms;
     }
 

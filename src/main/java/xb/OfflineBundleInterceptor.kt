@@ -57,13 +57,13 @@ class OfflineBundleInterceptor : ResourceInterceptor {
                 // Recorded time covers lookup and reading the stream.
                 request.getMetrics()?.setCacheHit(1);
                 //性能数据统计
-                request.getMetrics()?.initializing(System.currentTimeMillis() - startTime);
+                request.getMetrics()?.setInitTime(System.currentTimeMillis() - startTime);
             }
         } ?: run {
             //性能数据统计
             request.getMetrics()?.setCacheHit(0);
             //性能数据统计
-            request.getMetrics()?.initializing(System.currentTimeMillis() - startTime);
+            request.getMetrics()?.setInitTime(System.currentTimeMillis() - startTime);
             //不具备离线的能力，执行下一步
             chain.proceed(request)
         }
