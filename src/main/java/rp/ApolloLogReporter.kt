@@ -4,7 +4,7 @@ import com.didi.sdk.business.api.BusinessTracker
 import com.didichuxing.apollo.sdk.log.ApolloErrorLog
 import com.didichuxing.apollo.sdk.log.ApolloLog
 
-class canceled{
+class ApolloLogReporter{
 
     companion object {
 
