@@ -86,8 +86,8 @@ abstract class BizServerConfig(cache: BizServerConfigCache) : AbsBizServerConfig
 
 
     override fun <T> getAboutInfo(): List<T>? {
-        return cache.getList("",
-            object : TypeToken<List<T>>() {}.type)
+        return cache.getList("about_info",
+            object : TypeToken<List<Any>>() {}.type)
     }
 
 

@@ -121,7 +121,7 @@ public class NetJobsTest {
     public void serverConfigReadsSecondsAsMillisAndTopLevelUrlsFirst() {
         BizServerConfigCache cache = new BizServerConfigCache();
         cache.update("{\"polling_check_order_status\":5,\"hidden_changepassword_entrance\":1,"
-                + "\"a\":\"top\",\"https_url\":{\"a\":\"nested\",\"b\":\"only-nested\",\"c\":3}}");
+                + "\"about_info\":[\"ICP 1\"],\"a\":\"top\",\"https_url\":{\"a\":\"nested\",\"b\":\"only-nested\",\"c\":3}}");
         BizServerConfig config = new BizServerConfig(cache) {
         };
         assertEquals(5000L, config.checkOrderStatusInterval());
@@ -130,5 +130,6 @@ public class NetJobsTest {
         assertEquals("top", config.getConfigUrl("a"));
         assertEquals("only-nested", config.getConfigUrl("b"));
         assertNull(config.getConfigUrl("c"));
+        assertEquals("[ICP 1]", String.valueOf(config.getAboutInfo()));
     }
 }
