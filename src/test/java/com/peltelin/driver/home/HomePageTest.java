@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.List;
@@ -113,6 +114,9 @@ public class HomePageTest {
         View banner = home.findViewById(com.peltelin.driver.R.id.home_top_push_msg);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("New rules", ((TextView) banner.findViewById(R.id.tv_invite_title)).getText().toString());
+        // The message stays for the minimum show time, though it asked for less.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, banner.getVisibility());
 
         banner.performClick();
         assertEquals(View.GONE, banner.getVisibility());

@@ -114,9 +114,9 @@ class HomeTopPushMsgView @JvmOverloads constructor(context: Context, attrs: Attr
         setBackground(applyGradient(drawable, parseColorOrDefault(data.bgColor, R.color.color_white), parseColorOrDefault(data.bgColor, R.color.color_white), GradientDrawable.Orientation.LEFT_RIGHT,
                 DP_RADIUS.dpToPx, DP_RADIUS.dpToPx, DP_RADIUS.dpToPx, DP_RADIUS.dpToPx))
         var showTimeSeconds = data.showTime ?: MIN_SHOW_TIME_SECOND
-        // The delay is capped at MIN_SHOW_TIME_SECOND: a null or 8 s showTime gives 5000 ms, 3
-        // gives 3000 ms, and zero or less dismisses at once.
-        showTimeSeconds = Math.min(showTimeSeconds, MIN_SHOW_TIME_SECOND)
+        // The delay is at least MIN_SHOW_TIME_SECOND: a null or 3 s showTime gives 5000 ms, and 8
+        // gives 8000 ms.
+        showTimeSeconds = Math.max(showTimeSeconds, MIN_SHOW_TIME_SECOND)
         postDelayed(mAutoDismissRunnable, showTimeSeconds * 1000L)
         setViewVisible(View.VISIBLE)
         startAnimation(showAnim)
