@@ -55,7 +55,7 @@ class CommonItemHotMapRecommendViewHolder(
             locationTv.text = item.locationName
             tvDistanceDesc.text = item.distanceDesc
 
-            item.labels?.let {
+            item.labels.orEmpty().let {
                 holder.binding.llLabels.apply {
                     bindLabels(this, it)
                 }
