@@ -58,7 +58,7 @@ class DefaultTagLogger : FileTagLogger(), TagLogger {
     }
 
     override fun logWtf(msg: String?, throwable: Throwable?) {
-        super.writeWtf2("default", msg, throwable)
+        super.writeWtf("default", msg, throwable)
     }
 
     override fun logEmergency(msg: String?) {
@@ -218,7 +218,7 @@ class DefaultTagLogger : FileTagLogger(), TagLogger {
     }
 
     override fun logWtf2(msg: String?, throwable: Throwable?) {
-        super.writeWtf("default", msg, throwable)
+        super.writeWtf2("default", msg, throwable)
     }
 
     override fun logNote(tag: String?, msg: String?) {
