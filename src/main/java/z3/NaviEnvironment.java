@@ -43,10 +43,10 @@ public class NaviEnvironment {
         this.appContext = appContext.getApplicationContext();
         this.dataPath = buildDataPath(appContext);
 
+        if (StringUtil.isEmpty(this.dataPath)) return;
+
         File dataDir = new File(this.dataPath);
         if (!dataDir.exists()) dataDir.mkdirs();
-
-        if (StringUtil.isEmpty(this.dataPath)) return;
 
         this.engineProvider = engineProvider;
     }
