@@ -50,7 +50,7 @@ class LowDealRateStatusViewBinder(mContext: Context) :
             } else {
                 ivMore.visibility = View.VISIBLE
             }
-            ivIcon.load(item.detail?.jumpUrl)
+            ivIcon.load(item.detail?.iconUrl)
             try {
                 // A failed tint lookup is logged and swallowed so the rest of the row still binds.
                 ivMore.imageTintList = AppCompatResources.getColorStateList(mContext, R.color.main_color)
