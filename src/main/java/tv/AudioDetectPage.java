@@ -164,7 +164,9 @@ public class AudioDetectPage extends BaseDetectPage implements View.OnClickListe
 
     @Override
     public int getRotation() {
-        return glSurface.getMeasuredHeight();
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(getCameraId(), info);
+        return info.orientation;
     }
 
     @Override

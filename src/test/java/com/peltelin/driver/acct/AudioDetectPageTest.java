@@ -2,6 +2,7 @@ package com.peltelin.driver.acct;
 
 import static org.junit.Assert.assertEquals;
 
+import android.hardware.Camera;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -45,6 +47,12 @@ public class AudioDetectPageTest {
 
         page.updateCountDown(5);
         assertEquals("录制中(剩余录制时间5秒)", ((TextView) host.findViewById(R.id.onesdk_audio_bottom_count_down)).getText().toString());
+
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(0, front);
+        assertEquals(270, page.getRotation());
 
         host.findViewById(R.id.audio_detect_back).performClick();
         assertEquals("[onBackPressed]", calls.toString());
