@@ -17,6 +17,12 @@ class ReviseAddressDialog : DialogFragment() {
     private var deleteText = 0
     private var listener: OnMenuClickListener? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog that the system recreates has lost what it was built with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val items = arrayOf(getString(reviseText), getString(deleteText))
         return AlertDialog.Builder(requireContext())

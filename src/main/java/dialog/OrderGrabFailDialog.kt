@@ -19,7 +19,7 @@ import com.didi.sdk.tools.utils.TextUtil
  * Dialog for a failed order grab. It centres the title and content, hides the header and puts a
  * closing countdown on type 2 buttons.
  */
-class OrderGrabFailDialog(dialogInfo: DialogServiceProvider.DialogInfo) : HHDialogFragment(
+class OrderGrabFailDialog(dialogInfo: DialogServiceProvider.DialogInfo = DialogServiceProvider.DialogInfo()) : HHDialogFragment(
     // The dialog info is adjusted before it is handed to the base dialog
     dialogInfo.apply {
         showHeader = 0

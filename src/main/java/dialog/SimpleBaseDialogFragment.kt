@@ -1,6 +1,7 @@
 package dialog
 
 import androidx.fragment.app.DialogFragment
+import android.os.Bundle
 import android.view.ViewGroup
 
 /** A dialog fragment whose window size and cancel behaviour come from a DialogConfig. */
@@ -25,6 +26,12 @@ open class SimpleBaseDialogFragment : DialogFragment() {
     fun setDialogConfig(config: DialogConfig) {
         this.config = config
         isCancelable = config.cancelable
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog that the system recreates has lost what it was built with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onStart() {

@@ -8,7 +8,7 @@ import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment
 import com.didi.sdk.foundation.tools.dimenToPx
 import com.didi.sdk.tools.widgets.KfTextView
 
-class HotMapBottomDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) : HHDialogFragment(dialogInfo) {
+class HotMapBottomDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo = DialogServiceProvider.DialogInfo()) : HHDialogFragment(dialogInfo) {
 
 
     /**

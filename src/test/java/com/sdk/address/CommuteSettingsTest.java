@@ -3,6 +3,7 @@ package com.sdk.address;
 import static com.peltelin.driver.TestLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -40,6 +42,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class CommuteSettingsTest {
     private final MockWebServer server = new MockWebServer();
+    private ActivityController<AddressActivity> controller;
     private AddressActivity activity;
 
     @Before
@@ -52,7 +55,8 @@ public class CommuteSettingsTest {
                 "{\"errno\":0,\"commute_info\":{\"to_work_time\":\"08:30\",\"to_home_time\":\"18:00\",\"trip_message_tips_open\":1}}"));
         BusinessPageResolver.getInstance().openPage(RuntimeEnvironment.getApplication(), "unidriver://address?mode=commute");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        activity = Robolectric.buildActivity(AddressActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AddressActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     @After
@@ -113,5 +117,18 @@ public class CommuteSettingsTest {
         HomeCompanyManager.getInstance(activity).clearHome();
         assertEquals(activity.getString(R.string.address_click_to_set), address.getText().toString());
         assertFalse(home.findViewById(R.id.home_company_item_menu).isShown());
+    }
+
+    @Test
+    public void theAddressMenuClosesWhenThePageIsRecreated() {
+        RpcPoiBaseInfo info = new RpcPoiBaseInfo();
+        info.displayname = "Garden Road 1";
+        HomeCompanyManager.getInstance(activity).setHome(new RpcPoi(info));
+        activity.findViewById(R.id.home_company_item_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("revise_home_company_tag") != null);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("revise_home_company_tag"));
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -169,6 +170,17 @@ public class SfcJobsTest {
         SFCTravelConfirmDialog dialog = (SFCTravelConfirmDialog) home.getSupportFragmentManager().findFragmentByTag("SFCTravelConfirmDialog");
         dialog.requireView().findViewById(com.didi.sdk.business.core.sfc.R.id.tv_confirm).performClick();
         assertEquals("Van·4 seats", display.get());
+    }
+
+    /** A confirm dialog that the system recreates closes, as its choices are gone. */
+    @Test
+    public void confirmDialogClosesWhenThePageIsRecreated() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        SFCTravelConfirmDialog.showWithSelectSeatCount(new ConfirmInfo(), null, 1, (car, seat, text) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.get().getSupportFragmentManager().findFragmentByTag("SFCTravelConfirmDialog"));
     }
 
     /** An order card shows the order's addresses and hands the order on when its invite button is tapped. */

@@ -1,14 +1,17 @@
 package com.didi.sdk.business.core.statedetection
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommendResponse.Data.HotSpot
 import com.didi.sdk.tools.utils.ClickUtil
+import com.peltelin.driver.TestLooper.await
 import model.LowDealRateModel
 import model.StateItems
 import org.junit.Assert.assertEquals
@@ -27,11 +30,13 @@ import pl.SettingItems
 import pl.FixItems
 import ul.SolidItemViewBinder
 import ul.StrokeItemViewBinder
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StateDetectionPageTest {
-    private val page = Robolectric.buildActivity(StateDetectionActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(StateDetectionActivity::class.java).setup()
+    private val page = controller.get()
     private val app = shadowOf(RuntimeEnvironment.getApplication())
 
     /** The click filter remembers the last click across tests, whose clocks all start over. */
@@ -47,6 +52,10 @@ class StateDetectionPageTest {
         list.layout(0, 0, 1080, 20000)
         return list
     }
+
+    private fun icon() = File.createTempFile("icon", ".png").apply {
+        outputStream().use { Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }.path
 
     private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -116,12 +125,13 @@ class StateDetectionPageTest {
     fun lowDealRateRowShowsItsDetailsAndOpensItsLink() {
         val two = listOf(LowDealRateModel.Data("L", "l"), LowDealRateModel.Data("R", "r"))
         val list = rows(
-            LowDealRateModel.Item("d", "Low", "rate", LowDealRateModel.Detail("9", "See", "https://deal.test"), two),
+            LowDealRateModel.Item("d", "Low", "rate", LowDealRateModel.Detail("9", "See", "https://deal.test", icon()), two),
             LowDealRateModel.Item("e", "No link", "rate", LowDealRateModel.Detail("9", "See", null), two.take(1)),
         )
         val row = list.row(0).itemView
         assertEquals(View.GONE, row.findViewById<View>(R.id.ll_detail_content_one).visibility)
         assertEquals("R", row.text(R.id.tx_data_title_two_right))
+        await { row.findViewById<ImageView>(R.id.iv_icon).drawable != null }
         row.findViewById<View>(R.id.ll_content_bottom).performClick()
         assertEquals("https://deal.test", app.nextStartedActivity.dataString)
 
@@ -144,5 +154,24 @@ class StateDetectionPageTest {
         val intent = app.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertTrue(intent.dataString!!.startsWith("geo:30.5,114.25"))
+    }
+
+    @Test
+    fun hotSpotReboundWithoutLabelsShowsNone() {
+        val list = rows(HotSpot(1.0, 2.0, "A", "1 km", listOf(HotSpot.Label("t", "#FF0000", "#FFFFFF"))))
+        val holder = list.row(0)
+        rows(HotSpot(1.0, 2.0, "B", "2 km"))
+        assertTrue(list.row(0) === holder)
+        assertEquals(0, holder.itemView.findViewById<LinearLayout>(R.id.ll_labels).childCount)
+    }
+
+    @Test
+    fun hotSpotDialogClosesWhenThePageIsRecreated() {
+        rows(HotSpot(1.0, 2.0, "Station")).row(0).itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.supportFragmentManager.findFragmentByTag(StateDetectionActivity.HOT_MAP_DIALOG) != null)
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(StateDetectionActivity.HOT_MAP_DIALOG))
     }
 }

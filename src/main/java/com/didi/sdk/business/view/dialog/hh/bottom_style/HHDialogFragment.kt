@@ -22,13 +22,19 @@ import com.peltelin.driver.R
  * that may only close when the countdown ends closes the dialog then. Subclasses restyle each part
  * by overriding its setup or getter.
  */
-open class HHDialogFragment(private val dialogInfo: DialogServiceProvider.DialogInfo) : DialogFragment() {
+open class HHDialogFragment(private val dialogInfo: DialogServiceProvider.DialogInfo = DialogServiceProvider.DialogInfo()) : DialogFragment() {
 
     /** Told of each button click as (action, type, text). */
     var actionListener: DialogServiceProvider.ActionListener? = null
 
     private var rootView: View? = null
     private var countDown: CountDownTimer? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog that the system recreates has lost what it was built with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.hh_dialog_fragment, container, false)
