@@ -50,6 +50,10 @@ public class PlainMapView extends View {
         dragListeners.add(listener);
     }
 
+    public void removeOnMapDragListener(OnMapDragListener listener) {
+        dragListeners.remove(listener);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {

@@ -40,9 +40,10 @@ class SearchPin(private val context: Context, private val map: Map) {
     private val bubbles = HashMap<Class<*>, Any>()
     private var lookups = 0
     private val store = SearchLocationStore.getInstance()
+    private val dragListener = PlainMapView.OnMapDragListener { onMapDragged(it) }
 
     init {
-        PlainMapView.forMap(map)?.addOnMapDragListener { onMapDragged(it) }
+        PlainMapView.forMap(map)?.addOnMapDragListener(dragListener)
         store.setMapDragTimes(0)
     }
 
@@ -160,6 +161,11 @@ class SearchPin(private val context: Context, private val map: Map) {
 
     fun start() {
         stopped = false
+    }
+
+    /** The page is gone: the pin stops hearing the map's drags. */
+    fun destroy() {
+        PlainMapView.forMap(map)?.removeOnMapDragListener(dragListener)
     }
 
     fun onPageHide() {

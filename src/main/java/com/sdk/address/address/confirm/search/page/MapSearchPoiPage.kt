@@ -206,6 +206,7 @@ class MapSearchPoiPage(
 
     override fun onDestroy() {
         super.onDestroy()
+        mSearchPin?.destroy()
     }
 
     override fun getPageId(): String {
